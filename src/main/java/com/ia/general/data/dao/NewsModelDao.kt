@@ -1,0 +1,32 @@
+package com.ia.general.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+import com.ia.general.data.model.NewsModel
+
+@Dao
+interface NewsModelDao {
+    @Query("select * from DatabaseNewsAndEventsFCM2")
+    fun getAll(): List<NewsModel>
+
+    /**
+     * At most three rows, highest NoOrder first; fewer when the table holds less.
+     */
+    @Query("select * from DatabaseNewsAndEventsFCM2 order by NoOrder desc limit 3")
+    fun getLatestRecord(): List<NewsModel>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(entities: List<NewsModel>)
+
+    @Update
+    fun update(entities: List<NewsModel>)
+
+    /**
+     * This table is shared with EventModelDao, so its rows are cleared as well.
+     */
+    @Query("delete from DatabaseNewsAndEventsFCM2")
+    fun deleteAll()
+}

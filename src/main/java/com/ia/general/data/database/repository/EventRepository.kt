@@ -1,0 +1,59 @@
+package com.ia.general.data.database.repository
+
+import androidx.lifecycle.MutableLiveData
+import com.ia.general.data.dao.EventModelDao
+import com.ia.general.data.database.AppDatabase
+import com.ia.general.data.model.EventModel
+import com.ia.share.module.ShareApplication
+import org.jetbrains.anko.doAsync
+
+/**
+ * A process-wide singleton. Each method returns a fresh LiveData filled from a background thread.
+ */
+class EventRepository {
+    var serverDao: EventModelDao? = null
+    companion object {
+        @Volatile private var instance: EventRepository? = null
+
+        fun getInstance() =
+                instance ?: synchronized(this) {
+                    instance ?: EventRepository().also { instance = it }
+                }
+    }
+    init {
+        // Throws if the application context is not yet set.
+        val c = ShareApplication.appContext ?: throw  NullPointerException()
+        serverDao = AppDatabase.getInstance(c).eventModelDao()
+    }
+
+    fun getAllEvents(): MutableLiveData<List<EventModel>>{
+        val data: MutableLiveData<List<EventModel>> = MutableLiveData()
+        doAsync {
+            data.postValue(serverDao?.getAll())
+        }
+        return data
+    }
+
+    fun getLatestRecord(limit: Int, offset: Int): MutableLiveData<List<EventModel>>{
+        val data: MutableLiveData<List<EventModel>> = MutableLiveData()
+        doAsync {
+            // Up to three rows, highest NoOrder first.
+            data.postValue(serverDao?.getLatestRecord())
+        }
+        return data
+    }
+
+    fun saveAll(entities: List<EventModel>): MutableLiveData<String>{
+        val data: MutableLiveData<String>  = MutableLiveData()
+        doAsync {
+            // Deleting first leaves exactly the given entities, and an empty list clears the
+            // table. NewsModel rows in the same table are removed too.
+            serverDao?.deleteAll()
+            serverDao?.insertAll(entities)
+            data.postValue("save")
+        }
+        return data
+    }
+    fun deleteAll(){
+    }
+}

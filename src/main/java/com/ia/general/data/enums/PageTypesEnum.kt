@@ -1,0 +1,16 @@
+package com.ia.general.data.enums
+
+/**
+ * Lookups should use value, not ordinal: ABOUT_US has ordinal 0 but value 1001.
+ */
+enum class PageTypesEnum ( val value: Int) {
+    ABOUT_US(1001),
+    CHAIRMAN_MESSAGE(1002),
+    DIRECTOR_GENERAL_MESSAGE(1003),
+    CUSTOMER_CHARTER(1004),
+    PRIVACY_POLICY(1005),
+    TERMS_CONDITIONS(1006),
+    TASKS(1007),
+    STRATEGY(1008),
+    ELECTRONIC_POLICY(1009)
+}

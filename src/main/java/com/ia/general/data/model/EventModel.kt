@@ -1,0 +1,72 @@
+package com.ia.general.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class EventModel(
+
+    var id: Int = 0,
+
+    @Expose
+    @SerializedName("Title")
+    var title: String? = null,
+
+    @Expose
+    @SerializedName("Location")
+    var location: String? = null,
+
+    @Expose
+    @SerializedName("EventDate")
+    var eventDate: String? = null,
+
+    @Expose
+    @SerializedName("EndDate")
+    var endDate: String? = null,
+
+    @Expose
+    @SerializedName("Description")
+    var description: String? = null,
+
+    ) : Parcelable {
+
+    /**
+     * Reads must follow the exact order writeToParcel uses; moving a field on either side shifts
+     * every later value.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(title)
+        parcel.writeString(location)
+        parcel.writeString(eventDate)
+        parcel.writeString(endDate)
+        parcel.writeString(description)
+    }
+
+    /**
+     * Zero because no field holds a file descriptor.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<EventModel> {
+        override fun createFromParcel(parcel: Parcel): EventModel {
+            return EventModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<EventModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.ia.general.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class NewsModel(var id: Int = 0,
+                     @SerializedName("dummy") @Expose var dummy: String = "",
+                     @SerializedName("News_Publishing_Date") @Expose var publishDate: String = "",
+                     @SerializedName("Title") @Expose var title: String = "",
+                     @SerializedName("PublishingPageContent") @Expose var pageContent: String = "",
+                     @SerializedName("Url") @Expose var url: String = "",
+                     @SerializedName("PublishingRollupImage") @Expose var image: String = "") : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeString(dummy)
+        dest.writeString(publishDate)
+        dest.writeString(title)
+        dest.writeString(pageContent)
+        dest.writeString(url)
+        dest.writeString(image)
+    }
+
+    class Creator : Parcelable.Creator<NewsModel> {
+        /**
+         * Reads must match writeToParcel's order; each !! throws if a null string was written.
+         */
+        override fun createFromParcel(source: Parcel): NewsModel = with(source) { NewsModel(readInt(), readString()!!, readString()!!, readString()!!, readString()!!, readString()!!, readString()!!) }
+        override fun newArray(size: Int): Array<NewsModel?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<NewsModel> = Creator()
+    }
+}

@@ -1,0 +1,66 @@
+package com.ia.general.ui.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.ia.general.R
+import com.ia.general.data.enums.OptionViewEnum
+import com.ia.general.ui.aboutus.fragment.AboutUsPagerFragment
+import com.ia.general.ui.aboutus.fragment.CustomerCharterFragment
+import com.ia.general.ui.contactandsupport.fragment.ContactAndSupportPagerFragment
+import com.ia.general.ui.quicklinks.fragment.LiveChatFragment
+import com.ia.share.module.kpi.fragment.AccessibilityFragment
+
+class MenuOptionActivity : GeneralBaseActivity() {
+
+    companion object {
+        private const val ARG_VIEW = "ARG_VIEW"
+        fun getInstance(pContext: Context, viewEnum: OptionViewEnum) {
+            val lIntent = Intent(pContext, MenuOptionActivity::class.java)
+            lIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // The enum is passed as its ordinal, so sender and receiver depend on the same
+            // OptionViewEnum order.
+            lIntent.putExtra(ARG_VIEW, viewEnum.ordinal)
+            pContext.startActivity(lIntent)
+        }
+    }
+
+    var viewType: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_option_view)
+        // A missing extra gives 0, which is the first OptionViewEnum constant.
+        viewType = intent.getIntExtra(ARG_VIEW, 0)
+        showView(viewType)
+    }
+
+    /**
+     * A value that matches no branch, such as VIEW_POLICY, leaves content_frame empty.
+     */
+    private fun showView(viewType: Int) {
+        if (viewType == OptionViewEnum.VIEW_ACCESSIBILITY.ordinal) {
+            changeFragment(AccessibilityFragment.newInstance())
+        } else if (viewType == OptionViewEnum.VIEW_ABOUT_APP.ordinal) {
+            changeFragment(AboutUsPagerFragment.newInstance())
+        } else if (viewType == OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal) {
+            changeFragment(ContactAndSupportPagerFragment.newInstance())
+        } else if (viewType == OptionViewEnum.VIEW_LIVE_CHAT.ordinal) {
+            changeFragment(LiveChatFragment.newInstance())
+        } else if (viewType == OptionViewEnum.VIEW_CUSTOM_CHARTER.ordinal) {
+            changeFragment(CustomerCharterFragment.newInstance())
+        }
+    }
+
+    /**
+     * Replaces the current content_frame fragment. The fragment is tagged with its class canonical
+     * name.
+     */
+    fun changeFragment(pFragment: Fragment) {
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.replace(R.id.content_frame, pFragment, pFragment.javaClass.canonicalName)
+        fragmentTransaction.commit()
+    }
+}

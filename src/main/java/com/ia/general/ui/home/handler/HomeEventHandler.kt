@@ -1,0 +1,9 @@
+package com.ia.general.ui.home.handler
+
+/**
+ * Marker interface with no members.
+ */
+interface HomeEventHandler
+{
+
+}

@@ -1,0 +1,9 @@
+package com.ia.general.ui.iface
+
+interface OnItemListener {
+    fun onClick(position:Int,obj:Object)
+    /**
+     * The adapters also hand this listener to EmptyViewHolder, which uses onRetry.
+     */
+    fun onRetry()
+}

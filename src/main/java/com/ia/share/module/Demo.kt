@@ -1,0 +1,6 @@
+package com.ia.share.module
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class Demo

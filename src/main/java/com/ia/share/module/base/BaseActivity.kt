@@ -1,0 +1,106 @@
+package com.ia.share.module.base
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import com.ia.share.module.R
+import com.ia.share.module.kpi.OptionMenuActivity
+import com.ia.share.module.pref.AppPreference
+import com.ia.share.module.utils.LocaleHelper
+import java.util.Locale
+
+/**
+ * Base screen that applies the stored language and the accessibility colour theme before any
+ * subclass builds its layout.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    open var appPrefrence: AppPreference? = null
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Loaded first because changeResource reads the language from it.
+        appPrefrence = AppPreference.getInstance(this)
+
+        // The locale is applied before super.onCreate, so resources resolved during creation
+        // already use the stored language.
+        changeResource()
+        LocaleHelper.setLocale(this, appPrefrence?.lang)
+        super.onCreate(savedInstanceState)
+
+        // Blue is the default; the first true accessibility flag, in the order listed, replaces
+        // it.
+        setTheme(R.style.blue_theme)
+        appPrefrence?.accessibility?.apply {
+            when {
+                blackAndWithTheme ->
+                    setTheme(R.style.black_theme)
+                redTheme ->
+                    setTheme(R.style.red_theme)
+                goldTheme ->
+                    setTheme(R.style.gold_theme)
+            }
+        }
+
+    }
+
+
+
+
+    /**
+     * Each menu id maps to a fixed code from 100 to 105. Any other id returns false so the caller
+     * can keep handling the item.
+     */
+    private fun menuSwitchCase(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.option_menu_about_us -> {
+                OptionMenuActivity.getInstance(this, 100)
+                return true
+            }
+            R.id.option_menu_chairman_message -> {
+                OptionMenuActivity.getInstance(this, 101)
+                return true
+            }
+
+            R.id.option_menu_director_general_message -> {
+                OptionMenuActivity.getInstance(this, 102)
+                return true
+            }
+
+            R.id.option_menu_terms_condition -> {
+                OptionMenuActivity.getInstance(this, 103)
+                return true
+            }
+            R.id.option_menu_privacy_policy -> {
+                OptionMenuActivity.getInstance(this, 104)
+                return true
+            }
+            R.id.option_menu_customer_charter -> {
+                OptionMenuActivity.getInstance(this, 105)
+                return true
+            }
+            else -> return false
+        }
+    }
+
+    open fun changeResource() {
+        val lang = appPrefrence?.lang
+
+        this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        val config = Configuration()
+        // A null lang makes the Locale constructor throw.
+        config.locale = Locale(lang)
+        baseContext.resources.updateConfiguration(
+            config,
+            baseContext.resources.displayMetrics
+        )
+        LocaleHelper.setLocale(baseContext, lang)
+
+    }
+
+
+}

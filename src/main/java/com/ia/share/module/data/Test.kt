@@ -1,0 +1,7 @@
+package com.ia.share.module.data
+
+/**
+ * An empty class with no state or behaviour.
+ */
+class Test{
+}

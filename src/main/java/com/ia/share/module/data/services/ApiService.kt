@@ -1,0 +1,6 @@
+package com.ia.share.module.data.services
+
+interface ApiService
+{
+
+}

@@ -1,0 +1,125 @@
+package com.ia.share.module.kpi.latest
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+
+import com.ia.share.module.R
+import com.ia.share.module.extensions.makeGone
+import com.ia.share.module.extensions.makeVisible
+import com.ia.share.module.kpi.model.AboutAppModel
+import com.ia.share.module.utils.PlayerContentObject
+
+import kotlinx.android.synthetic.main.fragment_generic.*
+import kotlinx.android.synthetic.main.fragment_generic.view.*
+
+class GenericFragment : CommonFragment() {
+
+    private var aboutAppModel: AboutAppModel? = null
+    var voiceArrays = ""
+
+    companion object {
+        private val TAG = GenericFragment::class.java.canonicalName
+        fun getTAG(): String? {
+            return TAG
+        }
+
+        fun apply(): Fragment {
+            return GenericFragment()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return inflater.inflate(R.layout.fragment_generic, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Null when there are no arguments; then no case below matches and no page content is set.
+        val viewType = arguments?.getInt("Type")
+        aboutAppModel = arguments?.getParcelable("arg_about_obj")
+        // The model fills the app name, description and version views for any view type that
+        // carries one.
+        aboutAppModel?.let {
+            requireView().appNameInArabic.text = it.arabicName
+            requireView().appNameInEng.text = it.englishName
+            requireView().contentTV.text = it.description
+            requireView().versionTV.text = it.versionNo
+        };
+        // These literals mirror GenericActivity's VIEW_ constants, 100 to 108.
+        when (viewType) {
+            100 -> {
+                profileLayout.makeGone()
+                contentTV.text = getString(R.string.desc_about_us)
+                voiceArrays = getString(R.string.desc_about_us)
+                // The activity's mic button speaks whatever is stored here. Cases 104 and 105
+                // leave it unchanged.
+                PlayerContentObject.content = voiceArrays
+            }
+
+            101 -> {
+                profileLayout.makeVisible()
+                profileImgView.setImageResource(R.drawable.img_chairman)
+                headerTV.text = getString(R.string.chairman_title)
+                contentTV.text = getString(R.string.chairman_msg)
+                // Title and message are spoken as one text, joined by a comma.
+                voiceArrays = getString(R.string.chairman_title) + ", " + getString(R.string.chairman_msg)
+                PlayerContentObject.content = voiceArrays
+            }
+
+            102 -> {
+                profileLayout.makeVisible()
+                profileImgView.setImageResource(R.drawable.img_gm)
+                headerTV.text = getString(R.string.gm_title)
+                contentTV.text = getString(R.string.dg_msg)
+                voiceArrays = getString(R.string.gm_title) + ", " + getString(R.string.dg_msg)
+                PlayerContentObject.content = voiceArrays
+            }
+
+            103 -> {
+                profileLayout.makeGone()
+                contentTV.text = getString(R.string.terms_and_condition)
+                voiceArrays = getString(R.string.terms_and_condition)
+                PlayerContentObject.content = voiceArrays
+            }
+
+            104 -> {
+                profileLayout.makeGone()
+            }
+
+            105 -> {
+                profileLayout.makeGone()
+            }
+
+            108 -> {
+                profileLayout.makeGone()
+                appNameLayout.makeVisible()
+                versionViewLayout.makeVisible()
+                aboutAppModel?.run {
+                    appNameInArabic.text = arabicName
+                    appNameInEng.text = englishName
+                    contentTV.text = description
+                    versionTV.text = versionNo
+                    // Spoken order is the English name, then the Arabic name, then the
+                    // description. Without a model, the spoken content is left unchanged.
+                    voiceArrays = englishName + ", " + arabicName + ", " + description
+                    PlayerContentObject.content = voiceArrays
+                }
+            }
+        }
+
+        backImageView.setOnClickListener {
+            // Here back pops the navigation stack, unlike the activity's back, which finishes.
+            NavHostFragment.findNavController(this).popBackStack()
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.ia.share.module.mservices.fargment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.ia.share.module.R
+import com.ia.share.module.base.BaseFragment
+import com.ia.share.module.mservices.viewmodel.MServicesViewModel
+import com.ia.share.module.utils.LanguageUtil
+
+class GeneralAboutFragment : BaseFragment() {
+
+    companion object {
+
+        val pageTypeKey = "pageTypeKey"
+        val generalURLKey = "generalURLKey"
+
+        /**
+         * The values are stored on fields rather than in arguments, so onCreate keeps them unless
+         * an arguments bundle is present.
+         */
+        fun newInstance(mServicePageTypesEnum: Int, generalURL: String): GeneralAboutFragment {
+            val aboutGeneralFragment = GeneralAboutFragment()
+            aboutGeneralFragment.pageTypeEnum = mServicePageTypesEnum
+            aboutGeneralFragment.generalURL = generalURL
+            return aboutGeneralFragment
+        }
+
+    }
+
+    private lateinit var viewModel: MServicesViewModel
+    var pageTypeEnum: Int = 0
+    var generalURL: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            pageTypeEnum = it.getInt(pageTypeKey)
+            // A missing URL keeps the current value instead of clearing it.
+            it.getString(generalURLKey)?.let { url -> generalURL = url }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.about_general_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+
+        viewModel = ViewModelProviders.of(this).get(MServicesViewModel::class.java)
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
+        // WebView lookup runs only while the view exists.
+        viewModel.getPageContentLiveData().observe(viewLifecycleOwner, Observer {
+            this.view!!.findViewById<WebView>(R.id.webview).loadData(it.publishingPageContent, "text/html", "UTF-8");
+
+        })
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Language code sent to the view model is 1 for Arabic and 2 otherwise.
+        var languageCode = if (LanguageUtil.isArabicLang(context!!)) {
+            1
+        } else {
+            2
+        }
+
+        // viewModel is assigned in onViewCreated, which runs before onActivityCreated, so the
+        // lateinit property is already set here.
+        viewModel.getPageContent(viewLifecycleOwner, languageCode, pageTypeEnum, generalURL)
+    }
+
+    override fun backPressCall() {
+        TODO("not implemented")
+    }
+
+    override fun onLoadingStart() {
+        TODO("not implemented")
+    }
+
+    override fun onRestCallFail(errorMsg: String) {
+        TODO("not implemented")
+    }
+
+    override fun onLoadingStop() {
+        TODO("not implemented")
+    }
+}

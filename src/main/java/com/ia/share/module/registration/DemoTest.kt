@@ -1,0 +1,6 @@
+package com.ia.share.module.registration
+
+/**
+ * Declares no members, constructor or behaviour.
+ */
+class DemoTest

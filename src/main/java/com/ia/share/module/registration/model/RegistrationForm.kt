@@ -1,0 +1,92 @@
+package com.ia.share.module.registration.model
+
+import com.ia.share.module.data.model.Country
+import com.ia.share.module.data.model.FormValidation
+import com.ia.share.module.uikits.AppEditTextItemView
+
+/**
+ * Each setter stores the field's raw text. It registers the view for validation only when that
+ * view is required, so optional fields are kept but never validated.
+ */
+class RegistrationForm : FormValidation() {
+    var isBelmeTra = false
+
+    var nationality: Country? = null
+    var displayName: String = ""
+    var userName: String = ""
+    var password: String = ""
+    var repeatPassword: String = ""
+    var emirateId: String = ""
+    var email: String = ""
+    var mobileNumber: String = ""
+
+    fun setDisplayName(editText: AppEditTextItemView) {
+        displayName = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setUserName(editText: AppEditTextItemView) {
+        userName = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setPassword(editText: AppEditTextItemView) {
+        password = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setRepeatPassword(editText: AppEditTextItemView) {
+        repeatPassword = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setEmirateId(editText: AppEditTextItemView) {
+        emirateId = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setEmail(editText: AppEditTextItemView) {
+        email = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    fun setMobileNumber(editText: AppEditTextItemView) {
+        mobileNumber = editText.getRawText()
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    /**
+     * The nationality is stored even when null. Validation runs against the view, not the Country.
+     */
+    fun setNationality(nationality: Country?, editText: AppEditTextItemView) {
+        this.nationality = nationality
+        if (editText.isRequired()) {
+            addValidation(editText)
+        }
+    }
+
+    /**
+     * Returns true only when the password's raw text equals the repeat view's getText() value
+     * exactly. Two empty values count as a match.
+     */
+    fun matchFields(passwordView: AppEditTextItemView, repeatPasswordView: AppEditTextItemView): Boolean {
+        val password = passwordView.getRawText()
+        val repeatPassword = repeatPasswordView.getText()
+
+        return password == repeatPassword
+    }
+}
