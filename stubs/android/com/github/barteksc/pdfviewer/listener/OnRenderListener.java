@@ -1,0 +1,6 @@
+// Stand-in for android-pdf-viewer (not served by any registry): only the members this app calls.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnRenderListener {
+    void onInitiallyRendered(int nbPages, float pageWidth, float pageHeight);
+}

@@ -1,0 +1,9 @@
+// Stand-in for card-stack-view (not served by any registry): only the members this app calls.
+package com.yuyakaido.android.cardstackview;
+
+public enum SwipeableMethod {
+    AutomaticAndManual,
+    Automatic,
+    Manual,
+    None
+}
