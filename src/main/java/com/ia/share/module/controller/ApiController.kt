@@ -32,7 +32,6 @@ import com.ia.share.module.registration.model.RegisterPublicUser
 import com.ia.share.module.registration.model.SmartPassResponse
 import com.ia.share.module.store.ShareStore
 import com.ia.share.module.utils.EICryptography
-import com.ia.share.module.utils.ShareComponentError
 import com.belmetra.sdg.libraryuaepass.business.authentication.BelmeTraAuthenticationBusiness
 
 import java.io.IOException
@@ -121,8 +120,8 @@ class ApiController private constructor()  {
                         userData.postValue(shareComponentRes.data)
                         viewModel?.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     } else {
-                        val errorMessage = ShareComponentError.getErrorMessage(ShareApplication.appContext,
-                            ERROR_TYPE_LOGIN, shareComponentRes?.statusCode ?: null)
+                        val errorMessage = getErrorMessage(ShareApplication.appContext!!,
+                            ERROR_TYPE_LOGIN, shareComponentRes?.statusCode ?: 0)
                         viewModel?.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, errorMessage)
                     }
                 } else {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 
 import com.ia.share.module.R
 import com.ia.share.module.base.BaseViewModel
+import com.ia.share.module.controller.ApiController
 import com.ia.share.module.data.enums.ViewModelEventsEnum
 import com.ia.share.module.data.model.Country
 import com.ia.share.module.data.model.ShareCompResponse
@@ -17,7 +18,6 @@ import com.ia.share.module.store.ShareStore
 import com.ia.share.module.uikits.AppEditTextItemView
 import com.ia.share.module.utils.EICryptography
 import com.ia.share.module.utils.LanguageUtil
-import com.ia.share.module.utils.ShareComponentError
 import com.ia.share.module.utils.ValidUtils
 
 import java.util.UUID
@@ -173,21 +173,21 @@ class ViewRegistrationViewModel:BaseViewModel() {
 
             211 -> {
                 userNameView!!.editText!!.requestFocus()
-                var userErrorMsg = ShareComponentError.getErrorMessage(fragment!!.context ,ERROR_TYPE_LOGIN , response.statusCode)
+                var userErrorMsg = ApiController.instance.getErrorMessage(fragment!!.requireContext() ,ERROR_TYPE_LOGIN , response.statusCode)
                 userNameView!!.editText!!.error= userErrorMsg
             }
             212 -> {
                 emailView!!.editText!!.requestFocus()
-                var emailErrorMsg = ShareComponentError.getErrorMessage(fragment!!.context ,ERROR_TYPE_LOGIN , response.statusCode)
+                var emailErrorMsg = ApiController.instance.getErrorMessage(fragment!!.requireContext() ,ERROR_TYPE_LOGIN , response.statusCode)
                 emailView!!.editText!!.error= emailErrorMsg
             }
             213 -> {
                 emailView!!.editText!!.requestFocus()
-                var emailErrorMsg = ShareComponentError.getErrorMessage(fragment!!.context ,ERROR_TYPE_LOGIN , response.statusCode)
+                var emailErrorMsg = ApiController.instance.getErrorMessage(fragment!!.requireContext() ,ERROR_TYPE_LOGIN , response.statusCode)
                 emailView!!.editText!!.error= emailErrorMsg
             }
             else -> {
-                var errorMSg =ShareComponentError.getErrorMessage(fragment!!.context ,ERROR_TYPE_LOGIN , response.statusCode)
+                var errorMSg =ApiController.instance.getErrorMessage(fragment!!.requireContext() ,ERROR_TYPE_LOGIN , response.statusCode)
                 fragment!!.showErrorMessage(errorMSg)
             }
         }

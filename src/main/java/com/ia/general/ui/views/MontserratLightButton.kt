@@ -1,0 +1,32 @@
+package com.ia.general.ui.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatButton
+
+/**
+ * AppCompatButton with the font asset fonts/Montserrat-Light.ttf.
+ */
+class MontserratLightButton : AppCompatButton {
+
+    constructor(context: Context) : super(context) {
+        init()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        init()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init()
+    }
+
+    private fun init() {
+        try {
+            typeface = Typeface.createFromAsset(context.assets, "fonts/Montserrat-Light.ttf")
+        } catch (e: Exception) {
+        }
+    }
+}
