@@ -19,7 +19,7 @@ open class GeneralBaseActivity : BaseActivity() {
         // The locale is applied before super.onCreate so resources resolve in the chosen language
         // from the start.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        val selectedLang = AppPreference.getInstance(this).lang
+        val selectedLang = AppPreference.getInstance(this).getLang()
         val conf = Configuration()
         conf.locale = Locale(selectedLang)
         conf.setLocale(Locale(selectedLang))
@@ -29,19 +29,19 @@ open class GeneralBaseActivity : BaseActivity() {
         val appPreference = AppPreference.getInstance(this)
         // Theme precedence is black-and-white, then red, then gold, otherwise blue. A null
         // accessibility setting always gives blue.
-        if (appPreference.accessibility != null && appPreference.accessibility!!.blackAndWithTheme) {
+        if (appPreference.getAccessibility() != null && appPreference.getAccessibility()!!.blackAndWithTheme) {
             setTheme(R.style.black_theme)
             // Every path re-applies the locale after setTheme, before subclasses call
             // setContentView.
             LocaleHelper.setLocale(this, selectedLang)
             return
         }
-        if (appPreference.accessibility != null && appPreference.accessibility!!.redTheme) {
+        if (appPreference.getAccessibility() != null && appPreference.getAccessibility()!!.redTheme) {
             setTheme(R.style.red_theme)
             LocaleHelper.setLocale(this, selectedLang)
             return
         }
-        if (appPreference.accessibility != null && appPreference.accessibility!!.goldTheme) {
+        if (appPreference.getAccessibility() != null && appPreference.getAccessibility()!!.goldTheme) {
             setTheme(R.style.gold_theme)
         } else {
             setTheme(R.style.blue_theme)

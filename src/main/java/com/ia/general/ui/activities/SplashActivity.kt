@@ -109,31 +109,30 @@ class SplashActivity : GeneralBaseActivity(), ILauncherListener {
          UAE_PASS_REDIRECT_URL = resources.getString(R.string.ap_redirect_url)
 
          // Every setter must run before the option is handed to the store below.
-         regOption.setSmartPassEnv(RegEnum.SMART_PASS_PRODUCTION)
-         regOption.setUAE_PASS_ENVIRONMENT(Environment.PRODUCTION)
-         regOption.setSmartPassClientId(resources.getString(R.string.smart_pass_client_id))
-         regOption.setSmartPassClientSecret(resources.getString(R.string.smart_pass_client_secret))
-         regOption.setRedirectUri(resources.getString(R.string.smart_pass_redirect_url))
-         regOption.setBusinessSystemID(3)
-         regOption.setKpiURL("https://api.example/SPServices/api/SPServices/")
-         regOption.setShareComponentURL("https://api.example/Api/")
-         regOption.setGuestUserRequired(guestUserRequired)
-         regOption.setRequestForLogin(loginRequired)
-         regOption.setRequestForSignUp(signUpRequired)
-         regOption.setBelmeTraAllowed(true)
-         regOption.setUAE_PASS_CLIENT_ID(UAE_PASS_CLIENT_ID)
-         regOption.setUAE_PASS_CLIENT_SECRET(UAE_PASS_CLIENT_SECRET)
-         regOption.setREDIRECT_URL(UAE_PASS_REDIRECT_URL)
-         regOption.setDOCUMENT_SIGNING_SCOPE(UAE_PASS_DOCUMENT_SIGNING_SCOPE)
-         regOption.setRESPONSE_TYPE(UAE_PASS_RESPONSE_TYPE)
-         regOption.setSCOPE(UAE_PASS_SCOPE)
-         regOption.setACR_VALUES_MOBILE(UAE_PASS_ACR_VALUES_MOBILE)
-         regOption.setACR_VALUES_WEB(UAE_PASS_ACR_VALUES_WEB)
-         regOption.setUAE_PASS_PACKAGE_ID(UAE_PASS_PACKAGE_ID)
+         regOption.smartPassEnv = RegEnum.SMART_PASS_PRODUCTION
+         regOption.UAE_PASS_ENVIRONMENT = Environment.PRODUCTION
+         regOption.smartPassClientId = resources.getString(R.string.smart_pass_client_id)
+         regOption.smartPassClientSecret = resources.getString(R.string.smart_pass_client_secret)
+         regOption.redirectUri = resources.getString(R.string.smart_pass_redirect_url)
+         regOption.businessSystemID = 3
+         regOption.kpiURL = "https://api.example/SPServices/api/SPServices/"
+         regOption.shareComponentURL = "https://api.example/Api/"
+         regOption.guestUserRequired = guestUserRequired
+         regOption.requestForLogin = loginRequired
+         regOption.requestForSignUp = signUpRequired
+         regOption.isBelmeTraAllowed = true
+         regOption.UAE_PASS_CLIENT_ID = UAE_PASS_CLIENT_ID
+         regOption.UAE_PASS_CLIENT_SECRET = UAE_PASS_CLIENT_SECRET
+         regOption.REDIRECT_URL = UAE_PASS_REDIRECT_URL
+         regOption.DOCUMENT_SIGNING_SCOPE = UAE_PASS_DOCUMENT_SIGNING_SCOPE
+         regOption.RESPONSE_TYPE = UAE_PASS_RESPONSE_TYPE
+         regOption.SCOPE = UAE_PASS_SCOPE
+         regOption.ACR_VALUES_MOBILE = UAE_PASS_ACR_VALUES_MOBILE
+         regOption.ACR_VALUES_WEB = UAE_PASS_ACR_VALUES_WEB
+         regOption.UAE_PASS_PACKAGE_ID = UAE_PASS_PACKAGE_ID
 
-         // The !! throws if getInstance returns null. The option is registered on every onCreate,
-         // including recreation.
-         ShareStore.getInstance()!!.addRegOption(regOption)
+         // The option is registered on every onCreate, including recreation.
+         ShareStore.instance.addRegOption(regOption)
 
         setContentView(R.layout.activity_share_splash)
     }

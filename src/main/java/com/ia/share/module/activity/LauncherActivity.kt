@@ -25,7 +25,7 @@ class LauncherActivity : BaseActivity(), ILauncherListener {
         // These set the property regOption, not the local of the same name in setupNavigation.
         regOption.environment = RegEnum.ENV_DEV
         regOption.smartPassEnv = RegEnum.SMART_PASS_DEV
-        ShareStore.getInstance().addRegOption(regOption)
+        ShareStore.instance.addRegOption(regOption)
     }
 
     /**

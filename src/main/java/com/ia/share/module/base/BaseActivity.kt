@@ -29,13 +29,13 @@ open class BaseActivity : AppCompatActivity() {
         // The locale is applied before super.onCreate, so resources resolved during creation
         // already use the stored language.
         changeResource()
-        LocaleHelper.setLocale(this, appPrefrence?.lang)
+        LocaleHelper.setLocale(this, appPrefrence?.getLang())
         super.onCreate(savedInstanceState)
 
         // Blue is the default; the first true accessibility flag, in the order listed, replaces
         // it.
         setTheme(R.style.blue_theme)
-        appPrefrence?.accessibility?.apply {
+        appPrefrence?.getAccessibility()?.apply {
             when {
                 blackAndWithTheme ->
                     setTheme(R.style.black_theme)
@@ -50,6 +50,10 @@ open class BaseActivity : AppCompatActivity() {
 
 
 
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return menuSwitchCase(item) || super.onOptionsItemSelected(item)
+    }
 
     /**
      * Each menu id maps to a fixed code from 100 to 105. Any other id returns false so the caller
@@ -88,7 +92,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun changeResource() {
-        val lang = appPrefrence?.lang
+        val lang = appPrefrence?.getLang()
 
         this.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         val config = Configuration()

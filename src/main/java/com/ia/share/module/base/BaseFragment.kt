@@ -134,7 +134,7 @@ abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String
         // A null message shows no dialog.
         message?.apply {
             var dialogFragment = ErrorInfoDialog()
-            dialogFragment.errorMessage = this
+            dialogFragment.setErrorMessage(this)
             dialogFragment.show(childFragmentManager, ErrorInfoDialog.TAG)
         }
     }
@@ -142,7 +142,7 @@ abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String
 
     open fun showSuccessMessage(message: String, closeTheProcess: Boolean) {
         val infoDialog = SuccessInfoDialog()
-        infoDialog.message = message
+        infoDialog.setMessage(message)
         infoDialog.addSuccessListener(object : SuccessInfoDialog.SuccessListener {
             override fun onFinish() {
                 // With closeTheProcess the host activity is finished before the dialog is

@@ -380,10 +380,10 @@ class ApiController private constructor()  {
         // Both the base URL and the redirect come from the shared store's registration options; if
         // those are null, the null values are passed through.
         val url = BelmeTraAuthenticationBusiness.getBaseURL(
-            ShareStore.getInstance().regOption?.UAE_PASS_ENVIRONMENT)
+            ShareStore.instance.regOption?.UAE_PASS_ENVIRONMENT)
         belmeTraService = RestClient.getBelmeTraService(url)
         val logoutCall = belmeTraService?.logoutUser(
-            ShareStore.getInstance().regOption?.REDIRECT_URL
+            ShareStore.instance.regOption?.REDIRECT_URL
         )
         // Cookies are cleared on any HTTP reply, including error statuses, but not on a network
         // failure. The onFailure branch does nothing.

@@ -92,7 +92,7 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
     // This is the shared RegOption. Later steps clear its request flags and write it back, so a
     // sign-up or login request is acted on once.
     regOption = ShareStore.instance!!.regOption!!
-    val lang = appPrefrence!!.lang
+    val lang = appPrefrence!!.getLang()
     // With no saved language the full splash runs and ends in the picker. With a language,
     // moveToScreen may skip the splash entirely.
     if (ValidUtils.isNullOrEmptyString(lang)){
@@ -110,7 +110,7 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
   }
 
   private fun moveToScreen(){
-    val user = appPrefrence!!.user
+    val user = appPrefrence!!.getUser()
     // These branches navigate without clearing the request flags, unlike userExistOrNot and
     // saveLangValue.
     if (user == null && regOption.requestForSignUp!!){
@@ -126,7 +126,7 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
     // This is the only place viewModel is assigned. viaOTP and the logout in
     // checkLoginWIthSmartPassApp throw UninitializedPropertyAccessException unless this ran first.
     viewModel = ViewModelProviders.of(this).get(SplashViewModel::class.java)
-    viewModel.setFragment(this)
+    viewModel.fragment = this
     viewModel.addObserver(this)
     view!!.findViewById<LottieAnimationView>(R.id.lottieAnimationView).setAnimation("log.json");
     view!!.findViewById<LottieAnimationView>(R.id.lottieAnimationView).playAnimation()
@@ -214,10 +214,10 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
   }
 
   private fun saveLangValue(lang:String){
-    val appPrefrence = getAppPrefrence()
+    val appPrefrence = appPrefrence
     appPrefrence!!.saveLang(lang)
 
-    val user = appPrefrence!!.user
+    val user = appPrefrence!!.getUser()
     // The comparison is case-sensitive. Arabic is handed to the listener and no routing happens
     // here; any other language routes at once.
     if (lang.equals("ar")){
@@ -242,7 +242,7 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
    * character zoom, then language views.
    */
   fun moveToAppropriateScreen(){
-    val lang = appPrefrence!!.lang
+    val lang = appPrefrence!!.getLang()
     if (ValidUtils.isNullOrEmptyString(lang)){
       shiftLogoToUp()
     }else{
@@ -255,7 +255,7 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
    * openWithSmartPass must be non-null when reached.
    */
   private fun userExistOrNot(){
-    val user = appPrefrence!!.user
+    val user = appPrefrence!!.getUser()
     if (user == null && regOption.requestForSignUp!!){
       regOption.requestForSignUp = false
       ShareStore.instance!!.addRegOption(regOption)
@@ -325,7 +325,7 @@ activity?.supportFragmentManager?.let { dialog.show(it, TAG) }
  */
 override fun validationDoneMoveForward() {
   super.validationDoneMoveForward()
-  val user = appPrefrence!!.user
+  val user = appPrefrence!!.getUser()
   listener?.userAvailable(user!!)
 }
 
@@ -348,8 +348,8 @@ override fun validationDoneMoveForward() {
 
   private fun isLoginWithSmartPass(): Boolean {
 
-    val accessToken = AppPreference.getInstance(context!!).accessToken
-    val accessTokenID = AppPreference.getInstance(context!!).accessTokenID
+    val accessToken = AppPreference.getInstance(context!!).getAccessToken()
+    val accessTokenID = AppPreference.getInstance(context!!).getAccessTokenID()
     // True when either token is non-blank; false only when both are null or blank.
     return ! (accessToken.isNullOrBlank() && accessTokenID.isNullOrBlank())
   }
@@ -385,8 +385,8 @@ override fun validationDoneMoveForward() {
   }
 
   private fun checkLoginWIthSmartPassApp(user: User){
-    val accessToken = appPrefrence?.accessToken
-    val accessTokenID = appPrefrence?.accessTokenID
+    val accessToken = appPrefrence?.getAccessToken()
+    val accessTokenID = appPrefrence?.getAccessTokenID()
 
     if (accessToken.isNullOrBlank() && accessTokenID.isNullOrBlank()){
       listener?.userAvailable(user)

@@ -78,7 +78,7 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
         }
 
     constructor(context: Context) : super(context) {
-        setLocalContext(context)
+        localContext = context
         initViews(context)
     }
 
@@ -88,7 +88,7 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
      * optionView, viewType and the flags.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        setLocalContext(context)
+        localContext = context
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.labelTextView_array, 0, 0)
 
         headerStr = typedArray.getString(R.styleable.labelTextView_array_header_tittle)

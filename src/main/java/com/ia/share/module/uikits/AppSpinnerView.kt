@@ -26,7 +26,7 @@ class AppSpinnerView : AbstractView, ITextFace {
      * Trims every character at or below a space, so text that is only whitespace counts as empty.
      * Example: "  ab \n" gives "ab".
      */
-    override fun getText(): String? {
+    override fun getText(): String {
         return spinnerTextView!!.text.toString().trim { it <= ' ' }
     }
 

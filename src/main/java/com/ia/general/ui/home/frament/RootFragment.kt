@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.ia.share.module.base.BaseFragment
 import com.ia.share.module.pref.AppPreference
 import com.ia.share.module.utils.CommonUtils
+import com.ia.share.module.utils.Loaders
 import com.ia.share.module.utils.PlayAudioManager
 import com.ia.share.module.utils.PlayerContentObject
 import com.ia.share.module.utils.ReadSpeaker
@@ -87,15 +88,16 @@ open class RootFragment : BaseFragment() {
     }
 
     override fun onLoadingStart() {
-        TODO("not implemented")
+        Loaders.showProgressDialog(context, getString(com.ia.share.module.R.string.loader_wait))
     }
 
     override fun onLoadingStop() {
-        TODO("not implemented")
+        Loaders.cancelProgressDialog()
     }
 
     override fun onRestCallFail(errorMsg: String) {
-        TODO("not implemented")
+        Loaders.cancelProgressDialog()
+        showErrorMessage(errorMsg)
     }
 
     override fun backPressCall() {

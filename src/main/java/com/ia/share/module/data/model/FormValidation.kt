@@ -25,7 +25,7 @@ abstract class FormValidation : Serializable {
         var isValid =true
         views.forEach {view ->
             if (view is AppEditTextItemView){
-                if (view.isInvalid()){
+                if (view.isInvalid){
                     isValid = false
                 }
             }

@@ -8,6 +8,6 @@ import retrofit2.http.Query
 
 interface BelmeTraService {
     @GET("trustedx-authserver/digitalid-idp/logout")
-    fun logoutUser(@Query(value = "redirect_uri", encoded = true) redirectURL : String): Call<ResponseBody>
+    fun logoutUser(@Query(value = "redirect_uri", encoded = true) redirectURL : String?): Call<ResponseBody>
 
 }

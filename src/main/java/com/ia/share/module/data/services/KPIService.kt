@@ -16,7 +16,7 @@ interface KPIService {
         @Query("pagetype") pageType : Int): retrofit2.Call<ListResponse<PageContentModel>>
 
     @GET("SPServices/GetFAQDetails")
-    fun getFAQDetails(@Query("FAQType") FAQType: String): retrofit2.Call<BasicResponseTemplate<FAQ>>
+    fun getFAQDetails(@Query("FAQType") FAQType: String): retrofit2.Call<BasicResponseTemplate<FAQ?>>
 
     @POST("SPServices/Contactus")
     fun submitFeedBack(

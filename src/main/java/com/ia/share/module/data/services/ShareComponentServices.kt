@@ -57,7 +57,7 @@ interface ShareComponentServices {
     ): retrofit2.Call<ShareCompResponse>
 
     @POST("UpdateProfile")
-    fun updateUserProfile(@Body updateProfile: UpdateProfile): retrofit2.Call<ShareComponentRes<UserUpdate>>
+    fun updateUserProfile(@Body updateProfile: UpdateProfile): retrofit2.Call<ShareComponentRes<UserUpdate?>>
 
     @GET("GetRolesListByUserID")
     fun getRolesListByUserID(@Query(value = "userId", encoded = true) userId: String): retrofit2.Call<ShareComponentResList<UserRole>>
@@ -66,7 +66,7 @@ interface ShareComponentServices {
     fun linkSmartAccount(@Body postSmartPassLink: PostSmartPassLink):Call<LinkingResponse>
 
     @POST("Login")
-    fun login(@Body login:Login):Call<ShareComponentRes<User>>
+    fun login(@Body login:Login):Call<ShareComponentRes<User?>>
 
 
     @POST("RegisterPublicUser")

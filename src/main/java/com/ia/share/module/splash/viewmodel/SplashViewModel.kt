@@ -20,7 +20,7 @@ class SplashViewModel : BaseViewModel() {
         val endSessionUrl = "${SmartPassHelper.SmartPass.END_SESSION_URL}?id_token_hint=$IdToken"
         // Local session data is cleared only after the end-session response arrives. If
         // apiController is null, nothing is cleared.
-        apiController?.endSession(endSessionUrl, this, encode)?.observe(fragment!!, Observer<String> {
+        apiController?.endSession(endSessionUrl, this, encode)?.observe(fragment!!, Observer<String?> {
             ShareStore.instance.addSmartPassData(null)
             AppPreference.getInstance(fragment?.context!!).addAccessToken("")
             AppPreference.getInstance(fragment?.context!!).addAccessTokenID("")
