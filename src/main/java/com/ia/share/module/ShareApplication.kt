@@ -11,7 +11,7 @@ open class ShareApplication : Application() {
 
     override fun onCreate() {
         super.onCreate();
-        AppPreference.getInstance(this).lang
+        AppPreference.getInstance(this).getLang()
 
         // appContext stays null until this runs.
         appContext = this

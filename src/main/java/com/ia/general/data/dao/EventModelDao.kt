@@ -9,14 +9,15 @@ import com.ia.general.data.model.EventModel
 
 @Dao
 interface EventModelDao {
-    @Query("select * from DatabaseNewsAndEventsFCM2")
+    @Query("select * from event")
     fun getAll(): List<EventModel>
 
     /**
-     * At most three rows, highest NoOrder first; fewer when the table holds less.
+     * At most limit rows after skipping offset, the last saved (highest id) first; fewer when the
+     * table holds less.
      */
-    @Query("select * from DatabaseNewsAndEventsFCM2 order by NoOrder desc limit 3")
-    fun getLatestRecord(): List<EventModel>
+    @Query("select * from event order by id desc limit :limit offset :offset")
+    fun getLatestRecord(limit: Int, offset: Int): List<EventModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<EventModel>)
@@ -24,9 +25,6 @@ interface EventModelDao {
     @Update
     fun update(entities: List<EventModel>)
 
-    /**
-     * This table is shared with NewsModelDao, so its rows are cleared as well.
-     */
-    @Query("delete from DatabaseNewsAndEventsFCM2")
+    @Query("delete from event")
     fun deleteAll()
 }

@@ -9,14 +9,15 @@ import com.ia.general.data.model.NewsModel
 
 @Dao
 interface NewsModelDao {
-    @Query("select * from DatabaseNewsAndEventsFCM2")
+    @Query("select * from news")
     fun getAll(): List<NewsModel>
 
     /**
-     * At most three rows, highest NoOrder first; fewer when the table holds less.
+     * At most limit rows after skipping offset, the last saved (highest id) first; fewer when the
+     * table holds less.
      */
-    @Query("select * from DatabaseNewsAndEventsFCM2 order by NoOrder desc limit 3")
-    fun getLatestRecord(): List<NewsModel>
+    @Query("select * from news order by id desc limit :limit offset :offset")
+    fun getLatestRecord(limit: Int, offset: Int): List<NewsModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<NewsModel>)
@@ -24,9 +25,6 @@ interface NewsModelDao {
     @Update
     fun update(entities: List<NewsModel>)
 
-    /**
-     * This table is shared with EventModelDao, so its rows are cleared as well.
-     */
-    @Query("delete from DatabaseNewsAndEventsFCM2")
+    @Query("delete from news")
     fun deleteAll()
 }

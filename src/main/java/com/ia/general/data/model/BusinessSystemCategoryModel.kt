@@ -2,9 +2,13 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "businessSystemCategory")
 data class BusinessSystemCategoryModel(
     @Expose
     @SerializedName("AR_Title")
@@ -14,6 +18,7 @@ data class BusinessSystemCategoryModel(
     var eNTitle: String? = null,
     @Expose
     @SerializedName("ServiceCode")
+    @PrimaryKey
     var serviceCode: String,
     @Expose
     @SerializedName("ActivityType")
@@ -44,6 +49,7 @@ data class BusinessSystemCategoryModel(
     var svcDescrAR: String? = null,
     @Expose
     @SerializedName("RattingInfo")
+    @Embedded
     var rattingInfo: RattingInfo? = null
 ) :Parcelable{
 

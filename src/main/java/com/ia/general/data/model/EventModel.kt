@@ -2,11 +2,15 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "event")
 data class EventModel(
 
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0,
 
     @Expose

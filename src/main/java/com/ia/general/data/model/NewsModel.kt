@@ -2,10 +2,13 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-data class NewsModel(var id: Int = 0,
+@Entity(tableName = "news")
+data class NewsModel(@PrimaryKey(autoGenerate = true) var id: Int = 0,
                      @SerializedName("dummy") @Expose var dummy: String = "",
                      @SerializedName("News_Publishing_Date") @Expose var publishDate: String = "",
                      @SerializedName("Title") @Expose var title: String = "",

@@ -2,6 +2,7 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -12,6 +13,7 @@ import com.google.gson.annotations.SerializedName
 data class RattingInfo(
         @Expose
         @SerializedName(value = "ServiceCode")
+        @ColumnInfo(name = "rating_serviceCode")
         var serviceCode: String? = null,
         @Expose
         @SerializedName(value = "NoOfVotes")

@@ -37,8 +37,8 @@ class EventRepository {
     fun getLatestRecord(limit: Int, offset: Int): MutableLiveData<List<EventModel>>{
         val data: MutableLiveData<List<EventModel>> = MutableLiveData()
         doAsync {
-            // Up to three rows, highest NoOrder first.
-            data.postValue(serverDao?.getLatestRecord())
+            // Up to limit rows after skipping offset, the last saved first.
+            data.postValue(serverDao?.getLatestRecord(limit, offset))
         }
         return data
     }
@@ -47,7 +47,7 @@ class EventRepository {
         val data: MutableLiveData<String>  = MutableLiveData()
         doAsync {
             // Deleting first leaves exactly the given entities, and an empty list clears the
-            // table. NewsModel rows in the same table are removed too.
+            // table.
             serverDao?.deleteAll()
             serverDao?.insertAll(entities)
             data.postValue("save")
@@ -55,5 +55,8 @@ class EventRepository {
         return data
     }
     fun deleteAll(){
+        // Runs on the calling thread (the database allows main-thread queries), so it has finished
+        // before a following saveAll starts, and cannot clear that save's rows.
+        serverDao?.deleteAll()
     }
 }
