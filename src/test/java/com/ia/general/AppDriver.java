@@ -1,0 +1,180 @@
+package com.ia.general;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app under Robolectric as a user would: starts activities from their intents, lets
+ * time pass, finds and taps views, reads what a screen shows.
+ */
+public final class AppDriver {
+
+    private AppDriver() {
+    }
+
+    /** Starts the activity the launcher intent names. */
+    public static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Builds and shows the activity the intent names. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController controller = Robolectric.buildActivity((Class) type, intent).setup();
+            return (Activity) controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the next activity the given one asked for, or fails if it asked for none. */
+    public static Activity followStartedActivity(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity was started from " + from);
+        return start(next);
+    }
+
+    /** Lets main-looper time pass in steps until the condition holds (background work too). */
+    public static void waitUntil(BooleanSupplier condition, long maxMillis) {
+        long waited = 0;
+        while (!condition.getAsBoolean()) {
+            if (waited >= maxMillis) throw new AssertionError("condition not met after " + maxMillis + " ms");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            waited += 100;
+        }
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The visible view with this id in the activity or any dialog it shows, or null. */
+    public static View find(Activity activity, int id) {
+        for (View root : roots(activity)) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        return null;
+    }
+
+    /** The first visible text view whose text equals text, in the activity or its dialogs. */
+    public static View findText(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            View v = findText(root, text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void tap(View view) {
+        if (view == null) throw new AssertionError("nothing to tap");
+        view.performClick();
+        idle(50);
+    }
+
+    /** Root views of the activity and of the dialog fragments it shows, topmost last. */
+    public static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager(), roots);
+        }
+        return roots;
+    }
+
+    private static void collectDialogs(FragmentManager manager, List<View> roots) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) collectDialogs(f.getChildFragmentManager(), roots);
+        }
+    }
+
+    /** The texts the screen shows, top to bottom, one per line. */
+    public static String visibleTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots(activity)) collectTexts(root, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.append(text.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Waits until the activity shows a view with this id, then returns it. */
+    public static View waitFor(Activity activity, int id, long maxMillis) {
+        waitUntil(() -> find(activity, id) != null, maxMillis);
+        return find(activity, id);
+    }
+
+    static Duration ms(long m) {
+        return Duration.ofMillis(m);
+    }
+}
