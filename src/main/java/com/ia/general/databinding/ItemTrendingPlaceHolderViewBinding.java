@@ -1,0 +1,67 @@
+package com.ia.general.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ia.general.R;
+
+/**
+ * Binding for item_trending_place_holder_view. No code reads a view of it through the binding, so
+ * it holds only the root.
+ */
+public abstract class ItemTrendingPlaceHolderViewBinding extends ViewDataBinding {
+  protected ItemTrendingPlaceHolderViewBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Uses the default binding component. With attachToRoot false, root only supplies layout
+   * parameters.
+   */
+  @NonNull
+  public static ItemTrendingPlaceHolderViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTrendingPlaceHolderViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemTrendingPlaceHolderViewBinding>inflateInternal(inflater, R.layout.item_trending_place_holder_view, root, attachToRoot, component);
+  }
+
+  /**
+   * Without a parent, the root LinearLayout's layout_ attributes are not applied.
+   */
+  @NonNull
+  public static ItemTrendingPlaceHolderViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTrendingPlaceHolderViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemTrendingPlaceHolderViewBinding>inflateInternal(inflater, R.layout.item_trending_place_holder_view, null, false, component);
+  }
+
+  /**
+   * view must be the root of item_trending_place_holder_view.
+   */
+  public static ItemTrendingPlaceHolderViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTrendingPlaceHolderViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemTrendingPlaceHolderViewBinding)bind(component, view, R.layout.item_trending_place_holder_view);
+  }
+}

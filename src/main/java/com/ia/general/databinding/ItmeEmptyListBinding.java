@@ -1,0 +1,66 @@
+package com.ia.general.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ia.general.R;
+
+/**
+ * Binding for itme_empty_list. No code reads a view of it through the binding, so it holds only
+ * the root.
+ */
+public abstract class ItmeEmptyListBinding extends ViewDataBinding {
+  protected ItmeEmptyListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /**
+   * Uses the default binding component. With attachToRoot false, root only supplies layout
+   * parameters.
+   */
+  @NonNull
+  public static ItmeEmptyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItmeEmptyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItmeEmptyListBinding>inflateInternal(inflater, R.layout.itme_empty_list, root, attachToRoot, component);
+  }
+
+  /**
+   * Without a parent, the root LinearLayout's layout_ attributes are not applied.
+   */
+  @NonNull
+  public static ItmeEmptyListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItmeEmptyListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItmeEmptyListBinding>inflateInternal(inflater, R.layout.itme_empty_list, null, false, component);
+  }
+
+  /**
+   * view must be the root of itme_empty_list.
+   */
+  public static ItmeEmptyListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItmeEmptyListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItmeEmptyListBinding)bind(component, view, R.layout.itme_empty_list);
+  }
+}
