@@ -58,6 +58,9 @@ for f in $(tr ':' '\n' < "$LIST" | grep '\.aar$'); do
 done
 
 rm -rf "$T/staged-sources"
+# classes of the project's own sources from an earlier build would hide a file that no longer compiles
+rm -rf "$T/kotlin-classes" "$CLS/com/ia" "$CLS/com/lorveza" "$CLS/com/org/leo" "$CLS/com/belmetra/sdg/librarynetwork" \
+  "$CLS/androidx/databinding/DataBinderMapperImpl.class" "$CLS/androidx/databinding/DataBindingComponent.class"
 rm -rf "$T/res-app"; cp -r "$BASE/src/main/res" "$T/res-app"; sanitize "$T/res-app"
 # aapt (v1) has no "navigation" resource type: graphs go to res/xml, @navigation/ becomes @xml/,
 # and R.navigation is declared below as an alias of R.xml

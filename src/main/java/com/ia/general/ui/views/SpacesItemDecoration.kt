@@ -1,0 +1,18 @@
+package com.ia.general.ui.views
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Leaves the given space (px) around each item of a list or grid.
+ */
+class SpacesItemDecoration(private val space: Int) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.left = space
+        outRect.right = space
+        outRect.bottom = space
+        outRect.top = if (parent.getChildAdapterPosition(view) == 0) space else 0
+    }
+}
