@@ -84,7 +84,7 @@ class AccessibilityActivity : GeneralBaseActivity(), IAccessibilityListener {
 
     override fun onAppWalkThrough() {
         // The walkthrough flag is cleared before the walkthrough screen is opened.
-        AppPreference.getInstance(this).walkThrough = false
+        AppPreference.getInstance(this).isWalkThrough = false
         WalkThrowActivity.getInstance(this)
     }
 

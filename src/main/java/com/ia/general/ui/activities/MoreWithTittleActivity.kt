@@ -80,7 +80,7 @@ class MoreWithTittleActivity : GeneralBaseActivity(), IAccessibilityListener {
      * The walkthrough flag is cleared before the walkthrough screen is launched.
      */
     override fun onAppWalkThrough() {
-        AppPreference.getInstance(this).walkThrough = false
+        AppPreference.getInstance(this).isWalkThrough = false
         WalkThrowActivity.getInstance(this)
     }
 

@@ -35,7 +35,7 @@ open class BaseFragment : RootFragment(){
         // The stored user is read once per onCreate, so later changes to it are not seen until the
         // fragment is created again. The application context is used here so the read does not
         // depend on the fragment being attached.
-        loginUser = AppPreference.getInstance(IAGeneralApplication.getContext()!!).user
+        loginUser = AppPreference.getInstance(IAGeneralApplication.context!!).getUser()
     }
 
 

@@ -1,7 +1,7 @@
 package com.ia.general.ui.iface
 
 interface OnItemListener {
-    fun onClick(position:Int,obj:Object)
+    fun onClick(position:Int,obj:Any)
     /**
      * The adapters also hand this listener to EmptyViewHolder, which uses onRetry.
      */

@@ -28,7 +28,7 @@ class AppToolBarView  : RelativeLayout {
     private var startBtnIconID: Int = 0
     private var endBtnIconID: Int = 0
 
-    interface IActionListener {
+    fun interface IActionListener {
         fun onAction(action: ActionValue)
     }
 

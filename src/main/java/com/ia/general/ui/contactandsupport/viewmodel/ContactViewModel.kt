@@ -21,7 +21,7 @@ class ContactViewModel : BaseViewModel() {
         // When the controller returns null nothing is observed, so submitFeedBackLiveData never
         // changes. postValue allows delivery from any thread, and only the success flag is passed
         // on.
-        ApiController.getInstance().submitFeedBack(
+        ApiController.instance.submitFeedBack(
             subject,
             fullName,
             email,

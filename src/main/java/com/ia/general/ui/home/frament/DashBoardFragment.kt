@@ -60,8 +60,8 @@ class DashBoardFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         requireView().findViewById<AppToolBarView>(R.id.toolBarView).setTittle(resources.getString(R.string.quick_links))
         requireView().findViewById<AppToolBarView>(R.id.toolBarView).enableTransparentView()
-        requireView().findViewById<AppToolBarView>(R.id.toolBarView).enableVoiceMode = isVoiceModeEnable
-        requireView().findViewById<AppToolBarView>(R.id.toolBarView).actionListener = object : AppToolBarView.IActionListener {
+        requireView().findViewById<AppToolBarView>(R.id.toolBarView).setEnableVoiceMode(isVoiceModeEnable)
+        requireView().findViewById<AppToolBarView>(R.id.toolBarView).setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 // END_PRESS is handled as a no-op, and any other action does nothing.
                 when {
@@ -71,7 +71,7 @@ class DashBoardFragment : BaseFragment() {
                     action == AppToolBarView.ActionValue.VOICE_CALL -> startTextToSpeechPlayback(binding.homeRL)
                 }
             }
-        }
+        })
         requireView().findViewById<MontserratBoldTextView>(R.id.labelQuickLinkTv).visibility = View.GONE
         requireView().findViewById<RelativeLayout>(R.id.lrView).setOnClickListener {
             // Opens another app by its package name.

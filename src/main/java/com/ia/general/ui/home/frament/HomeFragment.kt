@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
         // Throws if the fragment is detached. The dialog cannot be dismissed by tapping outside
         // it, and only OK finishes the host activity.
         ConfirmationDialog.build(context!!) {
-            setCancelable(false)
+            cancelable = false
             val message = resources.getString(R.string.confirmation_exit)
             setMessage(message)
             cancelClickListener { }
@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
         initListener()
         view.findViewById<AppToolBarView>(R.id.toolBarView).enableTransparentView()
         view.findViewById<AppToolBarView>(R.id.toolBarView).setTittle("")
-        view.findViewById<AppToolBarView>(R.id.toolBarView).isEnableVoiceMode = isVoiceModeEnable()
+        view.findViewById<AppToolBarView>(R.id.toolBarView).setEnableVoiceMode(isVoiceModeEnable)
         view.findViewById<AppToolBarView>(R.id.toolBarView).setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 if (action == AppToolBarView.ActionValue.START_PRESS) {
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
     private val textToSpeak: String
         get() {
             var list = ""
-            if (getLoginUser() == null) {
+            if (loginUser == null) {
                 list = list + view!!.findViewById<MontserratLightButton>(R.id.loginButton).text.toString() + ","
                 list += view!!.findViewById<MontserratLightButton>(R.id.signUpButton).text.toString()
             }
@@ -186,13 +186,13 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
     private fun userInfo() {
 
-        if (getLoginUser() != null) {
-            view!!.findViewById<SfuiTextRegularView>(R.id.profileNameTv).setText(getLoginUser()?.userDisplayName.toString())
+        if (loginUser != null) {
+            view!!.findViewById<SfuiTextRegularView>(R.id.profileNameTv).setText(loginUser?.userDisplayName.toString())
             view!!.findViewById<SfuiTextRegularView>(R.id.profileLabelDesignationTV).setText("")
             val designation = if (isArabicLang()) {
-                getLoginUser()?.designationAr ?: ""
+                loginUser?.designationAr ?: ""
             } else {
-                getLoginUser()?.designationEn ?: ""
+                loginUser?.designationEn ?: ""
             }
 
             designation.let {
@@ -319,7 +319,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
         // Loading placeholder shown until the news data arrives
         latestNews.add(LoadingModel().apply {
-            this.setHorizontalView(true)
+            this.horizontalView = true
         })
         // Shows the placeholder right away, before either observer has delivered data.
         adapter.update(latestNews)

@@ -46,7 +46,7 @@ class NewsDetailFragment : BaseFragment() {
         binding.toolBarView.setTittle(resources.getString(R.string.news))
 
         // The toolbar's voice mode follows isVoiceModeEnable.
-        this.view!!.findViewById<AppToolBarView>(R.id.toolBarView).setEnableVoiceMode(isVoiceModeEnable())
+        this.view!!.findViewById<AppToolBarView>(R.id.toolBarView).setEnableVoiceMode(isVoiceModeEnable)
         binding.toolBarView.setActionListener { action ->
 
             if (action === AppToolBarView.ActionValue.START_PRESS) {

@@ -65,7 +65,7 @@ class NewsViewModel : BaseViewModel() {
     val fbList: LiveData<List<Any>> = MutableLiveData<List<Any>>().apply {
         val newList = ArrayList<Any>()
         // Horizontal feeds start with a single LoadingModel flagged as horizontal.
-        val loadingModel = LoadingModel(); loadingModel.setHorizontalView(true)
+        val loadingModel = LoadingModel(); loadingModel.horizontalView = true
         newList.add(loadingModel)
         value = newList
     }
@@ -84,7 +84,7 @@ class NewsViewModel : BaseViewModel() {
 
     val instagramList: LiveData<List<Any>> = MutableLiveData<List<Any>>().apply {
         val newList = ArrayList<Any>()
-        val loadingModel = LoadingModel(); loadingModel.setHorizontalView(true)
+        val loadingModel = LoadingModel(); loadingModel.horizontalView = true
         newList.add(loadingModel)
         value = newList
     }
@@ -104,7 +104,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getNewsData(owner: LifecycleOwner, cultureInfo: Int) {
-        ApiController.getInstance().getNewsInfo(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.getNewsInfo(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
             // Only non-empty results are saved to the repository. The list is still posted when it
             // is empty, so observers see the empty result.
             if (it.success) {
@@ -124,7 +124,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getGalleryImages(owner: LifecycleOwner, cultureInfo: Int) {
-        ApiController.getInstance().getGalleryImages(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.getGalleryImages(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
             if (it.success) {
                 galleryLiveData.postValue(it.dataList as List<GalleryModel>)
             } else {
@@ -134,7 +134,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getGalleryVideos(owner: LifecycleOwner, cultureInfo: Int) {
-        ApiController.getInstance().getGalleryVideos(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.getGalleryVideos(cultureInfo)?.observe(owner, androidx.lifecycle.Observer {
             if (it.success) {
                 // dataList is expected to hold VideoModel items. The cast checks only List, not
                 // the element type.
@@ -146,7 +146,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getFaceBook(owner: LifecycleOwner) {
-        ApiController.getInstance().getFaceBook(fbKey, fbFields)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.getFaceBook(fbKey, fbFields)?.observe(owner, androidx.lifecycle.Observer {
             if (it.success) {
                 faceBookLiveData.postValue(it.obj as FbResponseModel)
             } else {
@@ -156,7 +156,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getInstagram(owner: LifecycleOwner) {
-        ApiController.getInstance().instaGramFeed(InstaGram, 20)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.instaGramFeed(InstaGram, 20)?.observe(owner, androidx.lifecycle.Observer {
             if (it.success) {
                 instagramLiveData.postValue(it.obj as InstaResponseModel)
             } else {

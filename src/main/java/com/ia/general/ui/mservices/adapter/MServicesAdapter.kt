@@ -105,7 +105,7 @@ class MServicesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             // A missing title in the current language shows blank, with no fallback to the other
             // language.
             val arTitle =
-                if (LanguageUtil.isArabicLang(binding.root.context)) item.ARTitle ?: "" else item.ENTitle ?: ""
+                if (LanguageUtil.isArabicLang(binding.root.context)) item.aRTitle ?: "" else item.eNTitle ?: ""
             binding.labelServiceCategory.text = arTitle
             // Icon is chosen by the category sequence code
              item.categorySequence?.let {

@@ -161,8 +161,8 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 else -> {
                     // Keys with no fixed label take their heading from the first entry's localized
                     // title, or an empty string when no list is mapped to the key.
-                    res = if (LanguageUtil.isArabicLang(context)) dataList?.get(0)?.ARTitle
-                        ?: "" else dataList?.get(0)?.ENTitle ?: ""
+                    res = if (LanguageUtil.isArabicLang(context)) dataList?.get(0)?.aRTitle
+                        ?: "" else dataList?.get(0)?.eNTitle ?: ""
                 }
             }
 
@@ -186,17 +186,17 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                     view.setTextAppearance(R.style.text_des_dynamic)
                     val thisBind =
                         if (LanguageUtil.isArabicLang(context)) {
-                            data.ARTitle.orEmpty()
+                            data.aRTitle.orEmpty()
                         } else {
-                            data.ENTitle.orEmpty()
+                            data.eNTitle.orEmpty()
                         }
                     // The title goes through Html.fromHtml below, so markup in a title is rendered
                     // rather than shown as text.
                     val title = "\u2022 $thisBind\n"
                     val thisUrl = if (LanguageUtil.isArabicLang(context)) {
-                        data.URLAr
+                        data.uRLAr
                     } else {
-                        data.URLENG
+                        data.uRLENG
                     }
                     // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the
                     // deprecated one-argument form.

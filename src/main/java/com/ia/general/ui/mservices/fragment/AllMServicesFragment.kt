@@ -102,7 +102,7 @@ class AllMServicesFragment : BaseFragment() {
     private fun initAdapter() {
 
         //grid Adapter
-        val mSpanCount = if (context!!.isTablet()) 4 else 3
+        val mSpanCount = if (isTablet(context!!)) 4 else 3
         // Tablets get 4 columns, phones 3.
         binding.recyclerView.layoutManager = GridLayoutManager(context, mSpanCount)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(10))
@@ -123,7 +123,7 @@ class AllMServicesFragment : BaseFragment() {
 
         // Shows already-held data right away. A null or empty list leaves the adapter untouched
         // until the load finishes.
-        val listPlace = binding.businessServiceViewModel?.allBusiness
+        val listPlace = binding.businessServiceViewModel?.getAllBusiness()
 
         if (!listPlace.isNullOrEmpty()) {
             adapter.update(listPlace)

@@ -73,7 +73,7 @@ class ServicesDetailFragment : BaseFragment() {
         binding.businessServiceViewModel = businessServiceViewModel
         binding.toolBarView.setTittle(resources.getString(R.string.m_services))
         requireView().findViewById<AppToolBarView>(R.id.toolBarView)
-            .setEnableVoiceMode(isVoiceModeEnable())
+            .setEnableVoiceMode(isVoiceModeEnable)
         binding.toolBarView.setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(actionValue: AppToolBarView.ActionValue) {
                 if (actionValue == AppToolBarView.ActionValue.START_PRESS) {
@@ -107,7 +107,7 @@ class ServicesDetailFragment : BaseFragment() {
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // context!! throws if the fragment is not attached.
-        adapter.setLocalContext(context!!)
+        adapter.localContext = context!!
         binding.recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
 

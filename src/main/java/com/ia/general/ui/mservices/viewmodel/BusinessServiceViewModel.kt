@@ -50,11 +50,11 @@ class BusinessServiceViewModel : BaseViewModel() {
     }
 
     fun getAllBusiness(): List<BusinessSystemCategoryModel>? {
-        return repository.serverDao?.all
+        return repository.serverDao?.getAll()
     }
 
     fun getAllServices(owner: LifecycleOwner, businessID: Int) {
-        ApiController.getInstance().getServicesBySystem(businessID)?.observe(owner,
+        ApiController.instance.getServicesBySystem(businessID)?.observe(owner,
             { liveDataModel ->
                 if (liveDataModel.success!!) {
                     // An empty server result is neither saved nor posted, so serviceCardData keeps
@@ -84,7 +84,7 @@ class BusinessServiceViewModel : BaseViewModel() {
     }
 
     fun getServicesFromDb(owner: LifecycleOwner) {
-        repository.allServices?.observe(owner, { list ->
+        repository.getAllServices()?.observe(owner, { list ->
             serviceCardData.postValue(list)
         })
     }
@@ -102,7 +102,7 @@ class BusinessServiceViewModel : BaseViewModel() {
     }
 
     fun getServicesDetail(owner: LifecycleOwner, serviceCode: String) {
-        ApiController.getInstance().getServicesDetail(serviceCode)?.observe(owner, { serviceList ->
+        ApiController.instance.getServicesDetail(serviceCode)?.observe(owner, { serviceList ->
             if (serviceList.success!!) {
                 var summaryDataList = serviceList.dataList as List<MServiceData>
 
@@ -130,7 +130,7 @@ class BusinessServiceViewModel : BaseViewModel() {
     }
 
     fun getComplaintsCount(owner: LifecycleOwner) {
-        ApiController.getInstance().getComplaintsCount()?.observe(owner, { complaintCountModel ->
+        ApiController.instance.getComplaintsCount()?.observe(owner, { complaintCountModel ->
             if (complaintCountModel.success){
                 // A failed response posts nothing here, not even an error message.
                 complaintsCountLiveData.postValue(complaintCountModel.obj as ComplaintCountModel)

@@ -44,7 +44,7 @@ class LiveChatFragment : Fragment() {
 
         requireView().findViewById<AppToolBarView>(R.id.toolBarView).enableTransparentView()
         requireView().findViewById<AppToolBarView>(R.id.toolBarView)
-            .tittle = resources.getString(R.string.live_chat)
+            .setTittle(resources.getString(R.string.live_chat))
         requireView().findViewById<AppToolBarView>(R.id.toolBarView)
             .setActionListener(object : AppToolBarView.IActionListener {
                 override fun onAction(action: AppToolBarView.ActionValue) {

@@ -66,9 +66,9 @@ class PublicationFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(QuickLinkViewModel::class.java)
         binding.viewModel = viewModel
 
-        binding.toolBarView.tittle = resources.getString(R.string.publications)
+        binding.toolBarView.setTittle(resources.getString(R.string.publications))
         requireView().findViewById<AppToolBarView>(R.id.toolBarView)
-            .setEnableVoiceMode(isVoiceModeEnable())
+            .setEnableVoiceMode(isVoiceModeEnable)
         binding.toolBarView.setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 if (action == AppToolBarView.ActionValue.START_PRESS) {

@@ -46,7 +46,7 @@ class QuestionariesFragment : BaseFragment() {
         binding.viewModel = viewModel
         binding.toolBarView.setTittle(resources.getString(R.string.questionnaires))
         requireView().findViewById<AppToolBarView>(R.id.toolBarView)
-            .setEnableVoiceMode(isVoiceModeEnable())
+            .setEnableVoiceMode(isVoiceModeEnable)
         binding.toolBarView.setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 if (action == AppToolBarView.ActionValue.START_PRESS) {

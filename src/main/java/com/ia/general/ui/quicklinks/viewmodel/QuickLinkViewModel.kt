@@ -27,7 +27,7 @@ class QuickLinkViewModel : BaseViewModel() {
     private val eventRepository: EventRepository = EventRepository.getInstance()
 
     fun getLatestPublish(owner: LifecycleOwner, cultureInfo: Int) {
-        val liveLatestPublishData = ApiController.getInstance().getLatestPublish(cultureInfo)
+        val liveLatestPublishData = ApiController.instance.getLatestPublish(cultureInfo)
         // If the controller returns null, nothing is posted, not even an error.
         liveLatestPublishData?.observe(owner, Observer { liveDataList: LiveDataList ->
             if (liveDataList.success)
@@ -41,7 +41,7 @@ class QuickLinkViewModel : BaseViewModel() {
     fun getQuestionnaires(owner: LifecycleOwner, cultureInfo: Int) {
         // This local shadows the property of the same name, which is why the post below needs
         // this.
-        val questionnairesLiveData = ApiController.getInstance().getQuestionnaires(cultureInfo)
+        val questionnairesLiveData = ApiController.instance.getQuestionnaires(cultureInfo)
         questionnairesLiveData?.observe(owner, Observer { liveDataList: LiveDataList ->
             if (liveDataList.success)
                 this.questionnairesLiveData.postValue(liveDataList.dataList as List<QuestionnairesModel>)
@@ -55,14 +55,14 @@ class QuickLinkViewModel : BaseViewModel() {
      * observers see.
      */
     fun getAllEventFromDatabase(owner: LifecycleOwner) {
-        val eventLiveData = eventRepository.allEvents
+        val eventLiveData = eventRepository.getAllEvents()
         eventLiveData?.observe(owner, Observer { eventResults: List<EventModel> ->
             this.eventLiveData.postValue(eventResults)
         })
     }
 
     fun getIAEventsInfo(owner: LifecycleOwner, cultureInfo: Int) {
-        val iAEventsInfoLiveData = ApiController.getInstance().getIAEventsInfo(cultureInfo)
+        val iAEventsInfoLiveData = ApiController.instance.getIAEventsInfo(cultureInfo)
         iAEventsInfoLiveData?.observe(owner, Observer { liveDataList: LiveDataList ->
             if (liveDataList.success) {
                 val events: List<EventModel> = (liveDataList.dataList as List<EventModel>)
@@ -83,7 +83,7 @@ class QuickLinkViewModel : BaseViewModel() {
 
 
     fun getRelatedLinks(owner: LifecycleOwner, cultureInfo: Int) {
-        val relatedLinksLiveData = ApiController.getInstance().getRelatedLinks(cultureInfo)
+        val relatedLinksLiveData = ApiController.instance.getRelatedLinks(cultureInfo)
         relatedLinksLiveData?.observe(owner, Observer { liveDataList: LiveDataList ->
             if (liveDataList.success)
                 relatedLiveData.postValue(liveDataList.dataList as List<RelatedModel>)
