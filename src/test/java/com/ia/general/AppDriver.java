@@ -35,6 +35,20 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Forgets the app's process-wide singletons that keep the previous test's context (each
+     * Robolectric test has a new Application).
+     */
+    public static void resetSingletons() {
+        try {
+            java.lang.reflect.Field field = com.ia.share.module.pref.AppPreference.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the activity the launcher intent names. */
     public static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -111,8 +125,10 @@ public final class AppDriver {
         return null;
     }
 
+    /** Taps the view as a touch would: the innermost clickable view at or above it takes it. */
     public static void tap(View view) {
         if (view == null) throw new AssertionError("nothing to tap");
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle(50);
     }
