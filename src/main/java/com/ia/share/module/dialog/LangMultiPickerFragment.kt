@@ -137,12 +137,12 @@ class LangMultiPickerFragment : DialogFragment(), View.OnClickListener {
             val langCodeTv = view.findViewById<TextView>(R.id.langCodeTv)
             val selectLangTxtView = view.findViewById<TextView>(R.id.selectLangTxtView)
             val selectionImg = view.findViewById<ImageView>(R.id.selectionImg)
-            langCodeTv.text = "" + support.getLangCod().toUpperCase()
-            selectLangTxtView.text = "" + support.getLangName()
+            langCodeTv.text = "" + support.langCod.toUpperCase()
+            selectLangTxtView.text = "" + support.langName
             // Only the row whose code equals selectedCode shows the check mark and keeps the
             // layout's text color; the others get black text. If no code matches, no row is
             // marked.
-            if (selectedCode == support.getLangCod()) {
+            if (selectedCode == support.langCod) {
                 selectionImg.visibility = View.VISIBLE
             } else {
                 selectionImg.visibility = View.INVISIBLE

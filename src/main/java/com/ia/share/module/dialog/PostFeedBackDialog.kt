@@ -60,14 +60,14 @@ class PostFeedBackDialog : AppBlurDialogFragment() {
         }
         view!!.findViewById<MontserratRegularButton>(R.id.submitBtn).setOnClickListener {
             // Nothing is sent unless both the email and message fields pass their checks.
-            if (!view!!.findViewById<AppEditTextItemView>(R.id.emailEditTV).isInvalid() &&
-                    !view!!.findViewById<AppEditTextItemView>(R.id.messageEditTV).isInvalid()) {
+            if (!view!!.findViewById<AppEditTextItemView>(R.id.emailEditTV).isInvalid &&
+                    !view!!.findViewById<AppEditTextItemView>(R.id.messageEditTV).isInvalid) {
                 // The progress dialog stays up until the observer below receives a response.
                 Loaders.showProgressDialog(context!!,
                         resources.getString(R.string.loader_wait))
                 submitFeedBack(
-                        view!!.findViewById<AppEditTextItemView>(R.id.emailEditTV).getText(),
-                        view!!.findViewById<AppEditTextItemView>(R.id.messageEditTV).getText())
+                        view!!.findViewById<AppEditTextItemView>(R.id.emailEditTV).text,
+                        view!!.findViewById<AppEditTextItemView>(R.id.messageEditTV).text)
             }
         }
     }
@@ -80,12 +80,12 @@ class PostFeedBackDialog : AppBlurDialogFragment() {
         postFeedBack.message = message
         postFeedBack.rating = value
         postFeedBack.pageUrl = pageUrl
-        val billLiveData = ApiController.getInstance().saveUserFeedbackToSharePoint(postFeedBack)
+        val billLiveData = ApiController.instance.saveUserFeedbackToSharePoint(postFeedBack)
         if(billLiveData!=null) {
             // Observing with viewLifecycleOwner stops delivery once the dialog's view is
             // destroyed.
             billLiveData!!.observe(viewLifecycleOwner, Observer { response ->
-                if (response.isSuccess) {
+                if (response!!.isSuccess) {
 
                     dismiss()
                     if (listener != null) {

@@ -101,7 +101,7 @@ class OptionMenuActivity : BaseActivity() {
 
         // Throws if getAppPrefrence returns null.
         findViewById<AppToolBarView>(R.id.toolBar).setEnableVoiceMode(
-            getAppPrefrence()!!.voiceMode
+            appPrefrence!!.voiceMode
         )
 
         findViewById<AppToolBarView>(R.id.toolBar).setActionListener(object :

@@ -127,10 +127,11 @@ class CountryDialog : AppBlurDialogFragment() {
         try {
            // The observer is tied to this fragment's lifecycle, so updates stop once the dialog is
            // destroyed.
-           ApiController.getInstance().getCountriesList().observe(this, object : Observer<List<Country>> {
-                override fun onChanged(response: List<Country>) {
-                    // An empty response only hides the progress bar and leaves the list hidden.
-                    if (response.isNotEmpty()) {
+           ApiController.instance.getCountriesList().observe(this, object : Observer<List<Country>?> {
+                override fun onChanged(response: List<Country>?) {
+                    // An empty response, or none (a failed request posts null), only hides the
+                    // progress bar and leaves the list hidden.
+                    if (!response.isNullOrEmpty()) {
                         lists.clear()
                         lists.addAll(response)
 

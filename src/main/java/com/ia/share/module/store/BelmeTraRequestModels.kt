@@ -44,10 +44,10 @@ object BelmeTraRequestModels {
 
         // When regOption or its package id is null, acrValues is never assigned and keeps whatever
         // the model starts with.
-        ShareStore.getInstance().regOption?.let {
-            if (it.uaE_PASS_PACKAGE_ID != null) {
+        ShareStore.instance.regOption?.let {
+            if (it.UAE_PASS_PACKAGE_ID != null) {
                 context.packageManager.let { pm ->
-                    if (isPackageInstalled(it.uaE_PASS_PACKAGE_ID, pm))
+                    if (isPackageInstalled(it.UAE_PASS_PACKAGE_ID!!, pm))
                         requestModel.acrValues = ACR_VALUES_MOBILE
                     else
                         requestModel.acrValues = ACR_VALUES_WEB
@@ -57,12 +57,12 @@ object BelmeTraRequestModels {
 
         // Each field reads the ShareStore singleton again. With no regOption, every value set here
         // is null.
-        requestModel.clientId = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_ID
-        requestModel.clientSecret = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_SECRET
-        requestModel.redirectUrl = ShareStore.getInstance().regOption?.redirecT_URL
-        requestModel.scope = ShareStore.getInstance().regOption?.scope
-        requestModel.responseType = ShareStore.getInstance().regOption?.responsE_TYPE
-        requestModel.environment = ShareStore.getInstance().regOption?.uaE_PASS_ENVIRONMENT
+        requestModel.clientId = ShareStore.instance.regOption?.UAE_PASS_CLIENT_ID
+        requestModel.clientSecret = ShareStore.instance.regOption?.UAE_PASS_CLIENT_SECRET
+        requestModel.redirectUrl = ShareStore.instance.regOption?.REDIRECT_URL
+        requestModel.scope = ShareStore.instance.regOption?.SCOPE
+        requestModel.responseType = ShareStore.instance.regOption?.RESPONSE_TYPE
+        requestModel.environment = ShareStore.instance.regOption?.UAE_PASS_ENVIRONMENT
         return requestModel
     }
 
@@ -78,11 +78,11 @@ object BelmeTraRequestModels {
     ): BelmeTraDocumentSigningRequestModel {
         val requestModel = BelmeTraDocumentSigningRequestModel()
 
-        requestModel.clientId = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_ID
-        requestModel.clientSecret = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_SECRET
+        requestModel.clientId = ShareStore.instance.regOption?.UAE_PASS_CLIENT_ID
+        requestModel.clientSecret = ShareStore.instance.regOption?.UAE_PASS_CLIENT_SECRET
         // Signing uses the separate document signing scope, not the login scope.
-        requestModel.scope = ShareStore.getInstance().regOption?.documenT_SIGNING_SCOPE
-        requestModel.environment = ShareStore.getInstance().regOption?.uaE_PASS_ENVIRONMENT
+        requestModel.scope = ShareStore.instance.regOption?.DOCUMENT_SIGNING_SCOPE
+        requestModel.environment = ShareStore.instance.regOption?.UAE_PASS_ENVIRONMENT
 
         requestModel.document = file
         requestModel.requestObject = documentSigningParams
@@ -109,10 +109,10 @@ object BelmeTraRequestModels {
 
         // Download sets no acrValues, redirect URL or response type. It sends only the
         // credentials, the signing scope and the environment.
-        requestModel.clientId = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_ID
-        requestModel.clientSecret = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_SECRET
-        requestModel.scope = ShareStore.getInstance().regOption?.documenT_SIGNING_SCOPE
-        requestModel.environment = ShareStore.getInstance().regOption?.uaE_PASS_ENVIRONMENT
+        requestModel.clientId = ShareStore.instance.regOption?.UAE_PASS_CLIENT_ID
+        requestModel.clientSecret = ShareStore.instance.regOption?.UAE_PASS_CLIENT_SECRET
+        requestModel.scope = ShareStore.instance.regOption?.DOCUMENT_SIGNING_SCOPE
+        requestModel.environment = ShareStore.instance.regOption?.UAE_PASS_ENVIRONMENT
         return requestModel
     }
 
@@ -127,10 +127,10 @@ object BelmeTraRequestModels {
         // model is always returned.
         val requestModel = BelmeTraProfileRequestModel()
 
-        ShareStore.getInstance().regOption?.let {
-            if (it.uaE_PASS_PACKAGE_ID != null) {
+        ShareStore.instance.regOption?.let {
+            if (it.UAE_PASS_PACKAGE_ID != null) {
                 context.packageManager.let { pm ->
-                    if (isPackageInstalled(it.uaE_PASS_PACKAGE_ID, pm))
+                    if (isPackageInstalled(it.UAE_PASS_PACKAGE_ID!!, pm))
                         requestModel.acrValues = ACR_VALUES_MOBILE
                     else
                         requestModel.acrValues = ACR_VALUES_WEB
@@ -138,12 +138,12 @@ object BelmeTraRequestModels {
             }
         }
 
-        requestModel.clientId = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_ID
-        requestModel.clientSecret = ShareStore.getInstance().regOption?.uaE_PASS_CLIENT_SECRET
-        requestModel.redirectUrl = ShareStore.getInstance().regOption?.redirecT_URL
-        requestModel.scope = ShareStore.getInstance().regOption?.scope
-        requestModel.responseType = ShareStore.getInstance().regOption?.responsE_TYPE
-        requestModel.environment = ShareStore.getInstance().regOption?.uaE_PASS_ENVIRONMENT
+        requestModel.clientId = ShareStore.instance.regOption?.UAE_PASS_CLIENT_ID
+        requestModel.clientSecret = ShareStore.instance.regOption?.UAE_PASS_CLIENT_SECRET
+        requestModel.redirectUrl = ShareStore.instance.regOption?.REDIRECT_URL
+        requestModel.scope = ShareStore.instance.regOption?.SCOPE
+        requestModel.responseType = ShareStore.instance.regOption?.RESPONSE_TYPE
+        requestModel.environment = ShareStore.instance.regOption?.UAE_PASS_ENVIRONMENT
         return requestModel
     }
 }

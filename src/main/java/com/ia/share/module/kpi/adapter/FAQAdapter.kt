@@ -16,7 +16,7 @@ class FAQAdapter(pContext: Context, pObj: List<FAQModel>): BaseRecycler() {
 
     init {
         mContext = pContext
-        data = pObj as MutableList<Any>
+        setData(pObj as MutableList<Any>)
         inflater = LayoutInflater.from(pContext)
     }
 

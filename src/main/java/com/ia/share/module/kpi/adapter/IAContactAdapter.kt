@@ -23,7 +23,7 @@ class IAContactAdapter(pContext: Context, pObj: List<IAContact>): BaseRecycler()
     init {
         mContext = pContext
         objList = ArrayList()
-        data = pObj as MutableList<Any>
+        setData(pObj as MutableList<Any>)
         inflater = LayoutInflater.from(pContext)
     }
 

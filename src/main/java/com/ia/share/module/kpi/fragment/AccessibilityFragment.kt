@@ -70,16 +70,16 @@ class AccessibilityFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         viewModel = ViewModelProviders.of(this).get(AccessibilityViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
 
         // A fresh Accessibility is used when none is stored yet, and the handlers mutate and save
         // this one instance.
-        accessibility = if (appPrefrence!!.accessibility == null) {
+        accessibility = if (appPrefrence!!.getAccessibility() == null) {
             Accessibility()
         } else
-            appPrefrence!!.accessibility
+            appPrefrence!!.getAccessibility()
 
-        var lang = appPrefrence!!.lang
+        var lang = appPrefrence!!.getLang()
         // The language switch is on only when the saved code equals the Arabic constant, so any
         // other code, including one chosen in the language picker, shows it off.
         var isChecked = LanguageUtil.LANGUAGE_ARABIC == lang
@@ -103,7 +103,7 @@ class AccessibilityFragment : BaseFragment() {
 
         var langSelectedTV = requireView().findViewById<SfuiTextRegularView>(R.id.langSelectedTV)
         // A null language is passed as an empty code.
-        langSelectedTV.setText(LangData.getLangName(appPrefrence!!.lang ?: ""))
+        langSelectedTV.setText(LangData.getLangName(appPrefrence!!.getLang() ?: ""))
         switchListener()
 
     }
@@ -123,7 +123,7 @@ class AccessibilityFragment : BaseFragment() {
                 } else {
                     appPrefrence!!.saveLang(LanguageUtil.LANGUAGE_ENGLISH)
                 }
-                var pLang = appPrefrence!!.lang
+                var pLang = appPrefrence!!.getLang()
                 listener?.onLanguageChange()
 
             }
@@ -228,7 +228,7 @@ class AccessibilityFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.selectedLangView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val dialog = LangMultiPickerFragment()
-                dialog.setSelectedCode(appPrefrence!!.lang ?: "")
+                dialog.selectedCode = appPrefrence!!.getLang() ?: ""
                 dialog.addItemSelection(object : LangMultiPickerFragment.OnItemSelection {
                     override fun langSelected(plangSupport: LangSupport) {
                         // Throws if the picked item has no code. The code is lowercased before it
@@ -296,28 +296,28 @@ class AccessibilityFragment : BaseFragment() {
 
                 // Each SettingLabelTextView resizes its header and its label separately, each from
                 // its own original size.
-                requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerTextView())
                 requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).labelTextView())
 
-                requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerTextView())
                 requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).labelTextView())
 
 
                 requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).labelTextView())
-                requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerTextView())
 
 
                 requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).labelTextView())
-                requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerTextView())
 
                 requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).labelTextView())
-                requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerTextView())
 
                 requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).labelTextView())
-                requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerTextView())
 
                 requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).labelOriginalSize(), addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).labelTextView())
-                requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerOriginalSize_2, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerTextView())
+                requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).changeSize(requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerOriginalSize, addSizeValue, requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerTextView())
 
             }
         })

@@ -79,7 +79,7 @@ class FAQSFragment : BaseFragment() {
 
         // The ViewModel is scoped to this fragment and outlives configuration changes.
         viewModel = ViewModelProviders.of(this).get(FAQSViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         viewModel.addObserver(this)
         // The list stays empty until onFaqsSuccess fills it.
         list.clear()

@@ -68,8 +68,7 @@ class FaqFragment : CommonFragment() {
         // A null list leaves whatever adapter is already on the RecyclerView in place.
         if (listofFaq != null) {
             requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = object : GenericAdapter<FAQModel, ViewFaqCellBinding>(activity, listofFaq) {
-                override val layoutResId: Int
-                    get() = R.layout.view_faq_cell
+                override fun getLayoutResId(): Int = R.layout.view_faq_cell
 
                 override fun onBindData(model: FAQModel, position: Int, dataBinding: ViewFaqCellBinding) {
                     dataBinding.run {

@@ -145,7 +145,7 @@ class FeedbackFragment : CommonFragment(), ViewModelCallBackObserver<String>, Me
     }
 
     fun getVoiceArrays(): String {
-        return speakView(parentView)
+        return speakView(parentView!!)
     }
 
     override fun onError(mp: MediaPlayer?, what: Int, extra: Int): Boolean {

@@ -65,16 +65,16 @@ class SettingsFragment : CommonFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The ViewModel is scoped to this fragment. setSettings receives the fragment itself.
+        // The ViewModel is scoped to this fragment. settings receives the fragment itself.
         viewModel = ViewModelProviders.of(this)[AccessibilityViewModel::class.java]
-        viewModel.setSettings(this)
+        viewModel.settings = this
 
         // Falls back to a fresh Accessibility when nothing is stored. Every theme and
         // black-and-white handler below changes this one object and writes it back whole.
-        accessibility = if (appPrefrence!!.accessibility == null) {
+        accessibility = if (appPrefrence!!.getAccessibility() == null) {
             Accessibility()
         } else {
-            appPrefrence!!.accessibility
+            appPrefrence!!.getAccessibility()
         }
 
         // The listeners run only after accessibility is resolved above, because the theme and
@@ -139,7 +139,7 @@ class SettingsFragment : CommonFragment() {
                 LanguageUtil.applyLanguageSetting(requireActivity())
                 // Publishes the language read back from the preference, not the constant. The `!!`
                 // throws if the preference returns null.
-                RxBus.publish(RxEvent.myEvents(appPrefrence?.lang!!))
+                RxBus.publish(RxEvent.myEvents(appPrefrence?.getLang()!!))
             }
         }
 
@@ -147,7 +147,7 @@ class SettingsFragment : CommonFragment() {
             if (!LanguageUtil.isArabicLang(activity)) {
                 appPrefrence!!.saveLang(LanguageUtil.LANGUAGE_ARABIC)
                 LanguageUtil.applyLanguageSetting(requireActivity())
-                RxBus.publish(RxEvent.myEvents(appPrefrence?.lang!!))
+                RxBus.publish(RxEvent.myEvents(appPrefrence?.getLang()!!))
             }
         }
     }
@@ -168,7 +168,7 @@ class SettingsFragment : CommonFragment() {
                 .setImageResource(R.drawable.ic_ico_color_blue_active)
             // The preference is stored before settings are reapplied and the event is published,
             // so anything that reads it afterwards sees the new theme.
-            appPrefrence!!.accessibility = accessibility!!
+            appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("blue"))
         }
@@ -184,7 +184,7 @@ class SettingsFragment : CommonFragment() {
                 .setImageResource(R.drawable.ic_ico_color_gold)
             requireView().findViewById<ImageView>(R.id.blueThemeImg)
                 .setImageResource(R.drawable.ic_ico_color_blue)
-            appPrefrence!!.accessibility = accessibility!!
+            appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("red"))
         }
@@ -200,7 +200,7 @@ class SettingsFragment : CommonFragment() {
                 .setImageResource(R.drawable.ic_ico_color_gold_active)
             requireView().findViewById<ImageView>(R.id.blueThemeImg)
                 .setImageResource(R.drawable.ic_ico_color_blue)
-            appPrefrence!!.accessibility = accessibility!!
+            appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("gold"))
         }
@@ -270,7 +270,7 @@ class SettingsFragment : CommonFragment() {
                     .setImageResource(R.drawable.ic_ico_color_blue)
                 RxBus.publish(RxEvent.updateTheme("blue"))
             }
-            appPrefrence!!.accessibility = accessibility!!
+            appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
         }
         // Shows the stored black-and-white flag. The click handler above is what changes it.
@@ -334,7 +334,7 @@ class SettingsFragment : CommonFragment() {
             // its own original size.
             requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.settingFontTV).headerTextView()
                 )
@@ -348,7 +348,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.themeLabelTv).headerTextView()
                 )
@@ -369,7 +369,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.blackThemTV).headerTextView()
                 )
@@ -383,7 +383,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.appWalkLabelTV).headerTextView()
                 )
@@ -397,7 +397,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.voiceModeLabelTV).headerTextView()
                 )
@@ -411,7 +411,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.notificationLabelTV).headerTextView()
                 )
@@ -425,7 +425,7 @@ class SettingsFragment : CommonFragment() {
 
             requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV)
                 .changeSize(
-                    requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerOriginalSize_2,
+                    requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerOriginalSize,
                     seekbarProgress,
                     requireView().findViewById<SettingLabelTextView>(R.id.langLabelTV).headerTextView()
                 )

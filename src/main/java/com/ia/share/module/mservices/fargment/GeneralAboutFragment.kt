@@ -59,7 +59,7 @@ class GeneralAboutFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(MServicesViewModel::class.java)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // WebView lookup runs only while the view exists.
-        viewModel.getPageContentLiveData().observe(viewLifecycleOwner, Observer {
+        viewModel.pageContentLiveData.observe(viewLifecycleOwner, Observer {
             this.view!!.findViewById<WebView>(R.id.webview).loadData(it.publishingPageContent, "text/html", "UTF-8");
 
         })

@@ -38,11 +38,11 @@ class ProfileAccountInfoFragment : BaseFragment(), View.OnClickListener {
             // The ViewModel is retained across configuration changes, so a new fragment instance
             // must re-bind itself with setFragment and addObserver.
             viewModel = ViewModelProviders.of(this).get(ProfileAccountInfoViewModel::class.java)
-            viewModel.setFragment(this)
+            viewModel.fragment = this
             // The cast throws ClassCastException unless this fragment is a
             // ViewModelCallBackObserver; the loading and failure callbacks below arrive through
             // it.
-            viewModel.addObserver(this as ViewModelCallBackObserver)
+            viewModel.addObserver(this as ViewModelCallBackObserver<String>)
 
 
         requireView().findViewById<MontserratRegularButton>(R.id.saveChangesBtn).setOnClickListener(this)
@@ -63,7 +63,7 @@ class ProfileAccountInfoFragment : BaseFragment(), View.OnClickListener {
         val countryDialog = CountryDialog()
         // Only onSingleSelection is handled, so multi-selection must stay off.
         countryDialog.setMultiSelection(false)
-        countryDialog.tittle = resources.getString(R.string.hint_select_country)
+        countryDialog.setTittle(resources.getString(R.string.hint_select_country))
         countryDialog.addListener(object : CountryDialog.OnSpinnerListener {
             override fun onCancelProcess() {
 

@@ -72,13 +72,13 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
         viewModel  = ViewModelProviders.of(this).get(ProfileChangePasswordViewModel::class.java)
         viewModel.addObserver(this)
         this.requireView().findViewById<MontserratRegularButton>(R.id.updatePasswordBtn).setOnClickListener(this)
-        this.setPasswordCheckView(this.requireView().findViewById(R.id.passwordView))
+        this.passwordCheckView = this.requireView().findViewById(R.id.passwordView)
         this.addPasswordListener(this.requireView().findViewById(R.id.newPasswordEditTV))
 
 
         // A logged-in user's stored email takes precedence over the argument
-        this.takeIf { appPrefrence?.user != null }?.apply {
-            email = appPrefrence?.user?.userEmail
+        this.takeIf { appPrefrence?.getUser() != null }?.apply {
+            email = appPrefrence?.getUser()?.userEmail
         }
 
         addUIObserve()

@@ -75,7 +75,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         // view lifetime.
         profileListener?.onViewOpen()
         viewModel = ViewModelProviders.of(this).get(ProfileViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         viewModel.addObserver(this)
 
         requireView().findViewById<SwitchCompat>(R.id.stepModeSwitch).setOnClickListener(this)
@@ -107,8 +107,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         }
         // The change password button is hidden only when both the access token and its ID are
         // non-empty.
-        if (!ValidUtils.isNullOrEmptyString(appPrefrence?.accessToken)
-            && !ValidUtils.isNullOrEmptyString(appPrefrence?.accessTokenID)
+        if (!ValidUtils.isNullOrEmptyString(appPrefrence?.getAccessToken())
+            && !ValidUtils.isNullOrEmptyString(appPrefrence?.getAccessTokenID())
         ) {
             requireView().findViewById<Button>(R.id.changePasswordBtn).visibility = View.GONE
         }
@@ -120,7 +120,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
      * user returns here.
      */
     private fun initUserInfo() {
-        user = appPrefrence?.user
+        user = appPrefrence?.getUser()
         // Reset first so the switch matches the saved user, and stays off when no user is stored.
         requireView().findViewById<SwitchCompat>(R.id.stepModeSwitch)?.isChecked = false
         if (user != null) {

@@ -39,7 +39,7 @@ class ProfileStepVerificationFragment : BaseFragment() {
         viewModel = ViewModelProviders.of(this).get(ProfileStepVerificationViewModel::class.java)
         viewModel.addObserver(this)
         // Must come before updateUserVerification, which throws if no user is stored.
-        user = appPrefrence?.user
+        user = appPrefrence?.getUser()
         updateUserVerification()
 
         // The emitted value is ignored. Each emission copies the current switch states into the

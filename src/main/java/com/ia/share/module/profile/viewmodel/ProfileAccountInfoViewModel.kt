@@ -114,8 +114,8 @@ class ProfileAccountInfoViewModel : BaseViewModel() {
      * updateUser runs only when none of the four fields reports itself invalid.
      */
     fun saveChanges(user: User){
-        (if(!(fragment?.view?.findViewById<AppEditTextItemView>(R.id.displayNameView)!!.isInvalid() || fragment?.view?.findViewById<AppEditTextItemView>(R.id.emailView)!!.isInvalid() || fragment?.view?.findViewById<AppEditTextItemView>(R.id.mobileNoView)?.isInvalid()!!
-                    || fragment?.view?.findViewById<AppEditTextItemView>(R.id.nationalitySpinnerView)?.isInvalid()!!)) this else null)?.let{ _ ->
+        (if(!(fragment?.view?.findViewById<AppEditTextItemView>(R.id.displayNameView)!!.isInvalid || fragment?.view?.findViewById<AppEditTextItemView>(R.id.emailView)!!.isInvalid || fragment?.view?.findViewById<AppEditTextItemView>(R.id.mobileNoView)?.isInvalid!!
+                    || fragment?.view?.findViewById<AppEditTextItemView>(R.id.nationalitySpinnerView)?.isInvalid!!)) this else null)?.let{ _ ->
             updateUser(user)
         }
     }

@@ -37,10 +37,10 @@ class ProfileStepVerificationViewModel : BaseViewModel() {
         user?.enableFaceID = faceRecognitionSwitch
         user?.enableTouchID = touchIDSwitch
 
-        // With a null user these flags are sent as null rather than the switch values.
-        profileUpdate.enableTwoStepVerification = user?.enableTwoStepVerification
-        profileUpdate.enableFaceId = user?.enableFaceID
-        profileUpdate.enableTouchId = user?.enableTouchID
+        // With a null user these flags are sent as false rather than the switch values.
+        profileUpdate.enableTwoStepVerification = user?.enableTwoStepVerification == true
+        profileUpdate.enableFaceId = user?.enableFaceID == true
+        profileUpdate.enableTouchId = user?.enableTouchID == true
 
         // The update result is observed but not used
         apiController?.updateUserProfile(profileUpdate, this)?.observe(

@@ -70,7 +70,7 @@ class SmartPassLoginLinkingFragment : BaseFragment(), View.OnClickListener {
         passValue = getString(R.string.smart_pass)
         smartPass?.let {
             // The "== true" check means a null or false result keeps the SmartPass label.
-            if(it.isBelmeTra() == true) {
+            if(it.isBelmeTra == true) {
                 passValue = getString(R.string.uae_pass)
             }
         }
@@ -97,7 +97,7 @@ class SmartPassLoginLinkingFragment : BaseFragment(), View.OnClickListener {
                 // Keep the cursor at the end of the text after toggling visibility
                 requireView().findViewById<AppEditTextItemView>(R.id.passwordView)?.apply {
                     editText?.let { currentText ->
-                        requireView().findViewById<AppEditTextItemView>(R.id.passwordView).getEditText()?.apply {
+                        requireView().findViewById<AppEditTextItemView>(R.id.passwordView).editText?.apply {
                             setSelection(currentText.length())
                         }
                     }
@@ -113,7 +113,7 @@ class SmartPassLoginLinkingFragment : BaseFragment(), View.OnClickListener {
             ViewModelProviders.of(this).get(SmartPassLoginLinkingViewModel::class.java)
         // Runs after onCreate, so smartPass already holds any pass from the arguments when handed
         // over below.
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         viewModel.addObserver(this)
         smartPass?.let {
             viewModel.addSmartPass(it)

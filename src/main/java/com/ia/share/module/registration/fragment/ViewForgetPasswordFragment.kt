@@ -37,11 +37,11 @@ class ViewForgetPasswordFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<SfuiButton>(R.id.loginBtn).setOnClickListener(this)
         requireView().findViewById<MontserratBoldButton>(R.id.resetBtn).setOnClickListener(this)
         // Marks the email field required before any reset request can read it.
-        requireView().findViewById<AppEditTextItemView>(R.id.emailView).setRequired(true)
+        requireView().findViewById<AppEditTextItemView>(R.id.emailView).isRequired = true
 
         viewModel =
             ViewModelProviders.of(this).get(ViewForgetPasswordViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         viewModel.addObserver(this)
     }
 
@@ -76,6 +76,7 @@ class ViewForgetPasswordFragment : BaseFragment(), View.OnClickListener {
     override fun onRestCallFail(errorMsg: String) {
         // Dismisses the dialog so a failed request does not leave it on screen.
         Loaders.cancelProgressDialog()
+        showErrorMessage(errorMsg)
     }
 
 }

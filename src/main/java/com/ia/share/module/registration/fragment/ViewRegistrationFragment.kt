@@ -90,10 +90,10 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
 
 
         viewModel = ViewModelProviders.of(this).get(ViewRegistrationViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         // This must run before prepareView, which chooses its layout branch from
-        // viewModel.isPassView().
-        viewModel.setPassView(isSmartPass)
+        // viewModel.isPassView.
+        viewModel.isPassView = isSmartPass
 
         viewModel.addObserver(this)
 
@@ -104,7 +104,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
             activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated with no parent, so it is not attached to the fragment's layout here.
         val pswView: View = inflater.inflate(R.layout.view_passowrd_rules, null)
-        setPasswordCheckView(pswView)
+        passwordCheckView = pswView
 
         prepareView()
     }
@@ -115,7 +115,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
      * empty, so the user can fill it in.
      */
     private fun prepareView() {
-        if (viewModel.isPassView()) {
+        if (viewModel.isPassView) {
             requireView().findViewById<AppEditTextItemView>(R.id.userNameView).visibility =
                 View.GONE
             requireView().findViewById<AppEditTextItemView>(R.id.passwordView).visibility =
@@ -134,7 +134,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
                 false
 
             // The profile is read from ShareStore, not from the fragment arguments.
-            smartPassObj = ShareStore.getInstance().userSmartPassObject
+            smartPassObj = ShareStore.instance.userSmartPassObject
             if (LanguageUtil.isArabicLang(context)) {
                 if (ValidUtils.isNullOrEmptyString(smartPassObj?.fullnameAR)) {
                     requireView().findViewById<AppEditTextItemView>(R.id.displayNameView).editText?.isEnabled =
@@ -243,9 +243,9 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
      * replaces the list and retries the smart pass country match.
      */
     private fun loadCountries() {
-        val viewModel = ApiController.getInstance().getCountriesList()
+        val viewModel = ApiController.instance.getCountriesList()
         viewModel.observe(this, Observer {
-            if (it.isNotEmpty()) {
+            if (!it.isNullOrEmpty()) {
                 tempCountries.clear()
                 tempCountries.addAll(it)
                 setSmartPassUserCountry()
@@ -263,7 +263,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
                 viewModel.setCountryView(obj, requireView().findViewById(R.id.nationalityView))
             }
 
-            override fun onMultipleSelection(obj: MutableList<Country>) {
+            override fun onMultipleSelection(obj: List<Country>) {
             }
 
             override fun onCancelProcess() {}
@@ -311,7 +311,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
         // Both regOption and requestForSignUp must be non-null here, because the !! throws
         // otherwise. When sign-up was requested directly, the whole activity is closed instead of
         // navigating back.
-        if (ShareStore.getInstance().regOption?.requestForSignUp!!) {
+        if (ShareStore.instance.regOption?.requestForSignUp!!) {
             activity?.finish()
         } else if (isSmartPass) {
             val args = Bundle()
@@ -331,6 +331,16 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
         listener?.userAvailable(user)
     }
 
+    /**
+     * A plain registration is done: the server's message (or the default one) is shown and the
+     * user goes on to log in with the new account.
+     */
+    fun onRegistrationSuccess(message: String?) {
+        ValidUtils.showToast(context, if (ValidUtils.isNullOrEmptyString(message)) getString(R.string.registration_success) else message)
+        NavHostFragment.findNavController(this@ViewRegistrationFragment)
+            .navigate(R.id.action_viewRegistrationFragment_to_loginFragment)
+    }
+
 
     override fun onLoadingStart() {
         Loaders.showProgressDialog(context, getString(R.string.loader_wait))
@@ -342,6 +352,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
 
     override fun onRestCallFail(errorMsg: String) {
         Loaders.cancelProgressDialog()
+        showErrorMessage(errorMsg)
     }
 
 

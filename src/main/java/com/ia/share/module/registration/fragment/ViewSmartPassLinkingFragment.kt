@@ -95,7 +95,7 @@ class ViewSmartPassLinkingFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<MontserratBoldButton>(R.id.noBtn).setOnClickListener(this)
         viewModel =
             ViewModelProviders.of(this).get(SmartPassLoginLinkingViewModel::class.java)
-        viewModel.setFragment(this)
+        viewModel.fragment = this
         viewModel.addObserver(this)
 
         // The view model only receives the smart pass data when the arguments carried it.

@@ -21,50 +21,50 @@ class RegistrationForm : FormValidation() {
     var mobileNumber: String = ""
 
     fun setDisplayName(editText: AppEditTextItemView) {
-        displayName = editText.getRawText()
-        if (editText.isRequired()) {
+        displayName = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setUserName(editText: AppEditTextItemView) {
-        userName = editText.getRawText()
-        if (editText.isRequired()) {
+        userName = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setPassword(editText: AppEditTextItemView) {
-        password = editText.getRawText()
-        if (editText.isRequired()) {
+        password = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setRepeatPassword(editText: AppEditTextItemView) {
-        repeatPassword = editText.getRawText()
-        if (editText.isRequired()) {
+        repeatPassword = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setEmirateId(editText: AppEditTextItemView) {
-        emirateId = editText.getRawText()
-        if (editText.isRequired()) {
+        emirateId = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setEmail(editText: AppEditTextItemView) {
-        email = editText.getRawText()
-        if (editText.isRequired()) {
+        email = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setMobileNumber(editText: AppEditTextItemView) {
-        mobileNumber = editText.getRawText()
-        if (editText.isRequired()) {
+        mobileNumber = editText.rawText
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
@@ -74,18 +74,18 @@ class RegistrationForm : FormValidation() {
      */
     fun setNationality(nationality: Country?, editText: AppEditTextItemView) {
         this.nationality = nationality
-        if (editText.isRequired()) {
+        if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     /**
-     * Returns true only when the password's raw text equals the repeat view's getText() value
+     * Returns true only when the password's raw text equals the repeat view's text value
      * exactly. Two empty values count as a match.
      */
     fun matchFields(passwordView: AppEditTextItemView, repeatPasswordView: AppEditTextItemView): Boolean {
-        val password = passwordView.getRawText()
-        val repeatPassword = repeatPasswordView.getText()
+        val password = passwordView.rawText
+        val repeatPassword = repeatPasswordView.text
 
         return password == repeatPassword
     }

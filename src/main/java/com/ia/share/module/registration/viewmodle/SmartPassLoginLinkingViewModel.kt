@@ -24,14 +24,14 @@ class SmartPassLoginLinkingViewModel : BaseViewModel() {
     }
 
     fun userLogin(userNameView: AppEditTextItemView, userPasswordView: AppEditTextItemView) {
-        userNameView.setRequired(true)
-        userPasswordView.setRequired(true)
+        userNameView.isRequired = true
+        userPasswordView.isRequired = true
         if (userNameView.isInvalid || userPasswordView.isInvalid) {
             return
         }
         val username = userNameView.text
         val password = userPasswordView.text
-        val userObservable = apiController?.loginProcess(username, password, loadingIndicator = true, removeFCMToken = false, eventObservable = this@SmartPassLoginLinkingViewModel)
+        val userObservable = apiController?.loginProcess(username, password, encryptionRequired = true, remember = false, viewModel = this@SmartPassLoginLinkingViewModel)
         userObservable?.observe(fragment!!, androidx.lifecycle.Observer {
             checkLoginAndSmartPassUser(it)
         })
@@ -56,16 +56,16 @@ class SmartPassLoginLinkingViewModel : BaseViewModel() {
     }
 
     fun linkedAccount() {
-        val userSmartPassObject: SmartPassUserObject? = ShareStore.instance.getUserSmartPassObject()
-        val smartPassData: SmartPassData? = ShareStore.instance.getSmartPassData()
+        val userSmartPassObject: SmartPassUserObject? = ShareStore.instance.userSmartPassObject
+        val smartPassData: SmartPassData? = ShareStore.instance.smartPassData
         val smartPassLink = PostSmartPassLink()
 
-        smartPassLink.setImageBytes(userSmartPassObject?.photo)
-        smartPassLink.setUserID(smartPass!!.userID)
-        smartPassLink.setUuid(userSmartPassObject?.uuid)
-        smartPassLink.setUpuuid(userSmartPassObject?.upuuid)
-        smartPassLink.setUpuuid(userSmartPassObject?.upuuid)
-        smartPassLink.setBelmeTraLinked(smartPassData?.isBelmeTra)
+        smartPassLink.imageBytes = userSmartPassObject?.photo
+        smartPassLink.userID = smartPass!!.userID
+        smartPassLink.uuid = userSmartPassObject?.uuid
+        smartPassLink.upuuid = userSmartPassObject?.upuuid
+        smartPassLink.upuuid = userSmartPassObject?.upuuid
+        smartPassLink.isBelmeTraLinked = smartPassData?.isBelmeTra
 
         val userObservable = apiController?.linkSmartAccount(smartPassLink, this@SmartPassLoginLinkingViewModel)
         userObservable?.observe(fragment!!, androidx.lifecycle.Observer {
@@ -86,12 +86,12 @@ class SmartPassLoginLinkingViewModel : BaseViewModel() {
     private fun loginWithSmartPass(smartPass: SmartPassData) {
         val user = smartPass.authenticationID
         val password = smartPass.authonticationKey
-        val userObservable = apiController!!.loginProcess(user!!, password!!, loadingIndicator = false, removeFCMToken = true, eventObservable = this@SmartPassLoginLinkingViewModel)
+        val userObservable = apiController!!.loginProcess(user!!, password!!, encryptionRequired = false, remember = true, viewModel = this@SmartPassLoginLinkingViewModel)
         userObservable.observe(fragment!!, androidx.lifecycle.Observer {
             if (fragment is SmartPassLoginLinkingFragment)
-                (fragment as SmartPassLoginLinkingFragment?)!!.onUserLoginSuccess(it)
+                (fragment as SmartPassLoginLinkingFragment?)!!.onUserLoginSuccess(it!!)
             else if (fragment is ViewSmartPassLinkingFragment)
-                (fragment as ViewSmartPassLinkingFragment?)!!.onUserLoginSuccess(it)
+                (fragment as ViewSmartPassLinkingFragment?)!!.onUserLoginSuccess(it!!)
         })
     }
 }

@@ -23,7 +23,7 @@ class ViewForgetPasswordViewModel : BaseViewModel() {
             if (ValidUtils.isNullOrEmptyString(email))
                 return
 
-            apiController!!.generateOTPRequest(email, eventObservable = this@ViewForgetPasswordViewModel).observe(fragment!!, androidx.lifecycle.Observer {
+            apiController!!.generateOTPRequest(email, viewModel = this@ViewForgetPasswordViewModel).observe(fragment!!, androidx.lifecycle.Observer {
                 resendOperation(it, email)
             })
         }

@@ -29,7 +29,7 @@ class ViewOtViewModel:BaseViewModel() {
         }else if (response.statusCode !=200){
             fragment!!.showErrorMessage(response.message!!)
         }else{
-            fragment!!.showErrorMessage(fragment!!.resources.getString(R.string.opt_success))
+            fragment!!.showSuccessMessage(fragment!!.resources.getString(R.string.opt_success), false)
         }
     }
 

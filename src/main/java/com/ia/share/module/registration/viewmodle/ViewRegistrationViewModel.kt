@@ -59,9 +59,9 @@ class ViewRegistrationViewModel:BaseViewModel() {
         // In pass view the password fields and user name are not required, and the password fields
         // are never added to the form, so its validation ignores them.
         if (isPassView) {
-            passwordView.setRequired(false)
-            repeatPasswordView.setRequired(false)
-            userNameView.setRequired(false)
+            passwordView.isRequired = false
+            repeatPasswordView.isRequired = false
+            userNameView.isRequired = false
 
             registrationForm.setUserName(userNameView)
             registrationForm.setDisplayName(displayNameView)
@@ -82,7 +82,7 @@ class ViewRegistrationViewModel:BaseViewModel() {
 
         // A null value is treated as false.
         if(belmeTra != null && belmeTra){
-            registrationForm.setBelmeTra(true)
+            registrationForm.isBelmeTra = true
         }
 
         // Pass view registers as soon as the form is valid. Otherwise password strength and
@@ -129,45 +129,47 @@ class ViewRegistrationViewModel:BaseViewModel() {
 
     private fun registerPublicUserCall() {
         // The password, email and user name all go through the same key before they are sent.
-        var encryptedPassword = EICryptography.encrypt(EICryptography.KEY, registrationForm.getPassword())
-        var encryptedEmail =EICryptography.encrypt(EICryptography.KEY, registrationForm.getEmail())
+        var encryptedPassword = EICryptography.encrypt(EICryptography.KEY, registrationForm.password)
+        var encryptedEmail =EICryptography.encrypt(EICryptography.KEY, registrationForm.email)
         var user = RegisterPublicUser(
-            registrationForm.getDisplayName(),
+            registrationForm.displayName,
             encryptedPassword,
-            registrationForm.getEmirateId(),
+            registrationForm.emirateId,
             nationality!!.countryId!!.toLong(),
             encryptedEmail,
-            registrationForm.getMobileNumber(), isTwoStepVerification
+            registrationForm.mobileNumber, isTwoStepVerification
         )
-        user.setBelmeTraLinked(registrationForm.isBelmeTra)
-        user.setUserName(EICryptography.encrypt(EICryptography.KEY,registrationForm.getUserName()))
+        user.isBelmeTraLinked = registrationForm.isBelmeTra
+        user.userName = EICryptography.encrypt(EICryptography.KEY,registrationForm.userName)
 
         // Smart pass users are registered under a random user name
         if (isPassView) {
             var uuid = UUID.randomUUID().toString()
-            var ob = ShareStore.getInstance().userSmartPassObject
+            var ob = ShareStore.instance.userSmartPassObject
             // Replaces the encrypted user name set above with a random one. The stored uuid and
             // upuuid are copied only when present.
-            user.setUserName(EICryptography.encrypt(EICryptography.KEY,uuid))
-            ob?.uuid?.let { user.setUUID(it) }
-            ob?.upuuid?.let { user.setUpuuid(it) }
+            user.userName = EICryptography.encrypt(EICryptography.KEY,uuid)
+            ob?.uuid?.let { user.uUID = it }
+            ob?.upuuid?.let { user.upuuid = it }
         }
-        user.setBusinessSystemID(ShareStore.getInstance().regOption?.businessSystemID)
+        user.businessSystemID = ShareStore.instance.regOption?.businessSystemID
        getApiController()!!.registerPublicUser(user,this)
            .observe(fragment!! , Observer {
            response->
-               showResult(response)
+               showResult(response!!)
        })
 
     }
 
     private fun showResult(response: ShareCompResponse) {
-        // On 200 only pass view goes on to link and log in; otherwise nothing more happens here.
-        // Code 211 marks the user name field, and 212 and 213 mark the email field.
+        // On 200 pass view goes on to link and log in, and a plain registration goes to the login
+        // screen. Code 211 marks the user name field, and 212 and 213 mark the email field.
         when (response.statusCode) {
             200 -> {
                 if (isPassView){
                     login()
+                } else {
+                    fragment!!.onRegistrationSuccess(response.message)
                 }
             }
 
@@ -196,13 +198,13 @@ class ViewRegistrationViewModel:BaseViewModel() {
 
     private fun login() {
         var pass = PostSmartPass()
-        var ob = ShareStore.getInstance().userSmartPassObject
+        var ob = ShareStore.instance.userSmartPassObject
         // A missing stored object leaves every field null.
-        pass.setUserEID(ob?.idn)
-        pass.setUserEmail(ob?.email)
-        pass.setUserMobile(ob?.mobile)
-        pass.setUUID(ob?.uuid)
-        pass.setUpUUID(ob?.upuuid)
+        pass.userEID = ob?.idn
+        pass.userEmail = ob?.email
+        pass.userMobile = ob?.mobile
+        pass.uUID = ob?.uuid
+        pass.upUUID = ob?.upuuid
         verifyAccountLinking(pass)
     }
 
@@ -214,38 +216,38 @@ class ViewRegistrationViewModel:BaseViewModel() {
     }
 
     private fun accountLinkingResponse(smartPassResponse: SmartPassResponse) {
-        if(smartPassResponse.getStatusCode() == 200) {
+        if(smartPassResponse.statusCode == 200) {
             accountLinking(smartPassResponse)
         } else {
             // Stops the loading state before the message is shown.
             notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
-            ValidUtils.showToast(fragment?.context!!, smartPassResponse.getMessage()!!)
+            ValidUtils.showToast(fragment?.context!!, smartPassResponse.message!!)
         }
 
     }
 
     private fun accountLinking(response: SmartPassResponse) {
         // Besides a 200 status, the data must be present before the user check.
-        if(response.getStatusCode()== 200 && response.getData() != null){
-            var data = response.getData()!!
+        if(response.statusCode== 200 && response.data != null){
+            var data = response.data!!
             checkUserExitOrNot(data)
         }else{
-            ValidUtils.showToast(fragment?.context!!,response.getMessage()!!)
+            ValidUtils.showToast(fragment?.context!!,response.message!!)
         }
     }
 
     private fun checkUserExitOrNot(data: SmartPassData) {
         // Logs in only when the user id is positive and the account is already linked. Otherwise
         // the loading state is stopped.
-        if (data.getUserID() > 0 && data.isLinked())
+        if (data.userID > 0 && data.isLinked)
         {
-            var authenticationID =  data.getAuthenticationID()
-            var authonticationKey = data.getAuthonticationKey()
+            var authenticationID =  data.authenticationID
+            var authonticationKey = data.authonticationKey
             // The authentication id and key must both be non-null.
             getApiController()!!.loginProcess(authenticationID!!,authonticationKey!!,false,true,this)
                 .observe(fragment!!, Observer {
                         user->
-                    fragment!!.onUserLoginSuccess(user)
+                    fragment!!.onUserLoginSuccess(user!!)
                 })
         } else {
             notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
