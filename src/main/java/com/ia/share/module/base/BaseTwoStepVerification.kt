@@ -2,142 +2,99 @@ package com.ia.share.module.base
 
 import android.hardware.fingerprint.FingerprintManager
 import android.security.keystore.KeyGenParameterSpec
-import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import com.ia.share.module.profile.dialog.BiometricDialog
 import com.ia.share.module.profile.fingerprint.FingerprintAuthenticationDialogFragment
-import com.ia.share.module.utils.LogUtils
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
 /**
- * Base of the screens that check a stored user's second step before going on. The fingerprint
- * check works with a key in the Android key store under DEFAULT_KEY_NAME: a cipher initialised
- * with it is handed to FingerprintAuthenticationDialogFragment, and a recognised finger unlocks
- * it. When the check is passed, validationDoneMoveForward runs.
+ * A screen that checks a stored user's second step (fingerprint) before going on: it keeps a key
+ * in the Android key store, and the fingerprint dialog unlocks a cipher with it.
  */
 abstract class BaseTwoStepVerification : BaseFragment() {
 
     val DEFAULT_KEY_NAME = "default_key"
 
-    private var keyStore: KeyStore? = null
-    private var keyGenerator: KeyGenerator? = null
-
     /**
-     * Called once the user passed the second step. Subclasses move on from here.
+     * Called once the second step is passed.
      */
     open fun validationDoneMoveForward() {
     }
 
     /**
-     * Prepares the fingerprint check: the device must be able to read an enrolled finger, and a
-     * fresh key DEFAULT_KEY_NAME is created in the key store. Returns false when either fails.
+     * True when the device can verify a fingerprint; creates the key the check uses.
      */
     fun hasFingerPrintVerification(): Boolean {
-        if (!BiometricDialog.hasFingerPrintCapable(requireContext())) {
-            return false
-        }
-        return try {
-            keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
-            keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE)
-            createKey(DEFAULT_KEY_NAME)
-            true
-        } catch (e: Exception) {
-            LogUtils.error(TAG, "Fingerprint key not available: " + e.message)
-            false
-        }
+        if (!BiometricDialog.hasFingerPrintCapable(requireContext())) return false
+        return createKey(DEFAULT_KEY_NAME)
     }
 
-    /**
-     * The cipher the fingerprint unlocks, or null when the device has no such cipher.
-     */
     fun getDefaultCipher(): Cipher? {
         return try {
             Cipher.getInstance(
-                KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" +
-                        KeyProperties.ENCRYPTION_PADDING_PKCS7
+                KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/"
+                        + KeyProperties.ENCRYPTION_PADDING_PKCS7
             )
         } catch (e: Exception) {
-            LogUtils.error(TAG, "Cipher not available: " + e.message)
             null
         }
     }
 
-    /**
-     * Shows the fingerprint dialog for the cipher initialised with the key keyName. If the key
-     * can't be used (a finger was enrolled or removed since it was made), the dialog opens on its
-     * password stage instead.
-     */
     fun showFingerPrintOnSelect(cipher: Cipher, keyName: String) {
+        if (!initCipher(cipher, keyName)) {
+            showErrorMessage(getString(com.ia.share.module.R.string.try_again_str))
+            return
+        }
         val fragment = FingerprintAuthenticationDialogFragment()
         fragment.setCryptoObject(FingerprintManager.CryptoObject(cipher))
-        if (initCipher(cipher, keyName)) {
-            fragment.setStage(FingerprintAuthenticationDialogFragment.Stage.FINGERPRINT)
-        } else {
-            fragment.setStage(FingerprintAuthenticationDialogFragment.Stage.NEW_FINGERPRINT_ENROLLED)
-        }
         fragment.setFingerPrintAuthenticateListener(object :
             FingerprintAuthenticationDialogFragment.FingerPrintAuthenticateListener {
             override fun onAuthenticate(withFingerprint: Boolean, cryptoObject: FingerprintManager.CryptoObject?) {
-                if (withFingerprint && cryptoObject?.cipher != null && tryEncrypt(cryptoObject.cipher)) {
-                    validationDoneMoveForward()
-                }
+                fragment.dismiss()
+                validationDoneMoveForward()
             }
         })
-        fragment.show(requireActivity().fragmentManager, DIALOG_FRAGMENT_TAG)
+        fragment.show(requireActivity().fragmentManager, FINGERPRINT_DIALOG_TAG)
     }
 
-    private fun createKey(keyName: String) {
-        keyStore!!.load(null)
-        val builder = KeyGenParameterSpec.Builder(
-            keyName,
-            KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT
-        )
-            .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
-            // The key can be used only after the user authenticated with a fingerprint.
-            .setUserAuthenticationRequired(true)
-            .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
-            .setInvalidatedByBiometricEnrollment(true)
-        keyGenerator!!.init(builder.build())
-        keyGenerator!!.generateKey()
-    }
-
-    /**
-     * True when the cipher is ready for encryption with the key keyName.
-     */
-    private fun initCipher(cipher: Cipher, keyName: String): Boolean {
+    private fun createKey(keyName: String): Boolean {
         return try {
-            val store = keyStore ?: KeyStore.getInstance(ANDROID_KEY_STORE)
-            store.load(null)
-            val key = store.getKey(keyName, null) as SecretKey
-            cipher.init(Cipher.ENCRYPT_MODE, key)
+            val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
+            keyStore.load(null)
+            if (!keyStore.containsAlias(keyName)) {
+                val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEY_STORE)
+                keyGenerator.init(
+                    KeyGenParameterSpec.Builder(keyName, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                        .setUserAuthenticationRequired(true)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                        .build()
+                )
+                keyGenerator.generateKey()
+            }
             true
-        } catch (e: KeyPermanentlyInvalidatedException) {
-            false
         } catch (e: Exception) {
-            LogUtils.error(TAG, "Failed to init cipher: " + e.message)
             false
         }
     }
 
-    /**
-     * The unlocked cipher must be usable: it encrypts a short secret.
-     */
-    private fun tryEncrypt(cipher: Cipher): Boolean {
+    private fun initCipher(cipher: Cipher, keyName: String): Boolean {
         return try {
-            cipher.doFinal(SECRET_MESSAGE.toByteArray())
+            if (!createKey(keyName)) return false
+            val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
+            keyStore.load(null)
+            cipher.init(Cipher.ENCRYPT_MODE, keyStore.getKey(keyName, null) as SecretKey)
             true
         } catch (e: Exception) {
-            LogUtils.error(TAG, "Failed to encrypt the data with the fingerprint key: " + e.message)
             false
         }
     }
 
     companion object {
         private const val ANDROID_KEY_STORE = "AndroidKeyStore"
-        private const val DIALOG_FRAGMENT_TAG = "fingerprintDialogFragment"
-        private const val SECRET_MESSAGE = "second step"
+        private const val FINGERPRINT_DIALOG_TAG = "FingerprintDialog"
     }
 }

@@ -4,6 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Holder of the placeholder row that BaseRecycler adapters show for an EmptyObj.
+ * Holder of the row a list shows when it has no items.
  */
-class EmptyHolderView(itemView: View) : RecyclerView.ViewHolder(itemView)
+class EmptyHolderView(view: View) : RecyclerView.ViewHolder(view)
