@@ -116,7 +116,7 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
             takeIf{requireView().findViewById<AppEditTextItemView>(R.id.repeatPasswordEditTV).isInvalid==false}?.
             apply {
                if(hasValidPassword() == false){
-                   requireView().findViewById<AppEditTextItemView>(R.id.newPasswordEditTV).editText!!.error = context!!.getString(R.string.password_does_not_match)
+                   requireView().findViewById<AppEditTextItemView>(R.id.newPasswordEditTV).editText!!.error = context!!.getString(R.string.password_too_weak)
                    return
                }
                 val currPassword = requireView().findViewById<AppEditTextItemView>(R.id.currentPasswordEditTV)
@@ -144,7 +144,7 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
         apply {
 
             if(hasValidPassword() == false){
-                requireView().findViewById<AppEditTextItemView>(R.id.newPasswordEditTV).editText!!.error = context!!.getString(R.string.password_does_not_match)
+                requireView().findViewById<AppEditTextItemView>(R.id.newPasswordEditTV).editText!!.error = context!!.getString(R.string.password_too_weak)
                 return
             }
 
@@ -165,12 +165,12 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
     }
     private fun updateResult(statusCode: Int, message: String?) {
         // Only status 200 counts as success. The fields are cleared so the passwords don't stay on
-        // screen, and the OTP flow then moves on to login.
+        // screen; the change-password screen closes on OK, and the OTP flow moves on to login.
         if(statusCode == 200) {
             requireView().findViewById<AppEditTextItemView>(R.id.newPasswordEditTV).clearView()
             requireView().findViewById<AppEditTextItemView>(R.id.currentPasswordEditTV).clearView()
             requireView().findViewById<AppEditTextItemView>(R.id.repeatPasswordEditTV).clearView()
-            this.showSuccessMessage(this.getString(R.string.password_updated), true )
+            this.showSuccessMessage(this.getString(R.string.password_updated), !viaOTP!! )
             viaOTP!!.takeIf{it}?.apply {
                 NavHostFragment.findNavController(this@ProfileChangePasswordFragment).navigate(R.id.action_profileChangePasswordFragment2_to_loginFragment, null)
             }

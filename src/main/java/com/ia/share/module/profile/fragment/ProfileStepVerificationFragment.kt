@@ -93,7 +93,7 @@ class ProfileStepVerificationFragment : BaseFragment() {
     }
 
     override fun onLoadingStart() {
-        Loaders.cancelProgressDialog()
+        Loaders.showProgressDialog(context, getString(R.string.loader_wait))
     }
 
     override fun onLoadingStop() {
