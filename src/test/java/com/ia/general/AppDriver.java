@@ -193,4 +193,25 @@ public final class AppDriver {
     static Duration ms(long m) {
         return Duration.ofMillis(m);
     }
+
+    /**
+     * Creates the content providers the manifest declares (e.g. Picasso's, which gives Picasso.get()
+     * its context), as Android does at process start; Robolectric creates them only on first use.
+     */
+    public static void installProviders() {
+        try {
+            android.content.pm.PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                            android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.content.ContentProvider> type =
+                        (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+                Robolectric.setupContentProvider(type, provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

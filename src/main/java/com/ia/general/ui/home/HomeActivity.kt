@@ -4,11 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import android.view.MenuItem
 import androidx.fragment.app.Fragment
 
 import com.ia.general.R
+import com.ia.general.data.enums.OptionViewEnum
+import com.ia.general.ui.activities.AccessibilityActivity
 import com.ia.general.ui.activities.GeneralBaseActivity
+import com.ia.general.ui.activities.ProfileActivity
+import com.ia.general.ui.activities.RelatedLinkActivity
 import com.ia.general.ui.home.frament.WelcomeTabFragment
+import com.ia.share.module.pref.AppPreference
 
 /**
  * Hosts whichever fragment changeFragment last placed in content_frame, starting with the welcome
@@ -24,6 +30,30 @@ class HomeActivity : GeneralBaseActivity() {
     }
 
 
+
+    /**
+     * The home menu's own items open the app's screens; the share module's option_menu_* items go
+     * on to BaseActivity (OptionMenuActivity).
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.menu_item_profile -> ProfileActivity.getInstance(this)
+            R.id.menu_item_accessibility -> AccessibilityActivity.getInstance(this)
+            R.id.menu_item_related_links -> RelatedLinkActivity.getInstance(this)
+            R.id.menu_item_logout -> logout()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    /**
+     * Forgets the signed-in user (the stored preferences but the language) and starts Home again
+     * as a guest.
+     */
+    private fun logout() {
+        AppPreference.getInstance(this).clearAllPrefData()
+        getInstance(this)
+    }
 
     fun changeFragment(pFragment: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()

@@ -1,5 +1,9 @@
 package com.ia.general.ui.home.adapter
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ia.general.R
 import com.ia.general.data.model.EventModel
 import com.ia.general.ui.utils.AppDateTimeStamp
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class EventCardStackAdapter(
     private var events: List<EventModel> = emptyList<EventModel>()
@@ -50,12 +58,40 @@ class EventCardStackAdapter(
         else
             holder.addCalendarBtn.visibility =View.VISIBLE
         holder.addCalendarBtn.setOnClickListener {
-            addEventToGoogleCalendar(item)
+            addEventToGoogleCalendar(it.context, item)
         }
     }
 
-    private fun addEventToGoogleCalendar(item: EventModel) {
+    /**
+     * Opens the calendar app's new-event screen filled with the event's title, place and times
+     * (times only where they parse).
+     */
+    private fun addEventToGoogleCalendar(context: Context, item: EventModel) {
+        val intent = Intent(Intent.ACTION_INSERT).apply {
+            data = CalendarContract.Events.CONTENT_URI
+            parseServerDate(item.eventDate)?.let { putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.time) }
+            parseServerDate(item.endDate)?.let { putExtra(CalendarContract.EXTRA_EVENT_END_TIME, it.time) }
+            putExtra(CalendarContract.Events.TITLE, item.title)
+            putExtra(CalendarContract.Events.EVENT_LOCATION, item.location)
+            putExtra(CalendarContract.Events.DESCRIPTION, item.description)
+        }
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No calendar app on the device.
+        }
+    }
 
+    /**
+     * The server's event time, e.g. "02/10/2027 05:00:00 PM"; null when absent or unreadable.
+     */
+    private fun parseServerDate(date: String?): Date? {
+        if (date.isNullOrEmpty()) return null
+        return try {
+            SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).parse(date)
+        } catch (e: ParseException) {
+            null
+        }
     }
 
     override fun getItemCount(): Int = events.size

@@ -13,12 +13,12 @@ import com.ia.general.data.model.NewsModel
 import com.ia.general.ui.home.listener.HomeListener
 import com.ia.general.ui.media.fragment.MediaFragment
 import com.ia.general.ui.media.fragment.NewsDetailFragment
-import com.ia.general.ui.mservices.fragment.BusinessCategoryServicesFragment
 import com.ia.general.ui.mservices.fragment.MServicesFragment
 import com.ia.general.ui.mservices.fragment.ServicesDetailFragment
 import com.ia.general.ui.quicklinks.fragment.EventAndActivitiesFragment
 import com.ia.general.ui.quicklinks.fragment.PublicationFragment
 import com.ia.general.ui.quicklinks.fragment.QuestionariesFragment
+import com.ia.share.module.pref.AppPreference
 
 /**
  * Home's tab host: Home, M-services, Media and Quick links along the bottom, the chosen screen
@@ -95,7 +95,8 @@ class WelcomeTabFragment : Fragment(), HomeListener {
 
     override fun onIndexWithTab(position: Int, service: BusinessSystemCategoryModel) {
         tabLayout.getTabAt(position)?.let { if (!it.isSelected) selectQuietly(it) }
-        show(BusinessCategoryServicesFragment.newInstance(this, service))
+        // The M-services tab opened at the service's category.
+        show(MServicesFragment.newInstance(this, service))
     }
 
     override fun onAllServiceDetailView(service: BusinessSystemCategoryModel) {
@@ -124,6 +125,10 @@ class WelcomeTabFragment : Fragment(), HomeListener {
     override fun onMenuClickEvent() {
         val popup = PopupMenu(requireContext(), tabLayout)
         popup.menuInflater.inflate(R.menu.home_option_menu, popup.menu)
+        // Profile and logout are for a signed-in user only.
+        val signedIn = AppPreference.getInstance(requireContext()).getUser() != null
+        popup.menu.findItem(R.id.menu_item_profile).isVisible = signedIn
+        popup.menu.findItem(R.id.menu_item_logout).isVisible = signedIn
         popup.setOnMenuItemClickListener { requireActivity().onOptionsItemSelected(it) }
         popup.show()
     }

@@ -16,7 +16,6 @@ import com.ia.share.module.utils.LanguageUtil
 import com.org.leo.ui.base.BaseViewHolder
 import com.org.leo.ui.base.EmptyViewHolder
 import com.org.leo.ui.base.LoadingViewHolder
-import org.jetbrains.anko.doAsync
 
 class MServicesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
@@ -119,22 +118,12 @@ class MServicesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                     else -> binding.cardImgView.setImageResource(R.drawable.ic_ico_actuaries)
                 }
              } ?: binding.cardImgView.setImageResource(R.drawable.ic_ico_actuaries)
-            item.rattingInfo?.apply {
-                doAsync {
-                    // Shown rating is the average divided by the number of votes
-                    val totalStar: Double? = item.rattingInfo?.noOfVotes?.toDouble()
-                    val averag: Double? = item.rattingInfo?.average?.toDouble()
-                    if (totalStar != null && averag != null) {
-                        // For example, an average of 9 over 3 votes gives 3.0. toInt truncates, so
-                        // 3.7 shows 3 stars. Zero votes gives Infinity or NaN, which toInt turns
-                        // into Int.MAX_VALUE or 0.
-                        val v: Double = averag.div(totalStar)
-                        binding.ratingBar.rating = v.toInt()
-                        binding.ratingBar.setDisable(true)
-                        binding.ratingBar.drawRatingViews()
-                    }
-                }
-            }
+            // The server's Average is already the mean of the votes: it is the star count
+            // (truncated by toInt, so 4.3 shows 4). A service without votes shows none.
+            val average: Double? = item.rattingInfo?.average?.toDoubleOrNull()
+            binding.ratingBar.rating = average?.toInt() ?: 0
+            binding.ratingBar.setDisable(true)
+            binding.ratingBar.drawRatingViews()
             binding.cardView.setOnClickListener {
                 // The position is the one captured at the last bind.
                 listener?.onClick(position, item)

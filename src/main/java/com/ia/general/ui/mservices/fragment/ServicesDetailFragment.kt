@@ -21,7 +21,6 @@ import com.ia.general.ui.mservices.model.MServiceData
 import com.ia.general.ui.mservices.viewmodel.BusinessServiceViewModel
 import com.ia.general.ui.views.Utils
 import com.ia.share.module.uikits.AppToolBarView
-import org.jetbrains.anko.doAsync
 
 class ServicesDetailFragment : BaseFragment() {
     private lateinit var binding: MServicesDetailFragmentBinding
@@ -89,19 +88,12 @@ class ServicesDetailFragment : BaseFragment() {
         var title = if (isArabicLang()) serviceCard.aRTitle else serviceCard.eNTitle
         title = title ?: ""
         binding.labelServiceCategory.setText(title)
-        serviceCard.rattingInfo?.doAsync {
-            // The average is divided by the vote count and truncated by toInt. For example,
-            // average 45 and 10 votes give 4.5, which shows as 4.
-            val rating = serviceCard.rattingInfo?.noOfVotes?.toDouble()
-            var avg:Double? = serviceCard.rattingInfo?.average?.toDouble()
-            // If either value is null, the rating bar is left untouched.
-            if(rating != null && avg != null) {
-                avg /= rating
-                binding.ratingBar.setRating(avg.toInt())
-                binding.ratingBar.setDisable(true)
-                binding.ratingBar.drawRatingViews()
-            }
-        }
+        // The server's Average is already the mean of the votes: it is the star count (truncated
+        // by toInt, so 4.3 shows 4). A service without votes shows none.
+        val average: Double? = serviceCard.rattingInfo?.average?.toDoubleOrNull()
+        binding.ratingBar.setRating(average?.toInt() ?: 0)
+        binding.ratingBar.setDisable(true)
+        binding.ratingBar.drawRatingViews()
         binding.businessServiceViewModel?.getServicesDetail(
             viewLifecycleOwner,serviceCard.serviceCode
         )

@@ -106,12 +106,11 @@ class BusinessServiceViewModel : BaseViewModel() {
             if (serviceList.success!!) {
                 var summaryDataList = serviceList.dataList as List<MServiceData>
 
-                // Group the service details by their content type
+                // Group the service details by their content type, afresh on every load
+                serViceCardMap.clear()
                 for (summaryData in summaryDataList) {
                     // Details with no content type are grouped under the empty-string key.
                     var ctype = summaryData.contentType ?: ""
-                    // serViceCardMap is never cleared, so each call appends to the lists already
-                    // there.
                     if (serViceCardMap.containsKey(ctype)) {
                         serViceCardMap[ctype]?.add(summaryData)
                     } else {

@@ -1,0 +1,229 @@
+package com.ia.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ia.general.ui.activities.SplashActivity;
+import com.ia.general.ui.activities.WalkThrowActivity;
+import com.ia.general.ui.home.HomeActivity;
+import com.ia.general.ui.home.frament.DashBoardFragment;
+import com.ia.general.ui.home.frament.HomeFragment;
+import com.ia.general.ui.media.fragment.MediaFragment;
+import com.ia.general.ui.mservices.fragment.MServicesFragment;
+import com.ia.general.ui.quicklinks.fragment.EventAndActivitiesFragment;
+import com.ia.share.module.data.network.RestClient;
+import com.ia.share.module.model.User;
+import com.ia.share.module.pref.AppPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StandInServer;
+
+/** Home: the tab host, the overview, the walkthrough on first run and leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.resetSingletons();
+        AppDriver.installProviders();
+        server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aGuestSeesHomeFilledFromTheServerAndTheWalkthroughOnce() {
+        Activity home = homeAsGuest();
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Complaints") != null
+                && AppDriver.findText(home, "Market forum 2027") != null
+                && AppDriver.findText(home, "Workshop for brokers") != null, 10000);
+        assertTrue(AppDriver.find(home, R.id.loginAndRegistrationView).isShown());
+        assertEquals("", ((TextView) home.findViewById(R.id.profileNameTv)).getText().toString());
+
+        // first run: the walkthrough, three slides, then it closes
+        Activity walk = AppDriver.followStartedActivity(home);
+        assertTrue(walk instanceof WalkThrowActivity);
+        assertNotNull(AppDriver.findText(walk, walk.getString(R.string.walk_through_services_title)));
+        AppDriver.tap(walk.findViewById(R.id.walkThroughNextBtn));
+        AppDriver.tap(walk.findViewById(R.id.walkThroughNextBtn));
+        assertNotNull(AppDriver.findText(walk, walk.getString(R.string.walk_through_links_title)));
+        AppDriver.tap(AppDriver.findText(walk, walk.getString(R.string.walk_through_done)));
+        assertTrue(walk.isFinishing());
+
+        // Home again: no walkthrough this time
+        Activity again = AppDriver.start(new Intent(home, HomeActivity.class));
+        AppDriver.waitUntil(() -> fragment(again, HomeFragment.class) != null, 5000);
+        assertFalse(AppPreference.Companion.getInstance(home).isWalkThrough());
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSignedInUserIsGreetedByNameAndDesignation() {
+        AppPreference pref = AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication());
+        pref.saveLang("en");
+        pref.setWalkThrough(false);
+        User user = new User();
+        user.setUserDisplayName("Demo User");
+        user.setDesignationEn("Claims officer");
+        pref.saveUser(user);
+
+        Activity splash = AppDriver.launch();
+        AppDriver.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 15000);
+        Activity home = AppDriver.followStartedActivity(splash);
+        assertTrue(home instanceof HomeActivity);
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Demo User") != null, 5000);
+        assertNotNull(AppDriver.findText(home, "Claims officer"));
+        assertFalse(home.findViewById(R.id.loginAndRegistrationView).isShown());
+    }
+
+    @Test
+    public void theSignInAndSignUpButtonsOpenTheSignInFlows() {
+        Activity home = homeAsGuest();
+        Shadows.shadowOf(home).clearNextStartedActivities();
+
+        AppDriver.tap(AppDriver.waitFor(home, R.id.loginButton, 5000));
+        Intent login = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("arg_login", false));
+
+        AppDriver.tap(home.findViewById(R.id.signUpButton));
+        Intent signUp = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), signUp.getComponent().getClassName());
+        assertTrue(signUp.getBooleanExtra("arg_sign_up", false));
+    }
+
+    @Test
+    public void theTabsAndTheViewAllLinksOpenTheirScreens() {
+        Activity home = homeAsGuest();
+        TabLayout tabs = (TabLayout) AppDriver.waitFor(home, R.id.homeTabs, 5000);
+
+        AppDriver.tap(tabs.getTabAt(1).view);
+        assertNotNull(waitForFragment(home, MServicesFragment.class));
+        AppDriver.tap(tabs.getTabAt(2).view);
+        assertNotNull(waitForFragment(home, MediaFragment.class));
+        AppDriver.tap(tabs.getTabAt(3).view);
+        assertNotNull(waitForFragment(home, DashBoardFragment.class));
+        AppDriver.tap(tabs.getTabAt(0).view);
+        assertNotNull(waitForFragment(home, HomeFragment.class));
+
+        AppDriver.tap(AppDriver.waitFor(home, R.id.labelViewAllMostUsedTV, 5000));
+        assertNotNull(waitForFragment(home, MServicesFragment.class));
+        assertEquals(1, tabs.getSelectedTabPosition());
+
+        AppDriver.tap(tabs.getTabAt(0).view);
+        AppDriver.tap(AppDriver.waitFor(home, R.id.labelReadAllNewsTV, 5000));
+        assertNotNull(waitForFragment(home, MediaFragment.class));
+        assertEquals(2, tabs.getSelectedTabPosition());
+
+        AppDriver.tap(tabs.getTabAt(0).view);
+        AppDriver.tap(AppDriver.waitFor(home, R.id.labelViewAllEventTV, 5000));
+        assertNotNull(waitForFragment(home, EventAndActivitiesFragment.class));
+    }
+
+    @Test
+    public void anEventCardGoesToTheCalendar() {
+        Activity home = homeAsGuest();
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Market forum 2027") != null, 10000);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+
+        View card = AppDriver.findText(home, "Market forum 2027");
+        while (card.findViewById(R.id.addCalendarBtn) == null) card = (View) card.getParent();
+        AppDriver.tap(card.findViewById(R.id.addCalendarBtn));
+
+        Intent insert = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
+        assertEquals("Market forum 2027", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertTrue(insert.hasExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME));
+    }
+
+    @Test
+    public void backAtHomeAsksBeforeLeaving() {
+        Activity home = homeAsGuest();
+        waitForFragment(home, HomeFragment.class);
+
+        pressBack(home);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(home.getString(R.string.confirmation_exit),
+                ((TextView) ask.findViewById(R.id.messageTextView)).getText().toString());
+        ask.findViewById(R.id.cancelBtn).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(home.isFinishing());
+
+        pressBack(home);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        again.findViewById(R.id.continueBtn).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** From the launcher, English, as a guest, to Home showing its first tab. */
+    private static Activity homeAsGuest() {
+        Activity splash = AppDriver.launch();
+        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
+        AppDriver.tap(AppDriver.findText(splash, "English"));
+        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
+        Activity home = AppDriver.followStartedActivity(splash);
+        waitForFragment(home, HomeFragment.class);
+        return home;
+    }
+
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppDriver.idle(100);
+    }
+
+    private static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
+        AppDriver.waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).isResumed(), 5000);
+        return fragment(activity, type);
+    }
+
+    /** The shown fragment of this type anywhere under the activity, or null. */
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
