@@ -1,0 +1,137 @@
+package com.ia.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ia.general.ui.activities.AccessibilityActivity;
+import com.ia.general.ui.activities.ProfileActivity;
+import com.ia.general.ui.activities.RelatedLinkActivity;
+import com.ia.general.ui.home.HomeActivity;
+import com.ia.general.ui.home.frament.HomeFragment;
+import com.ia.share.module.data.network.RestClient;
+import com.ia.share.module.kpi.OptionMenuActivity;
+import com.ia.share.module.model.User;
+import com.ia.share.module.pref.AppPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import stubs.server.StandInServer;
+
+/** The toolbar menu of Home: each item opens its screen; profile and logout for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.resetSingletons();
+        AppDriver.installProviders();
+        server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aGuestsMenuOpensTheAppAndShareScreens() {
+        Activity home = homeAsGuest();
+        PopupMenu popup = openMenu(home);
+        assertFalse(popup.getMenu().findItem(R.id.menu_item_profile).isVisible());
+        assertFalse(popup.getMenu().findItem(R.id.menu_item_logout).isVisible());
+
+        assertEquals(AccessibilityActivity.class.getName(), choose(home, R.id.menu_item_accessibility).getComponent().getClassName());
+        assertEquals(RelatedLinkActivity.class.getName(), choose(home, R.id.menu_item_related_links).getComponent().getClassName());
+        Intent about = choose(home, R.id.option_menu_about_us);
+        assertEquals(OptionMenuActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(100, about.getIntExtra("arg_view", 0));
+        assertEquals(105, choose(home, R.id.option_menu_customer_charter).getIntExtra("arg_view", 0));
+    }
+
+    @Test
+    public void aSignedInUserOpensTheProfileAndLogsOut() {
+        AppPreference pref = AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication());
+        pref.saveLang("en");
+        pref.setWalkThrough(false);
+        User user = new User();
+        user.setUserDisplayName("Demo User");
+        pref.saveUser(user);
+        Activity splash = AppDriver.launch();
+        AppDriver.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 15000);
+        Activity home = AppDriver.followStartedActivity(splash);
+        waitForHome(home);
+
+        PopupMenu popup = openMenu(home);
+        assertTrue(popup.getMenu().findItem(R.id.menu_item_profile).isVisible());
+        assertEquals(ProfileActivity.class.getName(), choose(home, R.id.menu_item_profile).getComponent().getClassName());
+
+        Intent restart = choose(home, R.id.menu_item_logout);
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertNull(pref.getUser());
+        assertEquals("en", pref.getLang());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Taps the toolbar's menu button on Home and returns the menu it shows. */
+    private static PopupMenu openMenu(Activity home) {
+        AppDriver.tap(AppDriver.find(home, R.id.startBtn));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(Shadows.shadowOf(popup).isShowing());
+        return popup;
+    }
+
+    /** Opens the menu again, chooses the item, and returns the activity that started. */
+    private static Intent choose(Activity home, int itemId) {
+        PopupMenu popup = openMenu(home);
+        Menu menu = popup.getMenu();
+        Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(itemId));
+        AppDriver.idle(50);
+        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
+        if (started == null) throw new AssertionError("nothing started for " + menu.findItem(itemId).getTitle());
+        return started;
+    }
+
+    private static Activity homeAsGuest() {
+        Activity splash = AppDriver.launch();
+        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
+        AppDriver.tap(AppDriver.findText(splash, "English"));
+        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
+        Activity home = AppDriver.followStartedActivity(splash);
+        waitForHome(home);
+        return home;
+    }
+
+    private static void waitForHome(Activity home) {
+        AppDriver.waitUntil(() -> homeFragment(home) != null && homeFragment(home).isResumed(), 5000);
+        Shadows.shadowOf(home).clearNextStartedActivities();
+    }
+
+    private static Fragment homeFragment(Activity activity) {
+        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (host == null) return null;
+        for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof HomeFragment) return f;
+        return null;
+    }
+}
