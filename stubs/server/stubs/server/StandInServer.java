@@ -62,6 +62,7 @@ public final class StandInServer {
     public static final String API_HOST = "api.example";
     public static final String FACEBOOK_HOST = "graph.facebook.com";
     public static final String INSTAGRAM_HOST = "api.instagram.com";
+    public static final String TWITTER_HOST = "api.twitter.com";
     public static final String SPEECH_HOST = "speech.example";
     public static final String LIVE_CHAT_HOST = "secure.livechatinc.com";
 
@@ -316,6 +317,7 @@ public final class StandInServer {
             if (m.matches()) return facebookFeed(r, m.group(1));
         }
         if (r.isHost(INSTAGRAM_HOST) && p.equals("/v1/users/self/media/recent")) return instagramFeed(r);
+        if (r.isHost(TWITTER_HOST) && p.equals("/1.1/statuses/user_timeline.json")) return twitterTimeline(r);
         if (r.isHost(SPEECH_HOST) && p.equals("/tts")) return speech(r);
         if (r.isHost(LIVE_CHAT_HOST)) {
             Matcher m = LIVE_CHAT.matcher(p);
@@ -1153,6 +1155,60 @@ public final class StandInServer {
         o.add("data", data);
         o.add("meta", meta);
         return json(200, o);
+    }
+
+    /** Twitter v1.1 user timeline: the account's tweets, newest first, for an app-only bearer token. */
+    private Reply twitterTimeline(Req r) {
+        if (!get(r)) return wrongMethod(r);
+        JsonObject tw = seed.getAsJsonObject("twitter");
+        String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+        if (!hasToken(tw, token)) return twitterError(401, 89, "Invalid or expired token.");
+        if (!str(tw, "screenName").equalsIgnoreCase(r.q("screen_name") == null ? "" : r.q("screen_name"))) {
+            return twitterError(404, 34, "Sorry, that page does not exist.");
+        }
+        Integer countParam = intParam(r, "count");
+        int count = countParam == null || countParam < 1 ? 20 : Math.min(countParam, 200);
+        boolean extended = "extended".equals(r.q("tweet_mode"));
+        JsonObject user = new JsonObject();
+        user.addProperty("screen_name", str(tw, "screenName"));
+        user.addProperty("name", str(tw, "name"));
+        JsonArray out = new JsonArray();
+        JsonArray tweets = tw.getAsJsonArray("tweets");
+        for (int i = 0; i < tweets.size() && i < count; i++) {
+            JsonObject t = tweets.get(i).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("created_at", t.get("created_at"));
+            o.add("id_str", t.get("id_str"));
+            String text = str(t, "text");
+            // without tweet_mode=extended the text is cut at 140 characters, as Twitter does
+            if (extended) o.addProperty("full_text", text);
+            else o.addProperty("text", text.length() > 140 ? text.substring(0, 139) + "\u2026" : text);
+            JsonObject entities = new JsonObject();
+            if (t.has("image")) {
+                JsonObject media = new JsonObject();
+                media.addProperty("type", "photo");
+                media.add("media_url_https", t.get("image"));
+                JsonArray list = new JsonArray();
+                list.add(media);
+                entities.add("media", list);
+            }
+            o.add("entities", entities);
+            o.add("user", user.deepCopy());
+            out.add(o);
+        }
+        return json(200, out);
+    }
+
+    private Reply twitterError(int status, int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(error);
+        JsonObject o = new JsonObject();
+        o.add("errors", errors);
+        return json(status, o);
     }
 
     private static JsonObject imageSize(String url, int width) {

@@ -8,6 +8,7 @@ import com.ia.general.data.model.BusinessSystemCategoryModel
 import com.ia.general.data.model.FbResponseModel
 import com.ia.general.data.model.NewsModel
 import com.ia.general.data.model.PageContentModel
+import com.ia.general.data.model.TweetModel
 import com.ia.general.data.model.instagram.InstaResponseModel
 import com.org.leo.data.network.LiveDataList
 import com.org.leo.data.network.LiveDataObj2
@@ -303,6 +304,31 @@ class ApiController : BaseController() {
             }
 
             override fun onFailure(call: Call<InstaResponseModel>, t: Throwable) {
+                liveData.postValue(LiveDataObj2(false, checkInterNetIssue(t), null))
+            }
+
+        })
+        return liveData
+    }
+
+    /**
+     * The account's latest tweets (Twitter v1.1 user timeline, app-only bearer token), with the
+     * same success and failure rules as getFaceBook.
+     */
+    fun twitterFeed(bearerToken: String, screenName: String, count: Int): MutableLiveData<LiveDataObj2> {
+        val liveData = MutableLiveData<LiveDataObj2>()
+        val object1 = RestClient().getKPIClient("https://api.twitter.com/1.1/")!!.twitterFeed("Bearer $bearerToken", screenName, count, "extended")
+        object1.enqueue(object : Callback<List<TweetModel>> {
+
+            override fun onResponse(call: Call<List<TweetModel>>, response: Response<List<TweetModel>>) {
+                if (response.isSuccessful && response.body() != null) {
+                    liveData.postValue(LiveDataObj2(true, response.message(), response.body()))
+                } else {
+                    liveData.postValue(LiveDataObj2(false, response.message(), null))
+                }
+            }
+
+            override fun onFailure(call: Call<List<TweetModel>>, t: Throwable) {
                 liveData.postValue(LiveDataObj2(false, checkInterNetIssue(t), null))
             }
 

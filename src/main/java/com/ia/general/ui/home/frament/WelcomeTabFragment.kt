@@ -91,7 +91,14 @@ class WelcomeTabFragment : Fragment(), HomeListener {
 
     override fun onMServices() = onIndex(TAB_M_SERVICES)
 
-    override fun onCurrentViewWithEvent() = onEventAndActivity()
+    /**
+     * Back from a screen opened over a tab (news detail, events, publications, questionnaires):
+     * the current tab's own screen again.
+     */
+    override fun onCurrentViewWithEvent() {
+        val position = tabLayout.selectedTabPosition
+        showTab(if (position < 0) TAB_HOME else position)
+    }
 
     override fun onIndexWithTab(position: Int, service: BusinessSystemCategoryModel) {
         tabLayout.getTabAt(position)?.let { if (!it.isSelected) selectQuietly(it) }

@@ -1,7 +1,10 @@
 package com.ia.general.ui.media.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingUtil
@@ -14,6 +17,7 @@ import com.ia.general.data.model.LoadingModel
 import com.ia.general.data.model.NewsModel
 import com.ia.general.databinding.TwitterNewsCardBinding
 import com.ia.general.ui.iface.OnItemListener
+import com.ia.general.ui.utils.ImgLoader
 import com.org.leo.ui.base.BaseViewHolder
 import com.org.leo.ui.base.EmptyViewHolder
 import com.org.leo.ui.base.LoadingViewHolder
@@ -70,7 +74,18 @@ class TwitterNewsAdapter() : RecyclerView.Adapter<BaseViewHolder<*>>() {
         : BaseViewHolder<NewsModel>(binding.root) {
 
         override fun bind(item: NewsModel, position: Int) {
-
+            binding.root.findViewById<TextView>(R.id.labelHeadingTV).text = item.title
+            binding.root.findViewById<TextView>(R.id.labelDateTV).text = item.publishDate
+            val image = binding.root.findViewById<ImageView>(R.id.newsImgView)
+            if (item.image.isEmpty()) {
+                image.visibility = View.GONE
+            } else {
+                image.visibility = View.VISIBLE
+                ImgLoader.itemImageUrlLoaderFullUrl(binding.root.context, item.image, R.drawable.place, image)
+            }
+            binding.root.findViewById<View>(R.id.cardView).setOnClickListener {
+                listener?.onClick(position, item)
+            }
         }
 
 

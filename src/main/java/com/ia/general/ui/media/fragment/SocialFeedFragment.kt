@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ia.general.R
 import com.ia.general.data.model.FBData
 import com.ia.general.data.model.FbResponseModel
+import com.ia.general.data.model.NewsModel
 import com.ia.general.data.model.instagram.InstaData
 import com.ia.general.data.model.instagram.InstaResponseModel
 import com.ia.general.databinding.SocialFeedFragmentBinding
@@ -95,6 +96,9 @@ class SocialFeedFragment:BaseFragment() {
         binding.viewModel?.instagramLiveData?.observe(viewLifecycleOwner, Observer { result: InstaResponseModel ->
             instagramAdapter.update(result.data as List<InstaData>)
         })
+        binding.viewModel?.twitterLiveData?.observe(viewLifecycleOwner, Observer { tweets: List<NewsModel> ->
+            twitterAdapter.update(tweets)
+        })
     }
 
     override fun backPressCall() {
@@ -108,6 +112,7 @@ class SocialFeedFragment:BaseFragment() {
         // result from these fetches therefore reaches the adapters.
         binding.viewModel?.getFaceBook(viewLifecycleOwner)
         binding.viewModel?.getInstagram(viewLifecycleOwner)
+        binding.viewModel?.getTwitter(viewLifecycleOwner)
     }
 
 

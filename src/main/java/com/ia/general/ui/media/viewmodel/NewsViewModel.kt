@@ -9,9 +9,13 @@ import com.ia.general.data.model.FbResponseModel
 import com.ia.general.data.model.GalleryModel
 import com.ia.general.data.model.LoadingModel
 import com.ia.general.data.model.NewsModel
+import com.ia.general.data.model.TweetModel
 import com.ia.general.data.model.VideoModel
 import com.ia.general.data.model.instagram.InstaResponseModel
 import com.ia.general.ui.base.BaseViewModel
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Each fetch observes a source with the caller's owner and republishes the result into this
@@ -26,10 +30,13 @@ class NewsViewModel : BaseViewModel() {
     val videoModelLiveData: MutableLiveData<List<VideoModel>> = MutableLiveData()
     val faceBookLiveData: MutableLiveData<FbResponseModel> = MutableLiveData()
     val instagramLiveData: MutableLiveData<InstaResponseModel> = MutableLiveData()
+    val twitterLiveData: MutableLiveData<List<NewsModel>> = MutableLiveData()
 
     val fbKey: String = "YOUR_FACEBOOK_ACCESS_TOKEN"
     val fbFields: String = "full_picture,message,created_time"
     val InstaGram: String = "YOUR_INSTAGRAM_ACCESS_TOKEN"
+    val twitterKey: String = "YOUR_TWITTER_BEARER_TOKEN"
+    val twitterAccount: String = "YOUR_TWITTER_SCREEN_NAME"
 
     /**
      * These lists start with four LoadingModel rows, so a list bound to them shows loading items
@@ -70,15 +77,10 @@ class NewsViewModel : BaseViewModel() {
         value = newList
     }
 
-    /**
-     * Unlike the other lists, this one starts with four empty NewsModel items, not LoadingModel.
-     */
     val twitterList: LiveData<List<Any>> = MutableLiveData<List<Any>>().apply {
         val newList = ArrayList<Any>()
-        newList.add(NewsModel())
-        newList.add(NewsModel())
-        newList.add(NewsModel())
-        newList.add(NewsModel())
+        val loadingModel = LoadingModel(); loadingModel.horizontalView = true
+        newList.add(loadingModel)
         value = newList
     }
 
@@ -163,5 +165,38 @@ class NewsViewModel : BaseViewModel() {
                 errorMessage.postValue(it.message)
             }
         })
+    }
+
+    /**
+     * The account's tweets as news cards: the text as the heading, the date, the first picture and
+     * the tweet's link.
+     */
+    fun getTwitter(owner: LifecycleOwner) {
+        ApiController.instance.twitterFeed(twitterKey, twitterAccount, 20).observe(owner, androidx.lifecycle.Observer {
+            if (it.success) {
+                val tweets = it.obj as List<TweetModel>
+                twitterLiveData.postValue(tweets.map { tweet ->
+                    NewsModel(
+                        publishDate = tweetDate(tweet.createdAt),
+                        title = tweet.fullText ?: "",
+                        url = "https://twitter.com/${tweet.user?.screenName ?: ""}/status/${tweet.id ?: ""}",
+                        image = tweet.entities?.media?.firstOrNull()?.mediaUrlHttps ?: ""
+                    )
+                })
+            } else {
+                errorMessage.postValue(it.message)
+            }
+        })
+    }
+
+    /** Twitter's "Mon Dec 14 08:30:00 +0000 2026" as "14 Dec 2026"; as given when unreadable. */
+    private fun tweetDate(createdAt: String?): String {
+        if (createdAt == null) return ""
+        return try {
+            val date = SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH).parse(createdAt)
+            SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(date!!)
+        } catch (e: ParseException) {
+            createdAt
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.ia.general.data.model.PageContentModel
 import com.ia.general.data.model.PublicationModel
 import com.ia.general.data.model.QuestionnairesModel
 import com.ia.general.data.model.RelatedModel
+import com.ia.general.data.model.TweetModel
 import com.ia.general.data.model.VideoModel
 import com.ia.general.data.model.instagram.InstaResponseModel
 import com.ia.general.data.response.ListResponse
@@ -19,6 +20,7 @@ import com.ia.general.ui.mservices.model.MServiceData
 
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -76,6 +78,13 @@ interface ApiService
     fun instaGramFeed(
         @Query("access_token") accessToken: String,
         @Query("count") count: Int): Call<InstaResponseModel>
+
+    @GET("statuses/user_timeline.json")
+    fun twitterFeed(
+        @Header("Authorization") authorization: String,
+        @Query("screen_name") screenName: String,
+        @Query("count") count: Int,
+        @Query("tweet_mode") tweetMode: String): Call<List<TweetModel>>
 
     @GET("GetRelatedLinks")
     fun getRelatedLinks(@Query("cultureInfo") cultureInfo: Int): Call<ListResponse<RelatedModel>>
