@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ia.general.R
 import com.ia.general.data.enums.OptionViewEnum
-import com.ia.general.ui.aboutus.fragment.AboutUsPagerFragment
-import com.ia.general.ui.aboutus.fragment.CustomerCharterFragment
 import com.ia.general.ui.contactandsupport.fragment.ContactAndSupportPagerFragment
 import com.ia.general.ui.quicklinks.fragment.LiveChatFragment
 import com.ia.share.module.kpi.fragment.AccessibilityFragment
+import com.ia.share.module.kpi.latest.CustomCharterFragment
+import com.ia.share.module.mservices.fargment.PagerFragment
 
 class MenuOptionActivity : GeneralBaseActivity() {
 
@@ -43,13 +43,13 @@ class MenuOptionActivity : GeneralBaseActivity() {
         if (viewType == OptionViewEnum.VIEW_ACCESSIBILITY.ordinal) {
             changeFragment(AccessibilityFragment.newInstance())
         } else if (viewType == OptionViewEnum.VIEW_ABOUT_APP.ordinal) {
-            changeFragment(AboutUsPagerFragment.newInstance())
+            changeFragment(PagerFragment.newInstance(PagerFragment.ABOUT_US))
         } else if (viewType == OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal) {
             changeFragment(ContactAndSupportPagerFragment.newInstance())
         } else if (viewType == OptionViewEnum.VIEW_LIVE_CHAT.ordinal) {
             changeFragment(LiveChatFragment.newInstance())
         } else if (viewType == OptionViewEnum.VIEW_CUSTOM_CHARTER.ordinal) {
-            changeFragment(CustomerCharterFragment.newInstance())
+            changeFragment(CustomCharterFragment())
         }
     }
 

@@ -6,10 +6,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.ia.general.R
 import com.ia.general.data.enums.OptionViewEnum
-import com.ia.general.ui.aboutus.fragment.CustomerCharterFragment
-import com.ia.general.ui.aboutus.fragment.PolicyPagerFragment
 import com.ia.general.ui.home.HomeActivity
 import com.ia.share.module.iface.IAccessibilityListener
+import com.ia.share.module.kpi.latest.CustomCharterFragment
+import com.ia.share.module.mservices.fargment.PagerFragment
 import com.ia.share.module.pref.AppPreference
 import com.ia.share.module.uikits.AppToolBarView
 
@@ -58,10 +58,10 @@ class MoreWithTittleActivity : GeneralBaseActivity(), IAccessibilityListener {
     private fun showView(viewType: Int) {
         if (viewType == OptionViewEnum.VIEW_CUSTOM_CHARTER.ordinal) {
             findViewById<AppToolBarView>(R.id.toolBarView).setTittle(resources.getString(R.string.customer_charter))
-            changeFragment(CustomerCharterFragment.newInstance())
+            changeFragment(CustomCharterFragment())
         } else if (viewType == OptionViewEnum.VIEW_POLICY.ordinal) {
-            findViewById<AppToolBarView>(R.id.toolBarView).setTittle(resources.getString(R.string.customer_charter))
-            changeFragment(PolicyPagerFragment.newInstance())
+            findViewById<AppToolBarView>(R.id.toolBarView).setTittle(resources.getString(R.string.policies))
+            changeFragment(PagerFragment.newInstance(PagerFragment.POLICIES))
         }
     }
 

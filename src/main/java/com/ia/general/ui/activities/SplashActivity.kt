@@ -116,6 +116,7 @@ class SplashActivity : GeneralBaseActivity(), ILauncherListener {
          regOption.redirectUri = resources.getString(R.string.smart_pass_redirect_url)
          regOption.businessSystemID = 3
          regOption.kpiURL = "https://api.example/SPServices/api/SPServices/"
+         regOption.kpiGeneral = "https://api.example/SPServices/api/SPServices/"
          regOption.shareComponentURL = "https://api.example/Api/"
          regOption.guestUserRequired = guestUserRequired
          regOption.requestForLogin = loginRequired

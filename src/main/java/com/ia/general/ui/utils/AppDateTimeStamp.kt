@@ -9,7 +9,7 @@ object AppDateTimeStamp {
     private fun getDateWithServerTimeStamp(dateWithServerTimeStamp: String) = try {
         // A new formatter per call avoids sharing SimpleDateFormat between threads. Text that does
         // not match this pattern gives null.
-        val inputDateFormatter = SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.ENGLISH)
+        val inputDateFormatter = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH)
         inputDateFormatter.parse(dateWithServerTimeStamp)
 
     } catch (e: ParseException) {

@@ -87,15 +87,15 @@ class ContactFragment : BaseFragment() {
         binding!!.recyclerView.adapter = adapter
         adapter!!.notifyDataSetChanged()
         adapter!!.setEventListener(object : IAContactAdapter.IAEventListener {
-            override fun onPhone(phoneNo: String) {
+            override fun onPhone(phoneNo: String?) {
                 // The call is placed only from the granted callback, after the runtime CALL_PHONE
                 // check.
-                filePermissions(phoneNo,Manifest.permission.CALL_PHONE )
+                filePermissions(phoneNo!!,Manifest.permission.CALL_PHONE )
             }
 
-            override fun onMap(lat: String,longi: String ) {
+            override fun onMap(lat: String?,longi: String? ) {
                // The map opens only after the user confirms in the dialog.
-               showConactDialog(lat,longi)
+               showConactDialog(lat!!,longi!!)
             }
         })
         view.findViewById<ImageView>(R.id.facebook)

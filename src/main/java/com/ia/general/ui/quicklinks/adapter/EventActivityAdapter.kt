@@ -2,7 +2,6 @@ package com.ia.general.ui.quicklinks.adapter
 
 import android.content.Context
 import android.content.Intent
-import android.net.ParseException
 import android.provider.CalendarContract
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +23,7 @@ import com.org.leo.ui.base.BaseViewHolder
 import com.org.leo.ui.base.EmptyViewHolder
 import com.org.leo.ui.base.LoadingViewHolder
 
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -137,10 +137,11 @@ class EventActivityAdapter(private val mContext: Context) :
     }
 
     private fun formateDate(date: String?): java.util.Date? {
-        // This stays null unless parsing succeeds.
+        // This stays null unless parsing succeeds; an event without this date gives null.
         var displayDate: java.util.Date? = null
+        if (date == null) return null
         // Locale.US makes the AM/PM marker parse the same way whatever the device language.
-        val sdf = SimpleDateFormat("MM/d/yyyy H:mm:ss a", Locale.US)
+        val sdf = SimpleDateFormat("MM/d/yyyy h:mm:ss a", Locale.US)
         try {
             val date = sdf.parse(date)
             displayDate = date

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnDrawListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
@@ -33,8 +32,10 @@ class CustomCharterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The app hosts this page in activities without a navigation graph, so back goes through
+        // the activity.
         requireView().findViewById<ImageView>(R.id.backImageView).setOnClickListener {
-            NavHostFragment.findNavController(this).popBackStack()
+            requireActivity().onBackPressed()
         }
 
         // The asset name must match the file under assets exactly, including the space. A null

@@ -11,6 +11,7 @@ import com.ia.share.module.R
 import com.ia.share.module.base.BaseFragment
 import com.ia.share.module.mservices.viewmodel.MServicesViewModel
 import com.ia.share.module.utils.LanguageUtil
+import com.ia.share.module.utils.Loaders
 
 class GeneralAboutFragment : BaseFragment() {
 
@@ -81,19 +82,23 @@ class GeneralAboutFragment : BaseFragment() {
         viewModel.getPageContent(viewLifecycleOwner, languageCode, pageTypeEnum, generalURL)
     }
 
+    /**
+     * The page is one tab of a pager that fills its activity, so Back leaves the activity.
+     */
     override fun backPressCall() {
-        TODO("not implemented")
+        activity?.onBackPressed()
     }
 
     override fun onLoadingStart() {
-        TODO("not implemented")
+        Loaders.showProgressDialog(context, getString(R.string.loader_wait))
     }
 
     override fun onRestCallFail(errorMsg: String) {
-        TODO("not implemented")
+        Loaders.cancelProgressDialog()
+        showErrorMessage(errorMsg)
     }
 
     override fun onLoadingStop() {
-        TODO("not implemented")
+        Loaders.cancelProgressDialog()
     }
 }
