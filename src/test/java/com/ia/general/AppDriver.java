@@ -193,4 +193,23 @@ public final class AppDriver {
     static Duration ms(long m) {
         return Duration.ofMillis(m);
     }
+
+    /**
+     * Creates the content providers the manifest declares, as Android does before the app starts
+     * (Robolectric leaves them out): e.g. Picasso's, which Picasso.get() takes its context from.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void installContentProviders() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.setupContentProvider((Class) Class.forName(provider.name), provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

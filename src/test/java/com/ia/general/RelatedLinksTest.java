@@ -1,0 +1,73 @@
+package com.ia.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ia.general.ui.activities.RelatedLinkActivity;
+import com.ia.share.module.data.network.RestClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.StandInServer;
+
+/** Related links: the list from the stand-in; a tap asks, then opens the site. */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedLinksTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.resetSingletons();
+        AppDriver.installContentProviders();
+        server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void relatedLinksListsTheSitesAndOpensOneAfterConfirming() {
+        Activity home = homeAsGuest();
+        RelatedLinkActivity.Companion.getInstance(home);
+        Activity related = AppDriver.followStartedActivity(home);
+
+        assertNotNull(AppDriver.findText(related, "Related links"));
+        AppDriver.waitUntil(() -> AppDriver.findText(related, "Consumer protection") != null, 5000);
+        AppDriver.tap(AppDriver.findText(related, "Government services portal"));
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(50);
+
+        Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(Uri.parse("https://portal.example/en"), open.getData());
+    }
+
+    private static Activity homeAsGuest() {
+        Activity splash = AppDriver.launch();
+        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
+        AppDriver.tap(AppDriver.findText(splash, "English"));
+        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
+        Activity home = AppDriver.followStartedActivity(splash);
+        AppDriver.waitFor(home, R.id.homeTabs, 5000);
+        return home;
+    }
+}
