@@ -193,4 +193,22 @@ public final class AppDriver {
     static Duration ms(long m) {
         return Duration.ofMillis(m);
     }
+
+    /**
+     * Points the share ApiController (a process-wide singleton that keeps the AppPreference of the
+     * Application it was first built with) at this test's Application. Call after resetSingletons.
+     */
+    public static void resetShareApiController() {
+        try {
+            java.lang.reflect.Field delegate = com.ia.share.module.controller.ApiController.class.getDeclaredField("instance$delegate");
+            delegate.setAccessible(true);
+            if (!((kotlin.Lazy<?>) delegate.get(null)).isInitialized()) return; // built later, with this Application
+            Object api = com.ia.share.module.controller.ApiController.Companion.getInstance();
+            java.lang.reflect.Field field = api.getClass().getDeclaredField("appPreference");
+            field.setAccessible(true);
+            field.set(api, com.ia.share.module.pref.AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
