@@ -46,12 +46,7 @@ public class LoginTest {
     @Test
     public void homeLoginButtonSignsInStoresTheUserAndReturnsHome() {
         Activity login = openFromGuestHome(R.id.loginButton);
-        type(login, R.id.userNameView, "demo");
-        type(login, R.id.passwordView, "Demo@1234");
-        AppDriver.tap(AppDriver.find(login, R.id.loginBtn));
-
-        AppDriver.waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 10000);
-        assertTrue(AppDriver.followStartedActivity(login) instanceof HomeActivity);
+        assertTrue(signIn(login, "demo", "Demo@1234") instanceof HomeActivity);
         User stored = AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication()).getUser();
         assertEquals("Demo User", stored.getUserDisplayName());
         assertEquals(Long.valueOf(1001), stored.getUserID());
@@ -110,8 +105,17 @@ public class LoginTest {
         assertTrue(home instanceof HomeActivity);
         AppDriver.tap(AppDriver.waitFor(home, buttonId, 5000));
         Activity next = AppDriver.followStartedActivity(home);
-        AppDriver.waitFor(next, buttonId == R.id.loginButton ? R.id.loginBtn : R.id.registerBtn, 5000);
+        AppDriver.waitFor(next, buttonId == R.id.loginButton ? R.id.rememberMeChk : R.id.repeatPasswordView, 5000);
         return next;
+    }
+
+    /** Signs in on the login screen shown in the activity and returns the activity it starts. */
+    static Activity signIn(Activity login, String userName, String password) {
+        type(login, R.id.userNameView, userName);
+        type(login, R.id.passwordView, password);
+        AppDriver.tap(AppDriver.find(login, R.id.loginBtn));
+        AppDriver.waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 10000);
+        return AppDriver.followStartedActivity(login);
     }
 
     static void type(Activity activity, int fieldId, String text) {

@@ -125,7 +125,7 @@ class ApiController private constructor()  {
                         viewModel?.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, errorMessage)
                     }
                 } else {
-                    viewModel?.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel?.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -152,7 +152,7 @@ class ApiController private constructor()  {
 
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -178,7 +178,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -206,7 +206,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -321,7 +321,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -365,7 +365,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -422,7 +422,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -454,7 +454,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -484,7 +484,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -524,7 +524,7 @@ class ApiController private constructor()  {
                     }
                 } else {
                     endSmartPassKey.postValue("")
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 
@@ -559,7 +559,7 @@ class ApiController private constructor()  {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
                     }
                 } else {
-                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
+                    viewModel.notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, response.message())
                 }
             }
 

@@ -306,8 +306,8 @@ val dialog = BiometricDialog()
 dialog.addEventListener(object : BiometricDialog.IEventListener {
   override fun onViaTouchID() {
   hasFingerPrintVerification()
-  // getDefaultCipher() must return non-null here.
-  showFingerPrintOnSelect(getDefaultCipher()!!, DEFAULT_KEY_NAME)
+  val cipher = getDefaultCipher()
+  if (cipher == null) showErrorMessage(getString(R.string.try_again_str)) else showFingerPrintOnSelect(cipher, DEFAULT_KEY_NAME)
   }
 
   override fun onViaFaceID() {}
@@ -355,12 +355,9 @@ override fun validationDoneMoveForward() {
   }
 
   fun hasSecondStepValidation(user: User): Boolean{
-    // Face ID counts whatever the hardware. Touch ID counts only if the device can read
-    // fingerprints.
-    if(user.enableFaceID){
-      return true
-    }
-    else if (user.enableTouchID && BiometricDialog.hasFingerPrintCapable(context!!)){
+    // Face ID is not offered (the dialog hides it), so it alone asks for no second step. Touch
+    // ID counts only if the device can read fingerprints.
+    if (user.enableTouchID && BiometricDialog.hasFingerPrintCapable(context!!)){
       return true
     }else if (user.enableTwoStepVerification){
       return true
@@ -381,7 +378,7 @@ override fun validationDoneMoveForward() {
 
   }
   override fun onRestCallFail(errorMsg: String) {
-
+    showErrorMessage(errorMsg)
   }
 
   private fun checkLoginWIthSmartPassApp(user: User){

@@ -5,7 +5,8 @@ import com.ia.share.module.data.model.FormValidation
 import com.ia.share.module.uikits.AppEditTextItemView
 
 /**
- * Each setter stores the field's raw text. It registers the view for validation only when that
+ * Each setter stores the field's text; the number fields (Emirates ID, mobile) store their raw
+ * text, without separators. It registers the view for validation only when that
  * view is required, so optional fields are kept but never validated.
  */
 class RegistrationForm : FormValidation() {
@@ -21,28 +22,28 @@ class RegistrationForm : FormValidation() {
     var mobileNumber: String = ""
 
     fun setDisplayName(editText: AppEditTextItemView) {
-        displayName = editText.rawText
+        displayName = editText.text
         if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setUserName(editText: AppEditTextItemView) {
-        userName = editText.rawText
+        userName = editText.text
         if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setPassword(editText: AppEditTextItemView) {
-        password = editText.rawText
+        password = editText.text
         if (editText.isRequired) {
             addValidation(editText)
         }
     }
 
     fun setRepeatPassword(editText: AppEditTextItemView) {
-        repeatPassword = editText.rawText
+        repeatPassword = editText.text
         if (editText.isRequired) {
             addValidation(editText)
         }
@@ -56,7 +57,7 @@ class RegistrationForm : FormValidation() {
     }
 
     fun setEmail(editText: AppEditTextItemView) {
-        email = editText.rawText
+        email = editText.text
         if (editText.isRequired) {
             addValidation(editText)
         }
@@ -80,11 +81,11 @@ class RegistrationForm : FormValidation() {
     }
 
     /**
-     * Returns true only when the password's raw text equals the repeat view's text value
-     * exactly. Two empty values count as a match.
+     * Returns true only when the password's text equals the repeat view's text exactly. Two
+     * empty values count as a match.
      */
     fun matchFields(passwordView: AppEditTextItemView, repeatPasswordView: AppEditTextItemView): Boolean {
-        val password = passwordView.rawText
+        val password = passwordView.text
         val repeatPassword = repeatPasswordView.text
 
         return password == repeatPassword

@@ -33,7 +33,7 @@ class SplashViewModel : BaseViewModel() {
         // A null or empty email returns before any request is made.
         if (ValidUtils.isNullOrEmptyString(valEmail)) return
         apiController!!.generateOTPRequest(valEmail, this).observe(fragment!!, Observer<ShareCompResponse> {
-            fragment!!.openOTPScreen(valEmail)
+            if (it.statusCode == 200) fragment!!.openOTPScreen(valEmail) else fragment!!.showErrorMessage(it.message)
         })
 
     }
