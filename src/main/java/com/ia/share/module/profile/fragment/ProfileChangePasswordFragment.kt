@@ -189,6 +189,7 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
     }
 
     override fun onRestCallFail(errorMsg: String) {
+        Loaders.cancelProgressDialog()
         this.showErrorMessage(errorMsg)
     }
 
