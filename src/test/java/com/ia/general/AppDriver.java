@@ -208,7 +208,7 @@ public final class AppDriver {
                 @SuppressWarnings("unchecked")
                 Class<? extends android.content.ContentProvider> type =
                         (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
-                Robolectric.setupContentProvider(type, provider.authority);
+                Robolectric.buildContentProvider(type).create(provider);
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
