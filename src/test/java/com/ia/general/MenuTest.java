@@ -13,7 +13,10 @@ import android.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.AccessibilityActivity;
+import com.ia.general.ui.activities.MenuOptionActivity;
+import com.ia.general.ui.activities.MoreWithTittleActivity;
 import com.ia.general.ui.activities.ProfileActivity;
 import com.ia.general.ui.activities.RelatedLinkActivity;
 import com.ia.general.ui.home.HomeActivity;
@@ -63,6 +66,13 @@ public class MenuTest {
 
         assertEquals(AccessibilityActivity.class.getName(), choose(home, R.id.menu_item_accessibility).getComponent().getClassName());
         assertEquals(RelatedLinkActivity.class.getName(), choose(home, R.id.menu_item_related_links).getComponent().getClassName());
+        Intent contact = choose(home, R.id.menu_item_contact_support);
+        assertEquals(MenuOptionActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal(), contact.getIntExtra("ARG_VIEW", -1));
+        assertEquals(OptionViewEnum.VIEW_LIVE_CHAT.ordinal(), choose(home, R.id.menu_item_live_chat).getIntExtra("ARG_VIEW", -1));
+        Intent policies = choose(home, R.id.menu_item_policies);
+        assertEquals(MoreWithTittleActivity.class.getName(), policies.getComponent().getClassName());
+        assertEquals(OptionViewEnum.VIEW_POLICY.ordinal(), policies.getIntExtra("ARG_VIEW", -1));
         Intent about = choose(home, R.id.option_menu_about_us);
         assertEquals(OptionMenuActivity.class.getName(), about.getComponent().getClassName());
         assertEquals(100, about.getIntExtra("arg_view", 0));

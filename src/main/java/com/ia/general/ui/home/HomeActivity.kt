@@ -11,6 +11,8 @@ import com.ia.general.R
 import com.ia.general.data.enums.OptionViewEnum
 import com.ia.general.ui.activities.AccessibilityActivity
 import com.ia.general.ui.activities.GeneralBaseActivity
+import com.ia.general.ui.activities.MenuOptionActivity
+import com.ia.general.ui.activities.MoreWithTittleActivity
 import com.ia.general.ui.activities.ProfileActivity
 import com.ia.general.ui.activities.RelatedLinkActivity
 import com.ia.general.ui.home.frament.WelcomeTabFragment
@@ -39,7 +41,10 @@ class HomeActivity : GeneralBaseActivity() {
         when (item.itemId) {
             R.id.menu_item_profile -> ProfileActivity.getInstance(this)
             R.id.menu_item_accessibility -> AccessibilityActivity.getInstance(this)
+            R.id.menu_item_contact_support -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_CONTACT_AND_SUPPORT)
+            R.id.menu_item_live_chat -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_LIVE_CHAT)
             R.id.menu_item_related_links -> RelatedLinkActivity.getInstance(this)
+            R.id.menu_item_policies -> MoreWithTittleActivity.getInstance(this, OptionViewEnum.VIEW_POLICY)
             R.id.menu_item_logout -> logout()
             else -> return super.onOptionsItemSelected(item)
         }
