@@ -268,6 +268,8 @@ class ApiController private constructor()  {
                         loginUser?.userEmail = email
                         loginUser?.userMobile = Mobile
                         loginUser?.countryID = res?.data?.userNationalityID
+                        loginUser?.userNationalityID = res.data?.userNationalityID?.toLong()
+                        res.data?.userProfileImage?.let { loginUser?.profileImageBase64 = it.toString() }
 
                         // Country names and the Face ID, Touch ID and two-step flags come from the
                         // request, not from the server reply.

@@ -1,6 +1,8 @@
 package com.ia.share.module.profile.fragment
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +21,7 @@ import com.ia.share.module.utils.Loaders
 import com.ia.share.module.utils.ValidUtils
 import com.ia.share.module.views.CircleImageView
 import com.ia.share.module.views.MontserratRegularButton
+import java.io.File
 
 class ProfileAccountInfoFragment : BaseFragment(), View.OnClickListener {
 
@@ -107,10 +110,16 @@ class ProfileAccountInfoFragment : BaseFragment(), View.OnClickListener {
         showFilePickerDialog(context!!)
     }
 
+    /**
+     * The picked photo is shown and goes with the next save, Base64-encoded as the server keeps
+     * profile images.
+     */
     override fun uploadFilePath(filePath: String?) {
         super.uploadFilePath(filePath)
-        // Throws if no path is returned.
-        ValidUtils.showToast(context!!, filePath!!)
+        val bytes = File(filePath!!).readBytes()
+        viewModel.uploadImagePath = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        requireView().findViewById<CircleImageView>(R.id.profileImgView)
+            .setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
     }
 
     override fun backPressCall() {

@@ -91,7 +91,7 @@ class ProfileAccountInfoViewModel : BaseViewModel() {
     }
 
     /**
-     * Sent as userProfileImage in the next update request.
+     * The picked photo, Base64-encoded; sent as userProfileImage in the next update request.
      */
     var uploadImagePath : String? = null
 
