@@ -64,6 +64,8 @@ public final class StandInServer {
     public static final String INSTAGRAM_HOST = "api.instagram.com";
     public static final String SPEECH_HOST = "speech.example";
     public static final String LIVE_CHAT_HOST = "secure.livechatinc.com";
+    public static final String SMART_PASS_HOST = "smartpass.government.ae";
+    public static final String SMART_PASS_STAGE_HOST = "stage.smartpass.government.net.ae";
 
     private static final String CONTENT_PREFIX = "/SPServices/api/SPServices/";
     private static final String EC_PREFIX = "/EC/api/";
@@ -317,6 +319,9 @@ public final class StandInServer {
         }
         if (r.isHost(INSTAGRAM_HOST) && p.equals("/v1/users/self/media/recent")) return instagramFeed(r);
         if (r.isHost(SPEECH_HOST) && p.equals("/tts")) return speech(r);
+        if ((r.isHost(SMART_PASS_HOST) || r.isHost(SMART_PASS_STAGE_HOST)) && p.startsWith(SMART_PASS_PREFIX)) {
+            return smartPass(r, p.substring(SMART_PASS_PREFIX.length()));
+        }
         if (r.isHost(LIVE_CHAT_HOST)) {
             Matcher m = LIVE_CHAT.matcher(p);
             if (m.matches()) return liveChat(r, m.group(1));
@@ -775,7 +780,9 @@ public final class StandInServer {
         String email = decrypt(str(body, "UserEmail"));
         String displayName = str(body, "UserDisplayName");
         if (userName == null || userName.isBlank()) return shareReply(400, "The user name is required.", null);
-        if (password == null || password.isEmpty()) return shareReply(400, "The password is required.", null);
+        // a SmartPass identity (UUID) signs in through SmartPass and needs no password of its own
+        boolean viaPass = str(body, "UUID") != null && !str(body, "UUID").isBlank();
+        if (!viaPass && (password == null || password.isEmpty())) return shareReply(400, "The password is required.", null);
         if (email == null || !EMAIL.matcher(email).matches()) return shareReply(213, "The e-mail address is not valid.", null);
         if (userByName(userName) != null) return shareReply(211, "This user name is already registered.", null);
         if (userByEmail(email) != null) return shareReply(212, "This e-mail address is already registered.", null);
@@ -786,7 +793,7 @@ public final class StandInServer {
         User u = new User();
         u.id = nextUserId++;
         u.userName = userName;
-        u.password = password;
+        u.password = password == null || password.isEmpty() ? null : password;
         u.displayName = displayName == null || displayName.isBlank() ? userName : displayName;
         u.email = email;
         u.mobile = str(body, "UserMobile");
@@ -948,10 +955,17 @@ public final class StandInServer {
             for (User u : users.values()) if (uuid.equals(u.uuid)) found = u;
         }
         if (found == null && eid != null && !eid.isBlank()) {
-            for (User u : users.values()) if (eid.equals(u.eid)) found = u;
+            // SmartPass gives the Emirates ID as digits; accounts may keep it with dashes
+            for (User u : users.values()) if (u.eid != null && digits(eid).equals(digits(u.eid))) found = u;
         }
         if (found == null) found = userByEmail(email);
-        if (found == null) return shareReply(404, "No account matches this identity.", null);
+        if (found == null) {
+            // no account yet: the app offers to link one by signing in, or to register
+            JsonObject none = new JsonObject();
+            none.addProperty("UserID", 0);
+            none.addProperty("IsLinked", false);
+            return shareReply(200, "No account is linked to this identity.", none);
+        }
         boolean linked = found.uuid != null && found.uuid.equals(uuid);
         JsonObject d = new JsonObject();
         d.addProperty("UserID", found.id);
@@ -1161,6 +1175,138 @@ public final class StandInServer {
         o.addProperty("height", width);
         o.addProperty("url", url);
         return o;
+    }
+
+    // ---------------------------------------------------------------- SmartPass (OAuth 2 sign-in)
+
+    private static final String SMART_PASS_PREFIX = "/secure/oauth2/";
+    private static final Duration SMART_PASS_CODE_LIFETIME = Duration.ofMinutes(5);
+
+    private static final class Grant {
+        JsonObject identity;
+        String clientId;
+        String redirectUri;
+        LocalDateTime issued;
+    }
+
+    private final Map<String, Grant> smartPassCodes = new HashMap<>();
+    private final Map<String, JsonObject> smartPassTokens = new HashMap<>();
+
+    private Reply smartPass(Req r, String op) {
+        switch (op) {
+            case "authorize": return post(r) ? smartPassAuthorize(r) : wrongMethod(r);
+            case "access_token": return post(r) ? smartPassToken(r) : wrongMethod(r);
+            case "userinfo": return get(r) ? smartPassUserInfo(r) : wrongMethod(r);
+            case "connect/endSession": return get(r) ? smartPassEndSession(r) : wrongMethod(r);
+            default: return notFound(r);
+        }
+    }
+
+    private Reply oauthError(int status, String error, String description) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", error);
+        o.addProperty("error_description", description);
+        return json(status, o);
+    }
+
+    private JsonObject smartPassClient(String clientId) {
+        for (JsonElement e : seed.getAsJsonObject("smartPass").getAsJsonArray("clients")) {
+            if (e.getAsJsonObject().get("clientId").getAsString().equals(clientId)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String digits(String s) {
+        return s.replaceAll("[^0-9]", "");
+    }
+
+    private static boolean allowsRedirect(JsonObject client, String redirectUri) {
+        for (JsonElement e : client.getAsJsonArray("redirectUris")) if (e.getAsString().equals(redirectUri)) return true;
+        return false;
+    }
+
+    /**
+     * The SmartPass sign-in page's form: the identity signs in with its e-mail or Emirates ID and
+     * password, and is sent back to the client's redirect URI with a one-time code.
+     */
+    private synchronized Reply smartPassAuthorize(Req r) {
+        JsonObject client = smartPassClient(r.q("client_id"));
+        String redirectUri = r.q("redirect_uri");
+        if (client == null || redirectUri == null || !allowsRedirect(client, redirectUri)) {
+            return oauthError(400, "invalid_client", "Unknown client or redirect URI.");
+        }
+        if (!"code".equals(r.q("response_type"))) return oauthError(400, "unsupported_response_type", "Only the code flow is offered.");
+        Map<String, String> form = formFields(r.bodyText());
+        String login = form.getOrDefault("username", "").trim();
+        JsonObject identity = null;
+        for (JsonElement e : seed.getAsJsonObject("smartPass").getAsJsonArray("identities")) {
+            JsonObject i = e.getAsJsonObject();
+            boolean named = login.equalsIgnoreCase(str(i, "email")) || digits(login).equals(str(i, "idn"));
+            if (named && form.getOrDefault("password", "").equals(str(i, "password"))) identity = i;
+        }
+        if (identity == null) return html(401, "<!DOCTYPE html><html><body><p>The user name or password is not correct.</p></body></html>");
+        Grant grant = new Grant();
+        grant.identity = identity;
+        grant.clientId = r.q("client_id");
+        grant.redirectUri = redirectUri;
+        grant.issued = LocalDateTime.now();
+        String code = newToken();
+        smartPassCodes.put(code, grant);
+        String state = r.q("state");
+        Reply see = new Reply(302, "text/html; charset=utf-8", new byte[0]);
+        see.headers.put("Location", redirectUri + (redirectUri.contains("?") ? "&" : "?") + "code=" + code
+                + (state == null ? "" : "&state=" + state));
+        return see;
+    }
+
+    /** Exchanges a code for tokens; the client proves itself with HTTP Basic (client id, secret). */
+    private synchronized Reply smartPassToken(Req r) {
+        String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+        String clientId = null;
+        if (auth != null && auth.startsWith("Basic ")) {
+            String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+            int colon = pair.indexOf(':');
+            JsonObject client = colon < 0 ? null : smartPassClient(pair.substring(0, colon));
+            if (client != null && client.get("secret").getAsString().equals(pair.substring(colon + 1))) clientId = pair.substring(0, colon);
+        }
+        if (clientId == null) return oauthError(401, "invalid_client", "Client authentication failed.");
+        if (!"authorization_code".equals(r.q("grant_type"))) return oauthError(400, "unsupported_grant_type", "Only authorization_code is offered.");
+        Grant grant = smartPassCodes.remove(r.q("code") == null ? "" : r.q("code"));
+        if (grant == null || !grant.clientId.equals(clientId) || !grant.redirectUri.equals(r.q("redirect_uri"))
+                || grant.issued.plus(SMART_PASS_CODE_LIFETIME).isBefore(LocalDateTime.now())) {
+            return oauthError(400, "invalid_grant", "The code is not valid.");
+        }
+        String accessToken = newToken();
+        String idToken = newToken();
+        smartPassTokens.put(accessToken, grant.identity);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", accessToken);
+        o.addProperty("id_token", idToken);
+        o.addProperty("token_type", "Bearer");
+        o.addProperty("expires_in", 3599);
+        o.addProperty("scope", "openid");
+        return json(200, o);
+    }
+
+    private JsonObject bearerIdentity(Req r) {
+        String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? smartPassTokens.get(auth.substring(7).trim()) : null;
+    }
+
+    private synchronized Reply smartPassUserInfo(Req r) {
+        JsonObject identity = bearerIdentity(r);
+        if (identity == null) return oauthError(401, "invalid_token", "The access token is not valid.");
+        JsonObject o = identity.deepCopy();
+        o.remove("password");
+        return json(200, o);
+    }
+
+    /** Ends the session: the bearer's access token stops working. */
+    private synchronized Reply smartPassEndSession(Req r) {
+        if (bearerIdentity(r) == null) return oauthError(401, "invalid_token", "The access token is not valid.");
+        String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+        smartPassTokens.remove(auth.substring(7).trim());
+        return json(200, new JsonObject());
     }
 
     // ---------------------------------------------------------------- speech

@@ -401,12 +401,12 @@ class ApiController private constructor()  {
     }
 
     /**
-     * Same rebuild-per-call pattern as the token request: the base URL is valUrl with a trailing
-     * slash.
+     * Same rebuild-per-call pattern as the token request: the base URL is valUrl without its query
+     * (Retrofit refuses a base URL with one), with a trailing slash.
      */
     fun getUserInfo(valUrl: String, viewModel: BaseViewModel, base: String, contentType: String): MutableLiveData<String?> {
         val userInfo = MutableLiveData<String?>()
-        smartPassService = RestClient.getSmartPassClient("$valUrl/")
+        smartPassService = RestClient.getSmartPassClient(valUrl.substringBefore('?') + "/")
         smartPassService!!.getUserInfo(
             valUrl, base, contentType
         ).enqueue(object : Callback<ResponseBody?> {
