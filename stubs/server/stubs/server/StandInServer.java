@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
  * <p>It does the work of: the content API ({@code api.example/SPServices/api/SPServices/...}),
  * the complaints API ({@code api.example/EC/api/...}), the share component API
  * ({@code api.example/Api/...}), the Facebook Graph page feed, the Instagram media feed, the
- * speech service ({@code speech.example/tts}) and the live-chat page. Everything comes from an
+ * speech service ({@code speech.example/tts}), the live-chat page and the chat bot (BotServer). Everything comes from an
  * in-memory store seeded from a JSON file (stubs/server/seed.json): lists are read from it, writes
  * (users, profiles, passwords, links, OTPs, feedback, chat messages) are kept in it for the life of
  * the server.
@@ -64,6 +64,7 @@ public final class StandInServer {
     public static final String INSTAGRAM_HOST = "api.instagram.com";
     public static final String SPEECH_HOST = "speech.example";
     public static final String LIVE_CHAT_HOST = "secure.livechatinc.com";
+    public static final String BOT_HOST = "chatbot-service.example";
 
     private static final String CONTENT_PREFIX = "/SPServices/api/SPServices/";
     private static final String EC_PREFIX = "/EC/api/";
@@ -90,10 +91,12 @@ public final class StandInServer {
     private final List<JsonObject> appFeedback = new ArrayList<>();
     private final Map<String, List<String[]>> chatMessages = new HashMap<>();
     private long nextUserId;
+    private final BotServer bot;
 
     private StandInServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
         loadUsers();
+        bot = new BotServer(seed);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         workers = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -160,6 +163,16 @@ public final class StandInServer {
     /** Ratings received by SaveUserFeedbackToSharepoint, oldest first. */
     public synchronized List<JsonObject> appFeedback() {
         return new ArrayList<>(appFeedback);
+    }
+
+    /** The chat bot's conversation with this sender, oldest first: {"user"|"bot", text}. */
+    public List<String[]> botConversation(String senderId) {
+        return bot.conversation(senderId);
+    }
+
+    /** Rating forms the chat bot accepted, oldest first. */
+    public List<JsonObject> botRatings() {
+        return bot.ratings();
     }
 
     public static void main(String[] args) throws IOException {
@@ -317,6 +330,10 @@ public final class StandInServer {
         }
         if (r.isHost(INSTAGRAM_HOST) && p.equals("/v1/users/self/media/recent")) return instagramFeed(r);
         if (r.isHost(SPEECH_HOST) && p.equals("/tts")) return speech(r);
+        Object[] botReply = r.isHost(BOT_HOST) ? bot.handle(r.method, p, r.bodyText()) : null;
+        if (botReply != null) {
+            return new Reply((Integer) botReply[0], "application/json; charset=utf-8", ((String) botReply[1]).getBytes(StandardCharsets.UTF_8));
+        }
         if (r.isHost(LIVE_CHAT_HOST)) {
             Matcher m = LIVE_CHAT.matcher(p);
             if (m.matches()) return liveChat(r, m.group(1));

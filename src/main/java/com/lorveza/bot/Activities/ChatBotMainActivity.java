@@ -203,7 +203,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
 
         convertMessage = new ConvertMessage(this, adapter);
         lastMessage = new LastMessage(this, convertMessage);
-        client = new OkHttpClient();
+        client = com.lorveza.bot.Retrofit.ApiClient.httpClient();
 
         voiceAssistance = new VoiceAssistance(this);
         voiceAssistance.SpeechRecognition(this);

@@ -157,7 +157,7 @@ public class MessageHandler {
                 Gson gson = new Gson();
                 Log.e("Recording_Log", gson.toJson(sent_message));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(sent_message));
-                Request req = new Request.Builder().addHeader("Content-Type", "application/json").url("https://bot.example/api/MobileAPI/MessageHandler").post(body).build();
+                Request req = new Request.Builder().addHeader("Content-Type", "application/json").url(com.lorveza.bot.Util.Keys.LORVEZA_BASE).post(body).build();
                 // execute() blocks, which is why this runs in doInBackground. An error status does
                 // not throw, so its body is still returned and parsed.
                 okhttp3.Response response = client.newCall(req).execute();

@@ -34,7 +34,7 @@ public class SendRatingRequest extends AsyncTask<Void, Void, RatingResponseModel
     @Override
     protected RatingResponseModel doInBackground(Void... voids) {
         try {
-            OkHttpClient client = new OkHttpClient();
+            OkHttpClient client = com.lorveza.bot.Retrofit.ApiClient.httpClient();
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             Request request = new Request.Builder().url(url).post(body).build();
             Response response = client.newCall(request).execute();

@@ -2,6 +2,9 @@ package com.lorveza.bot.Retrofit;
 
 import com.lorveza.bot.Util.Keys;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -23,10 +26,28 @@ public class ApiClient {
             String baseUrl = Keys.LORVEZA_BASE.substring(0, Keys.LORVEZA_BASE.lastIndexOf('/') + 1);
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    .client(httpClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * The bot's HTTP client. When the system property "ia.server.url" names a server, every
+     * request goes there instead, with the host it was meant for in the header X-Original-Host.
+     */
+    public static OkHttpClient httpClient() {
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            String server = System.getProperty("ia.server.url");
+            HttpUrl to = server == null ? null : HttpUrl.parse(server);
+            if (to == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            return chain.proceed(request.newBuilder().url(url).header("X-Original-Host", request.url().host()).build());
+        }).build();
     }
 }

@@ -1,16 +1,26 @@
 package com.ia.general.ui.activities
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.media.AudioManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import com.ia.general.R
+import com.ia.general.data.enums.OptionViewEnum
+import com.ia.general.ui.dialogs.IAChatBotDialog
+import com.ia.general.ui.home.HomeActivity
+import com.ia.general.ui.home.listener.HomeListener
+import com.ia.share.module.dialog.PostFeedBackDialog
 import com.ia.share.module.base.BaseActivity
 import com.ia.share.module.pref.AppPreference
 import com.ia.share.module.utils.LocaleHelper
 import com.ia.share.module.utils.PlayAudioManager
 import com.ia.share.module.utils.PlayerContentObject
 import com.ia.share.module.utils.ReadSpeaker
+import com.lorveza.bot.Activities.Sharja_SplashScreen
+import com.lorveza.bot.Others.Options
+import com.lorveza.bot.Theme.Theme
 import java.util.Locale
 
 open class GeneralBaseActivity : BaseActivity() {
@@ -63,5 +73,45 @@ open class GeneralBaseActivity : BaseActivity() {
             val finalURL = ReadSpeaker(this).getFinalURL(PlayerContentObject.content)
             PlayAudioManager.playAudio(this, finalURL)
         }
+    }
+
+    /**
+     * The chat-bot dialog: live chat, call us, feedback, what's new and contact each open what
+     * they name; "try now" opens the chat bot.
+     */
+    fun showChatBotDialog() {
+        val chatBotDialog = IAChatBotDialog(this)
+        chatBotDialog.liveChatIconClickListener { openMenuOption(OptionViewEnum.VIEW_LIVE_CHAT) }
+        chatBotDialog.callUsIconClickListener {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.chat_bot_call_number))))
+        }
+        chatBotDialog.feedbackIconClickListener { PostFeedBackDialog().show(supportFragmentManager, PostFeedBackDialog.TAG) }
+        chatBotDialog.whatsNewIconClickListener {
+            // The news are the first page of Home's media tab.
+            val home = supportFragmentManager.findFragmentById(R.id.content_frame) as? HomeListener
+            if (home != null) home.onMediaView() else HomeActivity.getInstance(this)
+        }
+        chatBotDialog.contactIconClickListener { openMenuOption(OptionViewEnum.VIEW_CONTACT_AND_SUPPORT) }
+        chatBotDialog.tryNowButtonClickListener { startChatBot() }
+        chatBotDialog.closeIconClickListener()
+        chatBotDialog.create().show()
+    }
+
+    /** MenuOptionActivity showing the given screen. */
+    private fun openMenuOption(view: OptionViewEnum) {
+        startActivity(Intent().setClassName(this, "com.ia.general.ui.activities.MenuOptionActivity")
+            .putExtra("ARG_VIEW", view.ordinal))
+    }
+
+    /**
+     * The bot's splash screen, with the bot's pages (one per conversation language), the signed-in
+     * user as the sender and the default theme set through the bot library's own API.
+     */
+    private fun startChatBot() {
+        val options = Options(this)
+        options.setRecipientId(getString(R.string.chat_bot_recipient_ar), getString(R.string.chat_bot_recipient_en))
+        AppPreference.getInstance(this).getUser()?.userID?.let { options.setSenderId(it.toString()) }
+        options.setTheme(Theme.getInstance().getDefaultTheme(this, 1))
+        startActivity(Intent(this, Sharja_SplashScreen::class.java))
     }
 }

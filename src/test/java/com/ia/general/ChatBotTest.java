@@ -1,0 +1,117 @@
+package com.ia.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ia.general.ui.activities.GeneralBaseActivity;
+import com.ia.share.module.data.network.RestClient;
+import com.lorveza.bot.Activities.ChatBotMainActivity;
+import com.lorveza.bot.Activities.Sharja_SplashScreen;
+import com.lorveza.bot.Models.Text_Chat_Data;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/** Issue 13: the way in from Home, the bot's splash, the chat screen and its replies. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBotTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.resetSingletons();
+        server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void tryNowFromHomeReachesTheBotAndATypedQuestionIsAnswered() {
+        ChatBotMainActivity chat = openChat();
+        waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
+
+        ((EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText("What are your working hours?");
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_send_button));
+
+        waitForRow(chat, "We are open Sunday to Thursday, 7:30 am to 3:30 pm. The call centre answers around the clock.");
+        assertTrue(hasRow(chat, "USER_TEXT", "What are your working hours?"));
+        String sender = new com.lorveza.bot.Others.Options(chat).getSenderId();
+        List<String[]> said = server.botConversation(sender);
+        assertEquals("What are your working hours?", said.get(said.size() - 2)[1]);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Launch, English as a guest, Home, the chat-bot dialog's "Try now", the bot splash's English. */
+    static ChatBotMainActivity openChat() {
+        Activity start = AppDriver.launch();
+        AppDriver.tap(AppDriver.waitFor(start, R.id.selectLangTxtView, 15000));
+        AppDriver.tap(AppDriver.findText(start, "English"));
+        AppDriver.tap(AppDriver.find(start, R.id.arrowClickView));
+        GeneralBaseActivity home = (GeneralBaseActivity) AppDriver.followStartedActivity(start);
+
+        home.showChatBotDialog();
+        AppDriver.idle(50);
+        tapInDialog("Try now");
+        Activity splash = AppDriver.followStartedActivity(home);
+        assertTrue(splash instanceof Sharja_SplashScreen);
+        AppDriver.tap(AppDriver.findText(splash, "English"));
+        AppDriver.idle(300);
+        return (ChatBotMainActivity) AppDriver.followStartedActivity(splash);
+    }
+
+    static void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        View view = findText(dialog.getWindow().getDecorView(), label);
+        assertNotNull(label + " not shown", view);
+        view.performClick();
+        AppDriver.idle(50);
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static boolean hasRow(ChatBotMainActivity chat, String layout, String text) {
+        for (Text_Chat_Data row : chat.adapter.chat_list) {
+            if (row.getLayout().equals(layout) && text.equals(row.getText())) return true;
+        }
+        return false;
+    }
+
+    /** Waits until the bot's text row is in the chat list and shown on screen. */
+    static void waitForRow(ChatBotMainActivity chat, String text) {
+        AppDriver.waitUntil(() -> hasRow(chat, "BOT_TEXT", text) && AppDriver.findText(chat, text) != null, 10000);
+    }
+}
