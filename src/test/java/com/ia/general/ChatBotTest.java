@@ -63,6 +63,54 @@ public class ChatBotTest {
         assertEquals("What are your working hours?", said.get(said.size() - 2)[1]);
     }
 
+    @Test
+    public void aQuickReplyTappedIsSentAndAnswered() {
+        ChatBotMainActivity chat = openChat();
+        waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
+        // every chip of the greeting is offered
+        for (String chip : new String[] {"Services", "Working hours", "Find an office", "Book a visit"}) {
+            assertNotNull(chip, AppDriver.findText(chat, chip));
+        }
+
+        AppDriver.tap(AppDriver.findText(chat, "Working hours"));
+
+        waitForRow(chat, "We are open Sunday to Thursday, 7:30 am to 3:30 pm. The call centre answers around the clock.");
+        assertTrue(hasRow(chat, "USER_TEXT", "Working hours"));
+        // the tapped choices row is gone
+        assertEquals(null, AppDriver.findText(chat, "Book a visit"));
+    }
+
+    @Test
+    public void aCardButtonSendsItsPayloadAndShowsItsTitle() {
+        ChatBotMainActivity chat = openChat();
+        waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
+        AppDriver.tap(AppDriver.findText(chat, "Services"));
+        AppDriver.waitUntil(() -> AppDriver.findText(chat, "Insurance licence") != null, 10000);
+
+        // card buttons show their titles in capitals
+        AppDriver.tap(AppDriver.findText(chat, "APPLY"));
+
+        waitForRow(chat, "To apply for a licence you need the trade licence, the articles of association and the paid-up capital certificate. Shall I book you a visit?");
+        assertTrue(hasRow(chat, "USER_TEXT", "Apply"));
+        List<String[]> said = server.botConversation(new com.lorveza.bot.Others.Options(chat).getSenderId());
+        assertEquals("SERVICE_LICENSE", said.get(said.size() - 2)[1]);
+    }
+
+    @Test
+    public void anUnreachableBotIsSaidSoAndTheTypingRowGoes() {
+        ChatBotMainActivity chat = openChat();
+        waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
+        server.stop();
+
+        ((EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText("Hello");
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_send_button));
+
+        AppDriver.waitUntil(() -> "The bot cannot be reached. Please try again.".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Text_Chat_Data last = chat.adapter.chat_list.get(chat.adapter.chat_list.size() - 1);
+        assertEquals("USER_TEXT", last.getLayout());
+        assertEquals("Hello", last.getText());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Launch, English as a guest, Home, the chat-bot dialog's "Try now", the bot splash's English. */

@@ -63,7 +63,7 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
             // The carousel button color must be a valid color string here. If parseColor throws,
             // the catch below is reached before the click listener is attached.
             holder.tv1.setTextColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getCarouselButtonsColor()));
-            if (!responce.equals("null") || !responce.equals("")) {
+            if (!responce.equals("null") && !responce.equals("")) {
                 holder.tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -90,7 +90,7 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
                                 // Until setOnCardClickListener is called, taps on reply buttons do
                                 // nothing.
                                 if (onCardsClickCallback != null) {
-                                    onCardsClickCallback.onClick(responce, data_Title);
+                                    onCardsClickCallback.onClick(data_Title, responce);
                                 }
                             }
 

@@ -132,10 +132,10 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
                 cards_videoHolder2.img.setVisibility(View.GONE);
             }
             // addView order is screen order: title first, then subtitle, then buttons.
-            if (!list.get(cards_videoHolder2.getAdapterPosition()).getTitle().trim().isEmpty() || !list.get(cards_videoHolder2.getAdapterPosition()).getTitle().trim().equals("null")){
+            if (!list.get(cards_videoHolder2.getAdapterPosition()).getTitle().trim().isEmpty() && !list.get(cards_videoHolder2.getAdapterPosition()).getTitle().trim().equals("null")){
                 cards_videoHolder2.addTitle(list.get(cards_videoHolder2.getAdapterPosition()).getTitle());
             }
-            if (!list.get(cards_videoHolder2.getAdapterPosition()).getText().trim().isEmpty() || !list.get(cards_videoHolder2.getAdapterPosition()).getText().trim().equals("null")){
+            if (!list.get(cards_videoHolder2.getAdapterPosition()).getText().trim().isEmpty() && !list.get(cards_videoHolder2.getAdapterPosition()).getText().trim().equals("null")){
                 cards_videoHolder2.addSubtitle(list.get(cards_videoHolder2.getAdapterPosition()).getText());
             }
             // The buttons list must be non-null here, unlike the other branch, which checks for
@@ -314,7 +314,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
                 else{
                     tv.setTextSize(14);
                 }
-                if (!data.getExtra().equals("null") || !data.getExtra().equals("")){
+                if (!data.getExtra().equals("null") && !data.getExtra().equals("")){
                     // With one button, the whole card is the click target; with more, each button
                     // handles its own click.
                     if (size == 1) {
@@ -357,7 +357,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(itemView.getContext()).load(data.getTitle()).into(imageView);
-            if (!data.getExtra().equals("null") || !data.getExtra().equals("")){
+            if (!data.getExtra().equals("null") && !data.getExtra().equals("")){
                 if (size==1){
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -480,7 +480,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 else {
                     if (onCardsClickCallback != null) {
-                        onCardsClickCallback.onClick(data.getExtra(), data.getTitle());
+                        onCardsClickCallback.onClick(data.getTitle(), data.getExtra());
                     }
                 }
             }

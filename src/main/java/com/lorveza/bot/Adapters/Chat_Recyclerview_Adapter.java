@@ -858,7 +858,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             if (chat_list.get(chat_list.size() - 1).getLayout() != null) {
                 if (chat_list.get(chat_list.size() - 1).getLayout().equals("CHOICES")) {
                     chat_list.remove(chat_list.size() - 1);
-                    notifyItemRemoved(chat_list.size() - 1);
+                    notifyItemRemoved(chat_list.size());
                 }
             }
         }

@@ -252,13 +252,15 @@ public class MessageHandler {
                                 }
 
                             } else if (messageObj.has("quick_replies") && !messageObj.isNull("quick_replies")) {
-                                // Only the first quick reply is kept. It needs content_type,
-                                // title, payload and image_url.
+                                // Each quick reply needs content_type, title, payload and
+                                // image_url.
                                 if (messageObj.getJSONArray("quick_replies").length() > 0) {
-                                    JSONObject quick_replies_object = messageObj.getJSONArray("quick_replies").getJSONObject(0);
                                     List<Message.QuickReply> quick_replies = new ArrayList<>();
+                                    for (int q = 0; q < messageObj.getJSONArray("quick_replies").length(); q++) {
+                                    JSONObject quick_replies_object = messageObj.getJSONArray("quick_replies").getJSONObject(q);
                                     Message.QuickReply quick_replies_model_インスタン = new Message.QuickReply(quick_replies_object.getString("content_type"), quick_replies_object.getString("title"), quick_replies_object.getString("payload"), quick_replies_object.getString("image_url"));
                                     quick_replies.add(quick_replies_model_インスタン);
+                                    }
                                     messaging_object.getMessage().setQuick_replies(quick_replies);
                                 }
                             }

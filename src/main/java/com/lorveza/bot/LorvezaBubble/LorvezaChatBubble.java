@@ -681,8 +681,7 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
     }
 
     /**
-     * Typing and choice rows are removed before the card title is sent. The title, not the
-     * payload, is what the bot receives.
+     * Typing and choice rows are removed before the button's payload is sent as a postback.
      */
     @Override
     public void onClick(String title, String payload) {
@@ -690,7 +689,7 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
 
         new RemoveChoices(chat_recyclerview_adapter);
 
-        mBubblesManager.passMessage(title, "",2, false, this);
+        mBubblesManager.passMessage(payload, "",2, false, this);
     }
 
     /**

@@ -85,15 +85,17 @@ public class Cards_Data implements Parcelable {
     }
 
     /**
-     * Reads the five strings in the exact order writeToParcel writes them, so the two must change
-     * together.
+     * Reads the five strings and the button list in the exact order writeToParcel writes them, so
+     * the two must change together.
      */
+    @SuppressWarnings("unchecked")
     protected Cards_Data(Parcel in) {
         extra = in.readString();
         type = in.readString();
         title = in.readString();
         text = in.readString();
         url = in.readString();
+        buttons_list = in.readArrayList(Cards_buttons_Data.class.getClassLoader());
     }
 
     @Override

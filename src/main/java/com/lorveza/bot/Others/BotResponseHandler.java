@@ -44,12 +44,9 @@ public class BotResponseHandler {
 
                     if (filterListener != null)
                         filterListener.text(messageObject.getText());
-                    if (Messages.size()>0) {
-                        Messages.remove(0);
-                        HandleMessage(Messages);
-                    }
                 }
 
+                // The choices follow their own text, before any later message is reported.
                 if (filterListener != null)
                     filterListener.quickReply(messageObject.getQuick_replies());
                 if (Messages.size()>0) {

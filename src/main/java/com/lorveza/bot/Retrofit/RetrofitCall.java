@@ -194,10 +194,9 @@ public class RetrofitCall {
 
                         //Quick Replies
                         else if (messageObj.has("quick_replies") && !messageObj.isNull("quick_replies") && messageObj.getJSONArray("quick_replies").length() > 0) {
-                            // Only the first quick reply is kept; the rest of the array is
-                            // ignored.
-                            JSONObject quick_list_obj = messageObj.getJSONArray("quick_replies").getJSONObject(0);
                             List<Message.QuickReply> quickReply_list = new ArrayList<>();
+                            for (int q = 0; q < messageObj.getJSONArray("quick_replies").length(); q++) {
+                            JSONObject quick_list_obj = messageObj.getJSONArray("quick_replies").getJSONObject(q);
                             String content_type = quick_list_obj.getString("content_type");
                             String title = quick_list_obj.getString("title");
                             String payload = quick_list_obj.getString("payload");
@@ -205,6 +204,7 @@ public class RetrofitCall {
                             // getString throws.
                             String img_url = quick_list_obj.getString("image_url");
                             quickReply_list.add(new Message.QuickReply(content_type, title, payload, img_url));
+                            }
 
                             msg.getMessage().setQuick_replies(quickReply_list);
                         }
