@@ -157,7 +157,7 @@ public class MessageHandler {
                 Gson gson = new Gson();
                 Log.e("Recording_Log", gson.toJson(sent_message));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(sent_message));
-                Request req = new Request.Builder().addHeader("Content-Type", "application/json").url("https://bot.example/api/MobileAPI/MessageHandler").post(body).build();
+                Request req = new Request.Builder().addHeader("Content-Type", "application/json").url(com.lorveza.bot.Util.Keys.LORVEZA_BASE).post(body).build();
                 // execute() blocks, which is why this runs in doInBackground. An error status does
                 // not throw, so its body is still returned and parsed.
                 okhttp3.Response response = client.newCall(req).execute();
@@ -252,13 +252,15 @@ public class MessageHandler {
                                 }
 
                             } else if (messageObj.has("quick_replies") && !messageObj.isNull("quick_replies")) {
-                                // Only the first quick reply is kept. It needs content_type,
-                                // title, payload and image_url.
+                                // Each quick reply needs content_type, title, payload and
+                                // image_url.
                                 if (messageObj.getJSONArray("quick_replies").length() > 0) {
-                                    JSONObject quick_replies_object = messageObj.getJSONArray("quick_replies").getJSONObject(0);
                                     List<Message.QuickReply> quick_replies = new ArrayList<>();
+                                    for (int q = 0; q < messageObj.getJSONArray("quick_replies").length(); q++) {
+                                    JSONObject quick_replies_object = messageObj.getJSONArray("quick_replies").getJSONObject(q);
                                     Message.QuickReply quick_replies_model_インスタン = new Message.QuickReply(quick_replies_object.getString("content_type"), quick_replies_object.getString("title"), quick_replies_object.getString("payload"), quick_replies_object.getString("image_url"));
                                     quick_replies.add(quick_replies_model_インスタン);
+                                    }
                                     messaging_object.getMessage().setQuick_replies(quick_replies);
                                 }
                             }
