@@ -29,6 +29,7 @@ public class AppStart {
         System.setProperty(RestClient.SERVER_PROPERTY, server.url());
         System.out.println("Stand-in server: " + server.url());
         try {
+            AppDriver.installProviders();
             Activity splash = AppDriver.launch();
             AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000);
             show("1-splash", splash);
