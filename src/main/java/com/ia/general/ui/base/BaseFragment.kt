@@ -100,7 +100,7 @@ open class BaseFragment : RootFragment(){
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {
                     val i = Intent(Intent.ACTION_CALL)
-                    i.data = Uri.parse("tel: $mobileNumber")
+                    i.data = Uri.parse("tel:$mobileNumber")
                     context.startActivity(i)
                 }
 

@@ -93,11 +93,13 @@ class FeedBackFragment : Fragment() {
         if (binding.messageEditTV.isInvalid()) {
             return
         }
-        val subject = binding.subjectEditTV.rawText
-        val name = binding.fullNameEditTV.rawText
-        val email = binding.emailEditTV.rawText
+        // Only the mobile number drops its formatting spaces; the other fields are sent as typed
+        // (trimmed).
+        val subject = binding.subjectEditTV.getText()
+        val name = binding.fullNameEditTV.getText()
+        val email = binding.emailEditTV.getText()
         val mobile = binding.mobileNoEditTV.rawText
-        val message = binding.messageEditTV.rawText
+        val message = binding.messageEditTV.getText()
 
         // Stays visible until submitFeedBackLiveData emits a result.
         Loaders.showProgressDialog(context!!, resources.getString(R.string.loader_wait))
