@@ -2,6 +2,7 @@ package com.ia.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +95,31 @@ public class ContactSupportTest {
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent crm = nextStarted();
         assertEquals(Uri.parse("https://crm.example/storefront/en/?lang=en"), crm.getData());
+    }
+
+    @Test
+    public void aRefusedCallPermissionIsExplainedAndNoCallIsMade() {
+        Activity screen = openContactAndSupport();
+        AppDriver.waitUntil(() -> AppDriver.findText(screen, "+971 2 5550101") != null, 5000);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppDriver.tap(AppDriver.findText(screen, "+971 2 5550101"));
+
+        // Android asks the user, who refuses
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        AppDriver.idle(50);
+        AlertDialog why = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This needs your permission. You can grant it in the app settings.",
+                Shadows.shadowOf(why).getMessage().toString());
+        why.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(50);
+
+        assertEquals("Permission denied", ShadowToast.getTextOfLatestToast());
+        for (Intent i; (i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, i.getAction());
+        }
     }
 
     @Test
