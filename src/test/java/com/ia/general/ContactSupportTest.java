@@ -76,6 +76,12 @@ public class ContactSupportTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:+971 2 5550101"), call.getData());
         assertNotNull(AppDriver.findText(screen, "Dubai"));
+        // the social links ask before leaving the app
+        AppDriver.tap(AppDriver.find(screen, R.id.facebook));
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent social = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, social.getAction());
+        assertEquals("www.facebook.com", social.getData().getHost());
 
         // channels: the call centre dials its number; the CRM link asks first
         AppDriver.tap(tabs.getTabAt(1).view);
