@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.GeneralBaseActivity;
 import com.ia.share.module.data.network.RestClient;
+import com.ia.share.module.dialog.PostFeedBackDialog;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Activities.Sharja_SplashScreen;
 import com.lorveza.bot.Models.Text_Chat_Data;
@@ -21,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +45,8 @@ public class ChatBotTest {
         AppDriver.resetSingletons();
         server = StandInServer.start(0);
         System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        // Android creates the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
     }
 
     @After
@@ -61,6 +68,39 @@ public class ChatBotTest {
         String sender = new com.lorveza.bot.Others.Options(chat).getSenderId();
         List<String[]> said = server.botConversation(sender);
         assertEquals("What are your working hours?", said.get(said.size() - 2)[1]);
+    }
+
+    @Test
+    public void eachButtonOfTheChatBotDialogOpensWhatItSays() {
+        GeneralBaseActivity home = openHome();
+
+        home.showChatBotDialog();
+        tapInDialog("Live chat");
+        Intent liveChat = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.ia.general.ui.activities.MenuOptionActivity", liveChat.getComponent().getClassName());
+        assertEquals(OptionViewEnum.VIEW_LIVE_CHAT.ordinal(), liveChat.getIntExtra("ARG_VIEW", -1));
+
+        home.showChatBotDialog();
+        tapInDialog("Call us");
+        Intent call = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:80043577", call.getDataString());
+
+        home.showChatBotDialog();
+        tapInDialog("Contact");
+        assertEquals(OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal(),
+                Shadows.shadowOf(home).getNextStartedActivity().getIntExtra("ARG_VIEW", -1));
+
+        home.showChatBotDialog();
+        tapInDialog("Feedback");
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(PostFeedBackDialog.Companion.getTAG()) instanceof PostFeedBackDialog);
+        ((PostFeedBackDialog) home.getSupportFragmentManager().findFragmentByTag(PostFeedBackDialog.Companion.getTAG())).dismiss();
+        AppDriver.idle(50);
+
+        home.showChatBotDialog();
+        tapInDialog("What's new");
+        AppDriver.waitUntil(() -> AppDriver.findText(home, home.getString(R.string.news)) != null, 5000);
+        assertNotNull(AppDriver.findText(home, home.getString(R.string.media)));
     }
 
     @Test
@@ -113,14 +153,23 @@ public class ChatBotTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Launch, English as a guest, Home, the chat-bot dialog's "Try now", the bot splash's English. */
-    static ChatBotMainActivity openChat() {
+    /** Launch, English as a guest, Home. */
+    static GeneralBaseActivity openHome() {
         Activity start = AppDriver.launch();
         AppDriver.tap(AppDriver.waitFor(start, R.id.selectLangTxtView, 15000));
         AppDriver.tap(AppDriver.findText(start, "English"));
         AppDriver.tap(AppDriver.find(start, R.id.arrowClickView));
         GeneralBaseActivity home = (GeneralBaseActivity) AppDriver.followStartedActivity(start);
+        AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null, 5000);
+        return home;
+    }
 
+    /**
+     * Home, the chat-bot dialog's "Try now", the bot splash's English. (Home's toolbar or menu is
+     * to call showChatBotDialog; until it does, the test calls it as they would.)
+     */
+    static ChatBotMainActivity openChat() {
+        GeneralBaseActivity home = openHome();
         home.showChatBotDialog();
         AppDriver.idle(50);
         tapInDialog("Try now");
