@@ -104,6 +104,17 @@ public class ChatBotTest {
     }
 
     @Test
+    public void arabicOnTheBotSplashTalksToTheArabicPage() {
+        ChatBotMainActivity chat = openChat("العربية");
+
+        waitForRow(chat, "مرحبا! أنا المساعد الافتراضي. كيف يمكنني مساعدتك اليوم؟");
+        com.lorveza.bot.Others.Options options = new com.lorveza.bot.Others.Options(chat);
+        assertEquals(com.lorveza.bot.Others.Options.languages.arabic, options.getConversationLanguage());
+        assertEquals("ia-bot-ar", options.getRecipientId());
+        assertEquals("اكتب هنا", ((EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).getHint().toString());
+    }
+
+    @Test
     public void aQuickReplyTappedIsSentAndAnswered() {
         ChatBotMainActivity chat = openChat();
         waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
@@ -169,13 +180,17 @@ public class ChatBotTest {
      * to call showChatBotDialog; until it does, the test calls it as they would.)
      */
     static ChatBotMainActivity openChat() {
+        return openChat("English");
+    }
+
+    static ChatBotMainActivity openChat(String language) {
         GeneralBaseActivity home = openHome();
         home.showChatBotDialog();
         AppDriver.idle(50);
         tapInDialog("Try now");
         Activity splash = AppDriver.followStartedActivity(home);
         assertTrue(splash instanceof Sharja_SplashScreen);
-        AppDriver.tap(AppDriver.findText(splash, "English"));
+        AppDriver.tap(AppDriver.findText(splash, language));
         AppDriver.idle(300);
         return (ChatBotMainActivity) AppDriver.followStartedActivity(splash);
     }

@@ -62,7 +62,7 @@ public class Sharja_SplashScreen extends AppCompatActivity {
             if (Theme.getInstance().getThemeModel() != null) {
                 if (Theme.getInstance().getThemeModel().getColors() != null) {
                     if (Theme.getInstance().getThemeModel().getColors().getStatusbarColor() != null) {
-                        window.setStatusBarColor(0);
+                        window.setStatusBarColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getStatusbarColor()));
                     }
                 }
             }
