@@ -187,9 +187,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.submet.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only star (1) and radio (2) questions go into the request. Text (3) rows are
-                    // only cleared of any highlight. The loop marks every unanswered row, not just
-                    // the first.
+                    // Star (1), radio (2) and text (3) answers go into the request; a text answer
+                    // is optional. The loop marks every unanswered row, not just the first.
                     List<RatingRequestModel.QuestionsBean> list = new ArrayList<>();
                     RatingRequestModel model1 = new RatingRequestModel();
                     model1.setRecepient_id(model.getRecepient_id());
@@ -217,6 +216,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                                 break;
                             case 3:
+                                list.add(questionsBean);
                                 isComplete(3, i, true);
                                 break;
                         }

@@ -96,7 +96,7 @@ public class RatingFragment extends Fragment {
                     "},\n" +
                     "\n" +
                     "{\n" +
-                    "\"id\":1,\n" +
+                    "\"id\":2,\n" +
                     "\"question\":\"كيف تقيم تجربتك بالمحادثة مع نتالي؟\",\n" +
                     "\"type\" : 1,\n" +
                     "\"rating\" :0\n" +
@@ -105,7 +105,7 @@ public class RatingFragment extends Fragment {
                     "\n" +
                     "\n" +
                     "{\n" +
-                    "\"id\":2,\n" +
+                    "\"id\":3,\n" +
                     "\"question\":\"يرجى تزويدنا بتوصياتك لجعل هذة الخدمة أفضل.\",\n" +
                     "\"type\" : 3,\n" +
                     "\"text\" : \"\"\n" +
@@ -138,7 +138,7 @@ public class RatingFragment extends Fragment {
                     "},\n" +
                     "\n" +
                     "{\n" +
-                    "\"id\":1,\n" +
+                    "\"id\":2,\n" +
                     "\"question\":\"How would you rate your chat experience?\",\n" +
                     "\"type\" : 1,\n" +
                     "\"rating\" :0\n" +
@@ -147,7 +147,7 @@ public class RatingFragment extends Fragment {
                     "\n" +
                     "\n" +
                     "{\n" +
-                    "\"id\":2,\n" +
+                    "\"id\":3,\n" +
                     "\"question\":\"Please let us know how to make this service better.\",\n" +
                     "\"type\" : 3,\n" +
                     "\"text\" : \"\"\n" +
