@@ -113,7 +113,7 @@ public class Datetime_recycler_Adapter extends RecyclerView.Adapter<DateTime_Vie
                                         notifyDataSetChanged();
                                     }
                                 else if (End_Pos > Start_Pos && End_Pos != Start_Pos + 1)
-                                    for (int i = Start_Pos; i <= End_Pos; i++) {
+                                    for (int i = Start_Pos + 1; i <= End_Pos; i++) {
                                         list_pos.add(i);
                                         holder.background.animate().alpha(1f).setDuration(50).start();
                                         holder.line.animate().setDuration(50).scaleX(1).scaleY(1).start();

@@ -72,6 +72,14 @@ public class PickDateTime_Fragment extends Fragment {
         time_to = (TextView) view.findViewById(R.id.Time_to);
         send = (RelativeLayout) view.findViewById(R.id.Datetime_send);
         ImageView closeButton = (ImageView) view.findViewById(R.id.DateTime_close_fragment);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((ChatBotMainActivity) getContext()).Is_DateOpen = false;
+                getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up, R.anim.slide_down)
+                        .remove(fragment).commit();
+            }
+        });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext() ,
                 LinearLayoutManager.HORIZONTAL,
                 false);
@@ -110,13 +118,7 @@ public class PickDateTime_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 click = "from";
-                if (adapter.list.size() == 1){
-                    if(adapter.list.get(0).getMonth().equals(nowMonth + "") && adapter.list.get(0).getDay().equals(nowday + "")){
-                        IsTodaySelected = true;
-                    }
-                }else {
-                    IsTodaySelected = false;
-                }
+                IsTodaySelected = adapter.list_pos.contains(currentDayPosition);
                 dialog_Time();
             }
         });
@@ -125,13 +127,7 @@ public class PickDateTime_Fragment extends Fragment {
             @Override
             public void onClick(View view) {
                 click = "to";
-                if (adapter.list.size() == 1){
-                    if(adapter.list.get(0).getMonth().equals(nowMonth + "") && adapter.list.get(0).getDay().equals(nowday + "")){
-                        IsTodaySelected = true;
-                    }
-                }else {
-                    IsTodaySelected = false;
-                }
+                IsTodaySelected = adapter.list_pos.contains(currentDayPosition);
                 dialog_Time();
             }
         });
@@ -162,7 +158,8 @@ public class PickDateTime_Fragment extends Fragment {
 
                         // "00:00" counts as no time and is left out of the chat echo, but the text
                         // above still carries it. From 09:00 and to 17:00 give "MM-dd-yyyy Between
-                        // 09:00 And 17:00". A to time alone gives "MM-dd-yyyy And 17:00".
+                        // 09:00 And 17:00". A to time alone gives "MM-dd-yyyy And 17:00", a from
+                        // time alone "MM-dd-yyyy 09:00".
                         if (to_time.equals("00:00"))
                             to_time = "";
                         else
@@ -172,6 +169,8 @@ public class PickDateTime_Fragment extends Fragment {
                             from_time = "";
                         else if (!to_time.equals(""))
                             from_time = " Between " + from_time;
+                        else
+                            from_time = " " + from_time;
 
                         ToList =  monthnum +
                                 "-" +
@@ -267,12 +266,12 @@ public class PickDateTime_Fragment extends Fragment {
     }
 
     /**
-     * Opens a 24-hour picker starting at 00:00. The result goes to the field named by click,
-     * "from" or "to".
+     * Opens a 24-hour picker starting at the current time when today is selected, else at 00:00.
+     * The result goes to the field named by click, "from" or "to".
      */
     private void dialog_Time() {
 
-        int Hour , Min;
+        int Hour = 0 , Min = 0;
         Calendar calendar = Calendar.getInstance();
 
         if (IsTodaySelected){
@@ -312,7 +311,7 @@ public class PickDateTime_Fragment extends Fragment {
 
 
                     }
-                }, 0, 0 , true);
+                }, Hour, Min , true);
         timePickerDialog.show();
 
     }

@@ -1,0 +1,121 @@
+package com.ia.general;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ia.share.module.data.network.RestClient;
+import com.lorveza.bot.Activities.ChatBotMainActivity;
+import com.lorveza.bot.Adapters.Datetime_recycler_Adapter;
+import com.lorveza.bot.Fragments.PickDateTime_Fragment;
+import com.lorveza.bot.Models.DateTime_Data;
+import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import stubs.server.StandInServer;
+
+/** Issue 14: the inputs and viewers the bot's replies open inside the chat screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBotInputsTest {
+
+    static final String GREETING = "Hello! I am the virtual assistant. How can I help you today?";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        AppDriver.resetSingletons();
+        server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void aVisitDayAndTimePickedAreSentAndAnswered() {
+        ChatBotMainActivity chat = ask("Book a visit", "When would you like to visit us?");
+        AppDriver.tap(AppDriver.findText(chat, "Pick date and time"));
+        PickDateTime_Fragment picker = (PickDateTime_Fragment) overlay(chat);
+        assertNotNull(picker);
+
+        // today's day in the strip, then the from time: the clock opens at the current time
+        Calendar now = Calendar.getInstance();
+        RecyclerView days = chat.findViewById(com.lorveza.bot.R.id.datetime_recyclerview);
+        Datetime_recycler_Adapter adapter = (Datetime_recycler_Adapter) days.getAdapter();
+        int today = -1;
+        for (int i = 0; i < adapter.list.size(); i++) {
+            DateTime_Data d = adapter.list.get(i);
+            if (Integer.parseInt(d.getYear()) == now.get(Calendar.YEAR) && Integer.parseInt(d.getMonthNum()) == now.get(Calendar.MONTH) + 1
+                    && Integer.parseInt(d.getDay()) == now.get(Calendar.DAY_OF_MONTH)) today = i;
+        }
+        days.scrollToPosition(today);
+        AppDriver.idle(100);
+        ((DateTime_ViewHolder) days.findViewHolderForAdapterPosition(today)).background.performClick();
+        AppDriver.idle(100);
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.Time_from));
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(now.get(Calendar.HOUR_OF_DAY), Shadows.shadowOf(clock).getHourOfDay());
+        clock.updateTime(10, 30);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(50);
+
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.Datetime_send));
+
+        String day = adapter.list.get(today).getMonthNum() + "-" + adapter.list.get(today).getDay() + "-" + adapter.list.get(today).getYear();
+        ChatBotTest.waitForRow(chat, "Thank you. Your visit request for " + day + " 10:30 is noted; we will confirm it by e-mail.");
+        assertTrue(ChatBotTest.hasRow(chat, "USER_TEXT", day + " 10:30"));
+        assertNull(overlay(chat));
+    }
+
+    @Test
+    public void theDatePickersCloseButtonClosesIt() {
+        ChatBotMainActivity chat = ask("Book a visit", "When would you like to visit us?");
+        AppDriver.tap(AppDriver.findText(chat, "Pick date and time"));
+        assertTrue(chat.Is_DateOpen);
+
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.DateTime_close_fragment));
+
+        assertNull(overlay(chat));
+        assertFalse(chat.Is_DateOpen);
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Opens the chat and taps the greeting's chip; waits for the bot's answer. */
+    static ChatBotMainActivity ask(String chip, String answer) {
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        AppDriver.tap(AppDriver.findText(chat, chip));
+        ChatBotTest.waitForRow(chat, answer);
+        return chat;
+    }
+
+    /** What the chat shows over the list, or null. */
+    static Fragment overlay(ChatBotMainActivity chat) {
+        AppDriver.idle(100);
+        return chat.getSupportFragmentManager().findFragmentById(com.lorveza.bot.R.id.cards_fragment_layout);
+    }
+}
