@@ -102,6 +102,25 @@ public class ChatBotInputsTest {
         assertFalse(chat.Is_DateOpen);
     }
 
+    /**
+     * The location chip opens the map picker. The map itself (Google Play services' MapView and
+     * fused location) does not run under Robolectric, so the picker's OK never gets a map; what
+     * it hands the chat (asLocationFinished "lat,lon") is given here as it would. (Its close
+     * button can't be shown either: the fragment's onDestroy clears a map that never came.)
+     */
+    @Test
+    public void aLocationSentGetsTheNearestOffice() {
+        ChatBotMainActivity chat = ask("Find an office", "Send me your location and I will find the nearest office.");
+        AppDriver.tap(AppDriver.findText(chat, "Send Location"));
+        assertTrue(overlay(chat) instanceof com.lorveza.bot.Fragments.Map_Location);
+        assertTrue(chat.IsMapOpen);
+
+        chat.asLocationFinished("25.2,55.28");
+
+        ChatBotTest.waitForRow(chat, "The nearest office to you is the Dubai office, 1.1 km away. It is open Sunday to Thursday, 7:30 am to 3:30 pm.");
+        assertFalse(chat.IsMapOpen);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Opens the chat and taps the greeting's chip; waits for the bot's answer. */
