@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.AccessibilityActivity;
+import com.ia.general.ui.activities.MenuOptionActivity;
 import com.ia.general.ui.home.HomeActivity;
 import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.kpi.model.Accessibility;
@@ -64,6 +66,18 @@ public class AccessibilityTest {
         AppDriver.tap(tabs.getTabAt(3).view);
         AppDriver.tap(AppDriver.waitFor(home, R.id.publications, 5000));
         assertNotNull(AppDriver.waitFor(home, R.id.voiceModBtn, 5000));
+    }
+
+    @Test
+    public void theMenuOptionHostAppliesAChangeToo() {
+        Activity home = homeAsGuest();
+        MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_ACCESSIBILITY);
+        Activity settings = AppDriver.followStartedActivity(home);
+        AppDriver.tap(AppDriver.waitFor(settings, R.id.voiceModeSwitch, 5000));
+
+        assertTrue(AppPreference.Companion.getInstance(settings).getVoiceMode());
+        assertTrue(settings.isFinishing());
+        restartedHome();
     }
 
     @Test
@@ -125,14 +139,18 @@ public class AccessibilityTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Activity openSettings() {
+    private static Activity homeAsGuest() {
         Activity splash = AppDriver.launch();
         AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
         AppDriver.tap(AppDriver.findText(splash, "English"));
         AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
         Activity home = AppDriver.followStartedActivity(splash);
         AppDriver.waitFor(home, R.id.homeTabs, 5000);
-        return openSettingsFrom(home);
+        return home;
+    }
+
+    private static Activity openSettings() {
+        return openSettingsFrom(homeAsGuest());
     }
 
     private static Activity openSettingsFrom(Activity home) {

@@ -7,12 +7,15 @@ import androidx.fragment.app.Fragment
 import com.ia.general.R
 import com.ia.general.data.enums.OptionViewEnum
 import com.ia.general.ui.contactandsupport.fragment.ContactAndSupportPagerFragment
+import com.ia.general.ui.home.HomeActivity
 import com.ia.general.ui.quicklinks.fragment.LiveChatFragment
+import com.ia.share.module.iface.IAccessibilityListener
 import com.ia.share.module.kpi.fragment.AccessibilityFragment
 import com.ia.share.module.kpi.latest.CustomCharterFragment
 import com.ia.share.module.mservices.fargment.PagerFragment
+import com.ia.share.module.pref.AppPreference
 
-class MenuOptionActivity : GeneralBaseActivity() {
+class MenuOptionActivity : GeneralBaseActivity(), IAccessibilityListener {
 
     companion object {
         private const val ARG_VIEW = "ARG_VIEW"
@@ -62,5 +65,33 @@ class MenuOptionActivity : GeneralBaseActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.content_frame, pFragment, pFragment.javaClass.canonicalName)
         fragmentTransaction.commit()
+    }
+
+    /**
+     * AccessibilityFragment reports its changes to the host; as in AccessibilityActivity, the
+     * walkthrough opens, and a new language, theme or voice mode restarts the app at Home so
+     * GeneralBaseActivity applies it.
+     */
+    override fun onAppWalkThrough() {
+        AppPreference.getInstance(this).isWalkThrough = false
+        WalkThrowActivity.getInstance(this)
+    }
+
+    override fun onNotification() {
+    }
+
+    override fun onLanguageChange() {
+        HomeActivity.getInstance(this)
+        this.finish()
+    }
+
+    override fun onThemeChange() {
+        HomeActivity.getInstance(this)
+        this.finish()
+    }
+
+    override fun onVoiceMode() {
+        HomeActivity.getInstance(this)
+        this.finish()
     }
 }
