@@ -11,16 +11,14 @@ public class Utils {
 	public static boolean isInternetConnected(Context context) {
 		ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		// Indexes 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. A network that is
-		// still CONNECTING counts as connected.
-		if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
-		        || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		// Indexes 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI; either may be missing
+		// (null) on a device without that radio. A network that is still CONNECTING counts as connected.
+		NetworkInfo mobile = conMgr.getNetworkInfo(0), wifi = conMgr.getNetworkInfo(1);
+		if (mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING)
+		        || wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING || wifi.getState() == NetworkInfo.State.CONNECTED)) {
 
 			return true;
 
-		} else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
-
-			return false;
 		}
 		return false;
 	}

@@ -30,7 +30,7 @@ public interface DSGJsonResponseHandler2 extends com.belmetra.sdg.librarynetwork
 			return mRecycled;
 		}
 
-		// Reuses a pooled instance when available; the pooled values are kept as they were
+		// Reuses a pooled instance when available, with the new byte counts
 		public static ProgressState obtain(long bytesWritten, long totalSize) {
 			
 			synchronized (sLock) {
@@ -43,6 +43,8 @@ public interface DSGJsonResponseHandler2 extends com.belmetra.sdg.librarynetwork
 					// Unlinking keeps the reused node from holding the rest of the pool.
 					val.next = null;
 					val.mRecycled = false;
+					val.mBytesWritten = bytesWritten;
+					val.mTotalSize = totalSize;
 					sPoolCount--;
 					return val;
 				}

@@ -93,7 +93,7 @@ public class SDGResponseError {
             }
         }
 
-        // Only one dialog per error code is shown until it is cancelled
+        // Only one dialog per error code is shown until it is dismissed
         if (errors.get(code, false) == false) {
             errors.put(code, true);
 
@@ -112,16 +112,15 @@ public class SDGResponseError {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
-        // Only this button frees the code. Until it is pressed, later errors with the same code
-        // show no dialog.
-        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", null);
+        AlertDialog alert11 = builder.create();
+        // However the dialog goes away, the code is freed (as it stands after any rewrite to 408 or 404).
+        alert11.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
-                // Uses the code as it stands after any rewrite to 408 or 404.
+            public void onDismiss(DialogInterface dialog) {
                 errors.delete(code);
             }
         });
-        AlertDialog alert11 = builder.create();
         alert11.show();
     }
 
