@@ -41,9 +41,15 @@ public final class AppDriver {
      */
     public static void resetSingletons() {
         try {
-            java.lang.reflect.Field field = com.ia.share.module.pref.AppPreference.class.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
+            for (Class<?> type : new Class<?>[]{com.ia.share.module.pref.AppPreference.class,
+                    com.ia.general.data.database.AppDatabase.class,
+                    com.ia.general.data.database.repository.BusinessServiceCategoryRepository.class,
+                    com.ia.general.data.database.repository.NewsRepository.class,
+                    com.ia.general.data.database.repository.EventRepository.class}) {
+                java.lang.reflect.Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null); // each test's Application gets its own preferences and database
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

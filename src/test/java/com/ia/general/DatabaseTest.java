@@ -35,12 +35,6 @@ public class DatabaseTest {
     @Before
     public void startServer() throws Exception {
         AppDriver.resetSingletons();
-        for (Class<?> type : new Class<?>[]{AppDatabase.class, BusinessServiceCategoryRepository.class,
-                NewsRepository.class, EventRepository.class}) {
-            java.lang.reflect.Field field = type.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null); // each test's Application gets its own database
-        }
         server = StandInServer.start(0);
         System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
