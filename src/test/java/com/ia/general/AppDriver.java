@@ -81,18 +81,20 @@ public final class AppDriver {
         return start(next);
     }
 
-    /** Lets main-looper time pass in steps until the condition holds (background work too). */
+    /**
+     * Lets main-looper time pass in steps until the condition holds, giving background work (HTTP,
+     * database) up to maxMillis of real time.
+     */
     public static void waitUntil(BooleanSupplier condition, long maxMillis) {
-        long waited = 0;
+        long deadline = System.nanoTime() + maxMillis * 1_000_000L;
         while (!condition.getAsBoolean()) {
-            if (waited >= maxMillis) throw new AssertionError("condition not met after " + maxMillis + " ms");
+            if (System.nanoTime() > deadline) throw new AssertionError("condition not met after " + maxMillis + " ms");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            waited += 100;
         }
     }
 

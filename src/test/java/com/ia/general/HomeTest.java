@@ -66,7 +66,7 @@ public class HomeTest {
         Activity home = homeAsGuest();
         AppDriver.waitUntil(() -> AppDriver.findText(home, "Complaints") != null
                 && AppDriver.findText(home, "Market forum 2027") != null
-                && AppDriver.findText(home, "Workshop for brokers") != null, 10000);
+                && AppDriver.findText(home, "Workshop for brokers") != null, 30000);
         assertTrue(AppDriver.find(home, R.id.loginAndRegistrationView).isShown());
         assertEquals("", ((TextView) home.findViewById(R.id.profileNameTv)).getText().toString());
 

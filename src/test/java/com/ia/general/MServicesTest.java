@@ -107,7 +107,7 @@ public class MServicesTest {
     @Test
     public void aMostUsedCategoryOnHomeOpensItsTab() {
         Activity home = homeAsGuest();
-        AppDriver.waitUntil(() -> AppDriver.findText(home, "Licensing") != null, 10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Licensing") != null, 30000);
         AppDriver.tap(AppDriver.findText(home, "Licensing"));
 
         MServicesFragment host = waitForFragment(home, MServicesFragment.class);
