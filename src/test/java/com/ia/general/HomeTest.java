@@ -33,7 +33,9 @@ import com.ia.share.module.pref.AppPreference;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.FixMethodOrder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -43,6 +45,7 @@ import stubs.server.StandInServer;
 
 /** Home: the tab host, the overview, the walkthrough on first run and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeTest {
 
     private StandInServer server;

@@ -28,7 +28,9 @@ import com.ia.share.module.data.network.RestClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.FixMethodOrder;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,6 +39,7 @@ import stubs.server.StandInServer;
 
 /** M-services: all services with search, the category tabs, a service's detail. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MServicesTest {
 
     private StandInServer server;

@@ -61,8 +61,8 @@ class BusinessServiceViewModel : BaseViewModel() {
                     // whatever it held before.
                     var list = liveDataModel.dataList as List<BusinessSystemCategoryModel>
                     if (list.isNotEmpty()) {
-                        repository.saveAllServiceCards(list)
-                        serviceCardData.postValue(list)
+                        // Posted once the save has finished, so the screens' queries see the new rows.
+                        repository.saveAllServiceCards(list).observe(owner, { serviceCardData.postValue(list) })
                     }
                 } else {
                     // A false success flag posts the server message instead of changing any data.
