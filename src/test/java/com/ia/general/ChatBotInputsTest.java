@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.media.MediaRecorder;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Adapters.Datetime_recycler_Adapter;
 import com.lorveza.bot.Fragments.PickDateTime_Fragment;
 import com.lorveza.bot.Models.DateTime_Data;
+import com.lorveza.bot.ViewHolders.Audio_ViewHolder_User;
 import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
 
 import org.junit.After;
@@ -26,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.util.Calendar;
 
@@ -46,6 +53,8 @@ public class ChatBotInputsTest {
         server = StandInServer.start(0);
         System.setProperty(RestClient.SERVER_PROPERTY, server.url());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
+        // a frame every 16 ms, as on a device: the pickers' endless animations draw far fewer frames
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     @After
@@ -119,6 +128,55 @@ public class ChatBotInputsTest {
 
         ChatBotTest.waitForRow(chat, "The nearest office to you is the Dubai office, 1.1 km away. It is open Sunday to Thursday, 7:30 am to 3:30 pm.");
         assertFalse(chat.IsMapOpen);
+    }
+
+    /** (That the recorder is stopped before release is not visible through Robolectric's shadow.) */
+    @Test
+    public void aVoiceNoteHeldIsRecordedAddedToTheChatAndPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        // frames only as the clock is moved: the recorder's rings animate without end
+        ShadowChoreographer.setPaused(true);
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_menu_button));
+        AppDriver.idle(1000);
+        AppDriver.tap(AppDriver.findText(chat, "Record"));
+        Fragment recording = overlay(chat);
+        assertTrue(recording instanceof com.lorveza.bot.Fragments.Recording_Fragment);
+        View mic = chat.findViewById(com.lorveza.bot.R.id.mic_fragment_button);
+
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        java.lang.reflect.Field field = recording.getClass().getDeclaredField("mRecorder");
+        field.setAccessible(true);
+        AppDriver.waitUntil(() -> {
+            try {
+                MediaRecorder r = (MediaRecorder) field.get(recording);
+                return r != null && Shadows.shadowOf(r).getState() == ShadowMediaRecorder.STATE_RECORDING;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 5000);
+        MediaRecorder recorder = (MediaRecorder) field.get(recording);
+        AppDriver.idle(2000);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.idle(200);
+
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, Shadows.shadowOf(recorder).getState());
+        int index = -1;
+        for (int i = 0; i < chat.adapter.chat_list.size(); i++) if (chat.adapter.chat_list.get(i).getLayout().equals("USER_RECORD")) index = i;
+        assertTrue(index >= 0);
+        String path = chat.adapter.chat_list.get(index).getText();
+        assertTrue(path.endsWith(".AAC"));
+        assertEquals(path, Shadows.shadowOf(recorder).getOutputPath());
+
+        // a tap beside the mic closes the recorder; the note plays from the chat
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.fragment_main_layout));
+        assertNull(overlay(chat));
+        chat.chat_rv.scrollToPosition(index);
+        AppDriver.idle(100);
+        Audio_ViewHolder_User note = (Audio_ViewHolder_User) chat.chat_rv.findViewHolderForAdapterPosition(index);
+        AppDriver.tap(note.play);
+        assertTrue(note.mediaPlayer.isPlaying());
     }
 
     // ---------------------------------------------------------------- helpers

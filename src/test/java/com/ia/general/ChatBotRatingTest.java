@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
-import com.lorveza.bot.Theme.Theme;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +104,7 @@ public class ChatBotRatingTest {
         assertTrue(!chat.isFinishing());
     }
 
-    /** The chat, its greeting, then back with a theme that asks for a rating on exit. */
+    /** The chat, its greeting, then back (the app's theme asks for a rating on exit). */
     private static ChatBotMainActivity openRating() {
         return openRating(null);
     }
@@ -114,7 +113,6 @@ public class ChatBotRatingTest {
         ChatBotMainActivity chat = ChatBotTest.openChat();
         ChatBotTest.waitForRow(chat, GREETING);
         if (recipientId != null) new com.lorveza.bot.Others.Options(chat).setRecipientId(recipientId);
-        Theme.getInstance().getThemeModel().setAddRatingOnExit(true);
         chat.onBackPressed();
         AppDriver.waitUntil(() -> AppDriver.findText(chat, "Share Your Rating") != null, 5000);
         assertTrue(!chat.isFinishing());

@@ -240,6 +240,7 @@ public class Recording_Fragment extends Fragment {
                     // ACTION_DOWN.
                     Animate_background_close();
                     mtimer.cancel();
+                    mRecorder.stop();
                     mRecorder.release();
 
 

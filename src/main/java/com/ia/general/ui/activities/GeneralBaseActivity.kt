@@ -105,13 +105,17 @@ open class GeneralBaseActivity : BaseActivity() {
 
     /**
      * The bot's splash screen, with the bot's pages (one per conversation language), the signed-in
-     * user as the sender and the default theme set through the bot library's own API.
+     * user as the sender and the default theme, with the input menu and the rating on exit, set
+     * through the bot library's own API.
      */
     private fun startChatBot() {
         val options = Options(this)
         options.setRecipientId(getString(R.string.chat_bot_recipient_ar), getString(R.string.chat_bot_recipient_en))
         AppPreference.getInstance(this).getUser()?.userID?.let { options.setSenderId(it.toString()) }
-        options.setTheme(Theme.getInstance().getDefaultTheme(this, 1))
+        val theme = Theme.getInstance().getDefaultTheme(this, 1)
+        theme.isAddMenu = true
+        theme.isAddRatingOnExit = true
+        options.setTheme(theme)
         startActivity(Intent(this, Sharja_SplashScreen::class.java))
     }
 }
