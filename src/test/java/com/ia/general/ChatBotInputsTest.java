@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.media.MediaRecorder;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,6 +24,7 @@ import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Adapters.Datetime_recycler_Adapter;
 import com.lorveza.bot.Fragments.PickDateTime_Fragment;
 import com.lorveza.bot.Models.DateTime_Data;
+import com.lorveza.bot.Models.Text_Chat_Data;
 import com.lorveza.bot.ViewHolders.Audio_ViewHolder_User;
 import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
 
@@ -29,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -177,6 +184,44 @@ public class ChatBotInputsTest {
         Audio_ViewHolder_User note = (Audio_ViewHolder_User) chat.chat_rv.findViewHolderForAdapterPosition(index);
         AppDriver.tap(note.play);
         assertTrue(note.mediaPlayer.isPlaying());
+    }
+
+    /**
+     * The photo chip starts the camera app with a file of the app's FileProvider to write into;
+     * the photo it leaves there is shown in the chat. (The camera app itself is not there under
+     * Robolectric: the test writes the photo and returns its result.)
+     */
+    @Test
+    public void aPhotoTakenForTheBotIsShownInTheChat() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the manifest's FileProvider (Robolectric makes providers on first use only)
+        android.content.pm.ProviderInfo files = new android.content.pm.ProviderInfo();
+        files.authority = "com.ia.general.fileprovider";
+        files.grantUriPermissions = true;
+        Robolectric.buildContentProvider(androidx.core.content.FileProvider.class).create(files);
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        AppDriver.tap(AppDriver.findText(chat, "Services"));
+        AppDriver.waitUntil(() -> AppDriver.findText(chat, "FILE A COMPLAINT") != null, 10000);
+        AppDriver.tap(AppDriver.findText(chat, "FILE A COMPLAINT"));
+        ChatBotTest.waitForRow(chat, "Please send a photo of the policy document first.");
+
+        AppDriver.tap(AppDriver.findText(chat, "Capture image"));
+
+        ShadowActivity.IntentForResult camera = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ia.general.fileprovider", photo.getAuthority());
+        try (java.io.OutputStream out = chat.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AppDriver.idle(100);
+
+        Text_Chat_Data last = chat.adapter.chat_list.get(chat.adapter.chat_list.size() - 1);
+        assertEquals("USER_IMAGES", last.getLayout());
+        assertEquals(photo.toString(), last.getText());
     }
 
     // ---------------------------------------------------------------- helpers
