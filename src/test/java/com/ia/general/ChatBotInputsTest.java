@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,7 +25,9 @@ import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Adapters.Datetime_recycler_Adapter;
 import com.lorveza.bot.Fragments.PickDateTime_Fragment;
+import com.budiyev.android.codescanner.CodeScannerView;
 import com.lorveza.bot.Models.DateTime_Data;
+import com.lorveza.bot.QRScanner.QRFragment;
 import com.lorveza.bot.Models.Text_Chat_Data;
 import com.lorveza.bot.ViewHolders.Audio_ViewHolder_User;
 import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
@@ -37,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -224,7 +230,90 @@ public class ChatBotInputsTest {
         assertEquals(photo.toString(), last.getText());
     }
 
+    @Test
+    public void aScannedQrCodeGoesToTheBot() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        type(chat, "I want to scan a QR code");
+
+        // the scanner opens with the bot's answer
+        ChatBotTest.waitForRow(chat, "Scan the QR code printed on your policy.");
+        QRFragment scanner = (QRFragment) chat.getSupportFragmentManager().findFragmentByTag("QrScanner");
+        assertNotNull(scanner);
+        CodeScannerView view = chat.findViewById(com.lorveza.bot.R.id.qrView);
+        android.view.SurfaceView preview = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof android.view.SurfaceView) preview = (android.view.SurfaceView) view.getChildAt(i);
+        }
+        // the preview surface is ready
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        Camera camera = waitForCamera(scanner);
+
+        // a camera frame showing a QR code
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Shadows.shadowOf(camera).invokePreviewCallback(qrFrame("POLICY-12345", size.width, size.height));
+
+        ChatBotTest.waitForRow(chat, "Sorry, I don't know about \"POLICY-12345\" yet. Try one of these:");
+        assertTrue(ChatBotTest.hasRow(chat, "USER_TEXT", "POLICY-12345"));
+    }
+
+    /** The ID scanner's licence is refused (the BlinkID stand-in takes no key); the scanner says so. */
+    @Test
+    public void theIdScanEndsInTheScannersOwnRefusal() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        type(chat, "My emirates id please");
+        ChatBotTest.waitForRow(chat, "Scan the front of your ID card.");
+
+        AppDriver.tap(AppDriver.findText(chat, "Scan ID"));
+
+        assertEquals("License Key is empty", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    static void type(ChatBotMainActivity chat, String text) {
+        ((android.widget.EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText(text);
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_send_button));
+    }
+
+    /** The camera the scanner opened on its own thread. */
+    private static Camera waitForCamera(QRFragment scanner) throws Exception {
+        java.lang.reflect.Field scannerField = QRFragment.class.getDeclaredField("mCodeScanner");
+        scannerField.setAccessible(true);
+        Object codeScanner = scannerField.get(scanner);
+        java.lang.reflect.Field cameraField = codeScanner.getClass().getDeclaredField("camera");
+        cameraField.setAccessible(true);
+        for (int i = 0; i < 100 && (cameraField.get(codeScanner) == null || !Shadows.shadowOf((Camera) cameraField.get(codeScanner)).isPreviewing()); i++) {
+            Thread.sleep(20);
+            AppDriver.idle(20);
+        }
+        return (Camera) cameraField.get(codeScanner);
+    }
+
+    /** An NV21 preview frame: the QR code in the luminance plane, grey chroma. */
+    private static byte[] qrFrame(String text, int width, int height) throws Exception {
+        int side = Math.min(width, height) - 40;
+        com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        int left = (width - side) / 2, top = (height - side) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                boolean inCode = x >= left && x < left + side && y >= top && y < top + side;
+                frame[y * width + x] = (byte) (inCode && code.get(x - left, y - top) ? 0 : 255);
+            }
+        }
+        return frame;
+    }
 
     /** Opens the chat and taps the greeting's chip; waits for the bot's answer. */
     static ChatBotMainActivity ask(String chip, String answer) {
