@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -277,7 +278,69 @@ public class ChatBotInputsTest {
         assertEquals("License Key is empty", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aMenuCardPickedFromTheGridIsAnswered() {
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        type(chat, "Show me the menu");
+
+        AppDriver.waitUntil(() -> overlay(chat) instanceof com.lorveza.bot.Fragments.MenuCards_Fragment, 10000);
+        assertTrue(chat.Iscards_open);
+        android.widget.GridView grid = chat.findViewById(com.lorveza.bot.R.id.cards_gridview);
+        AppDriver.idle(100);
+        assertEquals(3, grid.getAdapter().getCount());
+        View hours = AppDriver.findText(chat, "Working hours");
+        while (hours.getParent() != grid) hours = (View) hours.getParent();
+        grid.performItemClick(hours, grid.indexOfChild(hours), grid.getItemIdAtPosition(grid.indexOfChild(hours)));
+
+        ChatBotTest.waitForRow(chat, "We are open Sunday to Thursday, 7:30 am to 3:30 pm. The call centre answers around the clock.");
+        assertNull(overlay(chat));
+        assertTrue(ChatBotTest.hasRow(chat, "USER_TEXT", "Working hours"));
+    }
+
+    @Test
+    public void cardButtonsOpenTheWebTheDialerAndTheMail() {
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        AppDriver.tap(AppDriver.findText(chat, "Services"));
+        AppDriver.waitUntil(() -> AppDriver.findText(chat, "READ MORE") != null, 10000);
+
+        Intent web = startedBy(AppDriver.findText(chat, "READ MORE"));
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("https://api.example/services/licence", web.getDataString());
+
+        RecyclerView cards = chat.findViewById(com.lorveza.bot.R.id.cards_recyclerview);
+        cards.scrollToPosition(2);
+        AppDriver.idle(100);
+        Intent call = startedBy(AppDriver.findText(chat, "CALL"));
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:80043577", call.getDataString());
+        Intent mail = startedBy(AppDriver.findText(chat, "E-MAIL"));
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@contact.example", mail.getDataString());
+    }
+
+    @Test
+    public void aChartAndAVideoReplyShowTheirRows() {
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        type(chat, "Some statistics please");
+        AppDriver.waitUntil(() -> chat.findViewById(com.lorveza.bot.R.id.pieChart) != null, 10000);
+        assertTrue(chat.findViewById(com.lorveza.bot.R.id.pieChart).isShown());
+
+        type(chat, "Is there a video guide?");
+        AppDriver.waitUntil(() -> chat.findViewById(com.lorveza.bot.R.id.playButton) != null, 10000);
+        assertTrue(ChatBotTest.hasRow(chat, "BOT_VIDEO_TEST", "https://media.example/files/4416971b.mp4"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Taps the view and returns the one activity the tap started. */
+    static Intent startedBy(View view) {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        AppDriver.tap(view);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
 
     static void type(ChatBotMainActivity chat, String text) {
         ((android.widget.EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText(text);
