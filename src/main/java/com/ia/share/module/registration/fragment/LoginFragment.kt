@@ -120,8 +120,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Opens the SmartPass sign-in page: in the SmartPass app when it is installed (its answer comes
-     * back to onActivityResult), else in the browser (the host passes the redirect on to
-     * onSmartPassRedirect).
+     * back to onActivityResult), else in the browser. No screen of the app takes the browser's
+     * redirect (REDIRECT_URI) back, so only the SmartPass app's answer signs in.
      */
     private fun startSmartPassLogin() {
         val option = regOption ?: return
