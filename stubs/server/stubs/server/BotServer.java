@@ -26,7 +26,8 @@ import java.util.regex.Pattern;
  * intents: by payload, then by keyword (whole words, any case); "get started" gets the greeting,
  * anything else the fallback. A location (an attachment, or the text "CHOICE_ACTION;p;lat,lon,...")
  * is answered with the nearest office; any other "CHOICE_ACTION;p;value" with the page's "picked"
- * replies. Every message and answer is kept per sender.
+ * replies; a text that is only a phone number (the answer to a user_phone_number quick reply) with
+ * the page's "phone" replies. Every message and answer is kept per sender.
  *
  * <p>{@code POST /api/ratingform/submit} takes {"recepient_id","questions":[{"id","type","rating",
  * "option","text",...}]}: the recipient must be a known page, star ratings (type 1) 1 to 5, and at
@@ -36,6 +37,7 @@ import java.util.regex.Pattern;
 final class BotServer {
 
     private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{N}]+");
+    private static final Pattern PHONE = Pattern.compile("\\+?\\d{7,15}");
     private static final Pattern LAT_LON = Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?).*", Pattern.DOTALL);
 
     private final JsonObject seed;
@@ -135,6 +137,10 @@ final class BotServer {
             if (m.matches()) return nearestOffice(page, Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)), values);
             values.put("value", value);
             return page.getAsJsonArray("picked");
+        }
+        if (PHONE.matcher(text.trim()).matches() && page.has("phone")) {
+            values.put("value", text.trim());
+            return page.getAsJsonArray("phone");
         }
         JsonArray intents = page.getAsJsonArray("intents");
         for (JsonElement e : intents) {

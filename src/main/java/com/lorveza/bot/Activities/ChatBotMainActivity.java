@@ -58,6 +58,7 @@ import com.lorveza.bot.Models.Choices_Data;
 import com.lorveza.bot.Models.MarkersData;
 import com.lorveza.bot.Models.PersonalIdModel;
 import com.lorveza.bot.Models.Text_Chat_Data;
+import com.lorveza.bot.Others.Dialogs;
 import com.lorveza.bot.Others.LastMessage;
 import com.lorveza.bot.Others.Listeners;
 import com.lorveza.bot.Others.Options;
@@ -486,6 +487,9 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
                 lastMessage.checkMessage(message.toString());
                 new GetHttp_Data(this, adapter, message.toString(), this, this);
                 inputTypeFromChoices();
+                if (Get_Choices.Inputtype == InputType.TYPE_CLASS_PHONE && message.getJSONObject("message").optJSONArray("quick_replies") != null) {
+                    askPhoneNumber();
+                }
             }
         } catch (Exception e) {
             Log.e("Recording_Log", String.valueOf(e));
@@ -503,6 +507,19 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         } else {
             chatbox.setInputType(InputType.TYPE_CLASS_TEXT);
         }
+    }
+
+    /**
+     * A user_phone_number quick reply asks for a UAE mobile number in the phone dialog; the number
+     * it accepts is sent as the user's answer.
+     */
+    private void askPhoneNumber() {
+        new Dialogs(this).PhoneDialog(getString(R.string.bot_phone_title), 1, new Dialogs.SetonDoneListener() {
+            @Override
+            public void OnDone(String s) {
+                sendUserText(s, s);
+            }
+        });
     }
 
     private void botUnreachable() {

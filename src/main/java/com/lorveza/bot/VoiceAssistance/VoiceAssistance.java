@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Drives speech recognition and text to speech through one MediaPlayer. Notification, alarm,
+ * Drives speech recognition and text to speech (a MediaPlayer per utterance). Notification, alarm,
  * music, ring and system sounds are muted while it listens. It receives its own recognizer
  * callbacks so it can count errors.
  */
@@ -62,7 +62,8 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
     /** Stop Talking*/
     public void stopTalking(){
         // The player is reset only if it was playing, so a player that is already stopped is left
-        // as it is.
+        // as it is. Each utterance gets its own player, so the one speaking now is asked for.
+        MediaPlayer mediaPlayer = textToSpeech.getMediaPlayer();
         if (mediaPlayer != null) {
             try {
                 if (mediaPlayer.isPlaying()) {
@@ -178,7 +179,7 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
     }
 
     public MediaPlayer getMediaPlayer(){
-        return mediaPlayer;
+        return textToSpeech.getMediaPlayer();
     }
     public SpeechRecognizer getSpeechRecognizer() {
         return speechRecognizer;
@@ -277,6 +278,8 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
 
     @Override
     public void onResult(String text, ArrayList<String> results) {
+        // A result ends this listening: the recognizer goes and the muted sounds come back.
+        stopListening();
         onRecognitionResponse.onResult(text,results);
         voiceErrors=0;
     }

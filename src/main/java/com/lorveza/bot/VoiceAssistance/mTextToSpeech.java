@@ -102,6 +102,11 @@ class mTextToSpeech {
         }
     }
 
+    /** The player of the latest utterance. */
+    MediaPlayer getMediaPlayer() {
+        return mediaPlayer;
+    }
+
     public float getSpeed() {
         return speed;
     }
