@@ -50,6 +50,9 @@ public final class AppDriver {
                 field.setAccessible(true);
                 field.set(null, null); // each test's Application gets its own preferences and database
             }
+            // opened now, as on a device where it exists from earlier runs: a screen's first read is quick
+            com.ia.general.data.database.AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+                    .getOpenHelper().getWritableDatabase();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

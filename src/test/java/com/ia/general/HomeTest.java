@@ -69,7 +69,9 @@ public class HomeTest {
         Activity home = homeAsGuest();
         AppDriver.waitUntil(() -> AppDriver.findText(home, "Complaints") != null
                 && AppDriver.findText(home, "Market forum 2027") != null
-                && AppDriver.findText(home, "Workshop for brokers") != null, 30000);
+                // the news row shows the server's order, or the latest saved first once saved
+                && (AppDriver.findText(home, "Workshop for brokers") != null
+                        || AppDriver.findText(home, "New rules for motor insurance claims") != null), 30000);
         assertTrue(AppDriver.find(home, R.id.loginAndRegistrationView).isShown());
         assertEquals("", ((TextView) home.findViewById(R.id.profileNameTv)).getText().toString());
 
