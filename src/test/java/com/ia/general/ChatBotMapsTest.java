@@ -55,6 +55,7 @@ public class ChatBotMapsTest {
         ChatBotInputsTest.type(chat, "Show me the places");
         AppDriver.waitUntil(() -> ChatBotInputsTest.overlay(chat) instanceof WebViewFragment, 10000);
         WebView web = chat.findViewById(com.lorveza.bot.R.id.Map_webview);
+        assertTrue(web.isShown());
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("?q=25.2,55.28"));
         AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.webview_close));
         assertNull(ChatBotInputsTest.overlay(chat));
