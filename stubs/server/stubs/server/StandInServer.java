@@ -79,12 +79,6 @@ public final class StandInServer {
     private static final Duration OTP_LIFETIME = Duration.ofMinutes(10);
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
-    /**
-     * Each answer leaves after this network-like delay: the app reads its local cache when a screen
-     * opens and lets the server's answer, arriving later, replace it.
-     */
-    private static final long LATENCY_MS = 100;
-
     private static volatile StandInServer current;
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -282,11 +276,6 @@ public final class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
-        try {
-            Thread.sleep(LATENCY_MS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         try {
             reply = route(new Req(ex));
         } catch (RuntimeException e) {
