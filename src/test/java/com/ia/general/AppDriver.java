@@ -50,6 +50,10 @@ public final class AppDriver {
                 field.setAccessible(true);
                 field.set(null, null); // each test's Application gets its own preferences and database
             }
+            // FileProvider keeps each authority's roots, under the first test's files directory
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             // opened now, as on a device where it exists from earlier runs: a screen's first read is quick
             com.ia.general.data.database.AppDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
                     .getOpenHelper().getWritableDatabase();
