@@ -51,8 +51,8 @@ class QuickLinkViewModel : BaseViewModel() {
     }
 
     /**
-     * This writes the same eventLiveData as getIAEventsInfo, so whichever posts last decides what
-     * observers see.
+     * This writes the same eventLiveData as getIAEventsInfo, which posts the server's events once
+     * they are saved, so they follow a read of the older ones.
      */
     fun getAllEventFromDatabase(owner: LifecycleOwner) {
         val eventLiveData = eventRepository.getAllEvents()
@@ -70,8 +70,8 @@ class QuickLinkViewModel : BaseViewModel() {
                 if(events.isNotEmpty()){
                     // Deleting before saving leaves the cache holding only the latest server list.
                     eventRepository.deleteAll()
-                    eventRepository.saveAll(events)
-                }
+                    eventRepository.saveAll(events).observe(owner, Observer { eventLiveData.postValue(events) })
+                } else
                 // An empty list is still posted, so the UI can show no events while the database
                 // keeps the old ones.
                 eventLiveData.postValue(events)
