@@ -305,6 +305,10 @@ public class ChatBotInputsTest {
         AppDriver.tap(AppDriver.findText(chat, "Services"));
         AppDriver.waitUntil(() -> AppDriver.findText(chat, "READ MORE") != null, 10000);
 
+        View buttons = AppDriver.findText(chat, "READ MORE");
+        while (buttons.getId() != com.lorveza.bot.R.id.CardButtonsBackground) buttons = (View) buttons.getParent();
+        assertEquals(0xaa292929, ((android.graphics.drawable.ColorDrawable) buttons.getBackground()).getColor()); // the theme's
+
         Intent web = startedBy(AppDriver.findText(chat, "READ MORE"));
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://api.example/services/licence", web.getDataString());

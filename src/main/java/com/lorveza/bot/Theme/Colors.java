@@ -253,7 +253,7 @@ public class Colors {
 
         // Carousel Buttons Background
         if (this.themeModel.getColors().getCardColors().getCarouselButtonsBackground() == null || this.themeModel.getColors().getCardColors().getCarouselButtonsBackground().isEmpty()) {
-            cardColors.setCarouselImageBackgroundColor(GetDefaultColor("Cards_Buttons_Background"));
+            cardColors.setCarouselButtonsBackground(GetDefaultColor("Cards_Buttons_Background"));
         }
 
         // CarouselButton
@@ -408,6 +408,7 @@ public class Colors {
         colors.setHeaderBean(headerBean);
         colors.setChoicesColor(choicesColor);
         colors.setToolbarColor(toolbarColor);
+        colors.setBottomBarColor(bottomBarColor);
         colors.setFonts(fontsColor);
 
         // The result holds only a colours section. Any other ThemeModel content is left as a new
