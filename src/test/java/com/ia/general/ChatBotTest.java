@@ -74,30 +74,30 @@ public class ChatBotTest {
     public void eachButtonOfTheChatBotDialogOpensWhatItSays() {
         GeneralBaseActivity home = openHome();
 
-        home.showChatBotDialog();
+        chatBotDialog(home);
         tapInDialog("Live chat");
         Intent liveChat = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals("com.ia.general.ui.activities.MenuOptionActivity", liveChat.getComponent().getClassName());
         assertEquals(OptionViewEnum.VIEW_LIVE_CHAT.ordinal(), liveChat.getIntExtra("ARG_VIEW", -1));
 
-        home.showChatBotDialog();
+        chatBotDialog(home);
         tapInDialog("Call us");
         Intent call = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:80043577", call.getDataString());
 
-        home.showChatBotDialog();
+        chatBotDialog(home);
         tapInDialog("Contact");
         assertEquals(OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal(),
                 Shadows.shadowOf(home).getNextStartedActivity().getIntExtra("ARG_VIEW", -1));
 
-        home.showChatBotDialog();
+        chatBotDialog(home);
         tapInDialog("Feedback");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(PostFeedBackDialog.Companion.getTAG()) instanceof PostFeedBackDialog);
         ((PostFeedBackDialog) home.getSupportFragmentManager().findFragmentByTag(PostFeedBackDialog.Companion.getTAG())).dismiss();
         AppDriver.idle(50);
 
-        home.showChatBotDialog();
+        chatBotDialog(home);
         tapInDialog("What's new");
         AppDriver.waitUntil(() -> AppDriver.findText(home, home.getString(R.string.news)) != null, 5000);
         assertNotNull(AppDriver.findText(home, home.getString(R.string.media)));
@@ -164,6 +164,14 @@ public class ChatBotTest {
 
     // ---------------------------------------------------------------- helpers
 
+    /** Home's menu, "Virtual assistant": the chat-bot dialog. */
+    static void chatBotDialog(Activity home) {
+        AppDriver.tap(AppDriver.find(home, R.id.startBtn));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.menu_item_chat_bot));
+        AppDriver.idle(50);
+    }
+
     /** Launch, English as a guest, Home. */
     static GeneralBaseActivity openHome() {
         Activity start = AppDriver.launch();
@@ -175,17 +183,14 @@ public class ChatBotTest {
         return home;
     }
 
-    /**
-     * Home, the chat-bot dialog's "Try now", the bot splash's English. (Home's toolbar or menu is
-     * to call showChatBotDialog; until it does, the test calls it as they would.)
-     */
+    /** Home, the chat-bot dialog from its menu, "Try now", the bot splash's English. */
     static ChatBotMainActivity openChat() {
         return openChat("English");
     }
 
     static ChatBotMainActivity openChat(String language) {
         GeneralBaseActivity home = openHome();
-        home.showChatBotDialog();
+        chatBotDialog(home);
         AppDriver.idle(50);
         tapInDialog("Try now");
         Activity splash = AppDriver.followStartedActivity(home);

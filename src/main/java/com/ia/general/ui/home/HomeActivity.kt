@@ -43,6 +43,7 @@ class HomeActivity : GeneralBaseActivity() {
             R.id.menu_item_accessibility -> AccessibilityActivity.getInstance(this)
             R.id.menu_item_contact_support -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_CONTACT_AND_SUPPORT)
             R.id.menu_item_live_chat -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_LIVE_CHAT)
+            R.id.menu_item_chat_bot -> showChatBotDialog()
             R.id.menu_item_related_links -> RelatedLinkActivity.getInstance(this)
             R.id.menu_item_policies -> MoreWithTittleActivity.getInstance(this, OptionViewEnum.VIEW_POLICY)
             R.id.menu_item_logout -> logout()
