@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
@@ -70,13 +71,24 @@ public class MenuTest {
         assertEquals(MenuOptionActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(OptionViewEnum.VIEW_CONTACT_AND_SUPPORT.ordinal(), contact.getIntExtra("ARG_VIEW", -1));
         assertEquals(OptionViewEnum.VIEW_LIVE_CHAT.ordinal(), choose(home, R.id.menu_item_live_chat).getIntExtra("ARG_VIEW", -1));
-        Intent policies = choose(home, R.id.menu_item_policies);
+        Intent policies = choose(home, R.id.option_menu_privacy_policy);
         assertEquals(MoreWithTittleActivity.class.getName(), policies.getComponent().getClassName());
         assertEquals(OptionViewEnum.VIEW_POLICY.ordinal(), policies.getIntExtra("ARG_VIEW", -1));
         Intent about = choose(home, R.id.option_menu_about_us);
-        assertEquals(OptionMenuActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(100, about.getIntExtra("arg_view", 0));
-        assertEquals(105, choose(home, R.id.option_menu_customer_charter).getIntExtra("arg_view", 0));
+        assertEquals(MenuOptionActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(OptionViewEnum.VIEW_ABOUT_APP.ordinal(), about.getIntExtra("ARG_VIEW", -1));
+        assertEquals(OptionViewEnum.VIEW_CUSTOM_CHARTER.ordinal(), choose(home, R.id.option_menu_customer_charter).getIntExtra("ARG_VIEW", -1));
+        Intent chairman = choose(home, R.id.option_menu_chairman_message);
+        assertEquals(OptionMenuActivity.class.getName(), chairman.getComponent().getClassName());
+        assertEquals(101, chairman.getIntExtra("arg_view", 0));
+        Activity page = AppDriver.start(chairman);
+        AppDriver.idle(100);
+        // Back reaches the page's root view, which holds the focus as on a device
+        View root = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        root.requestFocus();
+        page.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing()); // back closes the page
     }
 
     @Test

@@ -45,7 +45,10 @@ class HomeActivity : GeneralBaseActivity() {
             R.id.menu_item_live_chat -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_LIVE_CHAT)
             R.id.menu_item_chat_bot -> showChatBotDialog()
             R.id.menu_item_related_links -> RelatedLinkActivity.getInstance(this)
-            R.id.menu_item_policies -> MoreWithTittleActivity.getInstance(this, OptionViewEnum.VIEW_POLICY)
+            // the app's own pages, fuller than the share module's copies of them
+            R.id.option_menu_about_us -> MenuOptionActivity.getInstance(this, OptionViewEnum.VIEW_ABOUT_APP)
+            R.id.option_menu_privacy_policy -> MoreWithTittleActivity.getInstance(this, OptionViewEnum.VIEW_POLICY)
+            R.id.option_menu_customer_charter -> MoreWithTittleActivity.getInstance(this, OptionViewEnum.VIEW_CUSTOM_CHARTER)
             R.id.menu_item_logout -> logout()
             else -> return super.onOptionsItemSelected(item)
         }

@@ -52,6 +52,7 @@ abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String
         super.onCreate(savedInstanceState)
         // Non-null here because onCreate runs after the fragment is attached.
         appPrefrence =  AppPreference.getInstance(context!!)
+        addSizeValue = appPrefrence!!.fontSize
 
     }
 

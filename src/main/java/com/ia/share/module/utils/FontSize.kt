@@ -13,7 +13,8 @@ object FontSize {
     fun changeSize(originalSize: Number?, addSize: Number?, textView: TextView, context: Context?) {
         if (originalSize == null || context == null) return
         val density = context.resources.displayMetrics.scaledDensity
-        val originalSp = if (originalSize is Float) originalSize / density else originalSize.toFloat()
+        // Every caller passes a size in pixels (a dimension or a view's textSize).
+        val originalSp = originalSize.toFloat() / density
         val newSize = originalSp + (addSize?.toFloat() ?: 0f)
         if (newSize > 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, newSize)
     }

@@ -56,7 +56,7 @@ class ChMessageFragment : BaseFragment() {
     }
 
     override fun backPressCall() {
-        TODO("not implemented")
+        activity?.onBackPressed()
     }
 
     override fun onRestCallFail(errorMsg: String) {

@@ -45,7 +45,7 @@ class DirectorMsgFragment : BaseFragment() {
     }
 
     override fun backPressCall() {
-        TODO("not implemented")
+        activity?.onBackPressed()
     }
 
     override fun onRestCallFail(errorMsg: String) {

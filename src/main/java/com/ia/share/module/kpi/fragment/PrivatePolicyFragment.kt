@@ -40,7 +40,7 @@ class PrivatePolicyFragment : BaseFragment() {
     }
 
     override fun backPressCall() {
-        TODO("not implemented")
+        activity?.onBackPressed()
     }
 
     override fun onLoadingStart() {
