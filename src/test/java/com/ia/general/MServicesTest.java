@@ -237,7 +237,7 @@ public class MServicesTest {
     /** The title of the detail's section at this position (laid out by scrolling to it). */
     private static String sectionTitle(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
-        AppDriver.idle(100);
+        AppDriver.waitUntil(() -> list.getLayoutManager().findViewByPosition(position) != null, 5000);
         View row = list.getLayoutManager().findViewByPosition(position);
         return ((android.widget.TextView) row.findViewById(R.id.labelServiceDescriptionTV)).getText().toString();
     }

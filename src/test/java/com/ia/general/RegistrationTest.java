@@ -87,6 +87,12 @@ public class RegistrationTest {
         assertTrue(rules.isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNotNull(AppDriver.find(screen, R.id.repeatPasswordView));
+
+        rules.dismiss();
+        // Back, as the screen's root view hands it on
+        ((com.ia.share.module.base.BaseFragment) ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.launcher_navigation).getChildFragmentManager().getPrimaryNavigationFragment()).backPressCall();
+        assertTrue(screen.isFinishing()); // Back from a sign-up asked for on Home goes back to Home
     }
 
     private static void fillForm(Activity screen, String userName, String password, String email) {
