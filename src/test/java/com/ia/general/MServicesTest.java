@@ -66,6 +66,10 @@ public class MServicesTest {
         assertNotNull(textIn(all, "Submit an insurance complaint"));
         assertNull(textIn(all, "Staff leave request")); // another business system
 
+        // the screen's own load has come back and been saved, so it can't replace the search's answer
+        androidx.lifecycle.LiveData<?> loaded = new androidx.lifecycle.ViewModelProvider(fragment(home, AllMServicesFragment.class))
+                .get(com.ia.general.ui.mservices.viewmodel.BusinessServiceViewModel.class).getServiceCardData();
+        AppDriver.waitUntil(() -> loaded.getValue() != null, 10000);
         SearchView search = (SearchView) all.findViewById(R.id.searchView);
         search.setQuery("broker", false);
         AppDriver.waitUntil(() -> textIn(all, "Submit an insurance complaint") == null, 5000);
