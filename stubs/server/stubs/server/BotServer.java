@@ -37,7 +37,6 @@ import java.util.regex.Pattern;
 final class BotServer {
 
     private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{N}]+");
-    private static final Pattern PHONE = Pattern.compile("\\+?\\d{7,15}");
     private static final Pattern LAT_LON = Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?).*", Pattern.DOTALL);
 
     private final JsonObject seed;
@@ -138,7 +137,7 @@ final class BotServer {
             values.put("value", value);
             return page.getAsJsonArray("picked");
         }
-        if (PHONE.matcher(text.trim()).matches() && page.has("phone")) {
+        if (StandInServer.MOBILE.matcher(text.trim()).matches() && page.has("phone")) {
             values.put("value", text.trim());
             return page.getAsJsonArray("phone");
         }

@@ -75,7 +75,7 @@ public final class StandInServer {
     private static final Pattern FACEBOOK_FEED = Pattern.compile("/v[0-9.]+/([^/]+)/(feed|posts)");
     private static final Pattern LIVE_CHAT = Pattern.compile("/licence/([^/]+)/v2/open_chat\\.cgi");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
-    private static final Pattern MOBILE = Pattern.compile("\\+?[0-9]{7,15}");
+    static final Pattern MOBILE = Pattern.compile("\\+?[0-9]{7,15}");
     private static final Duration OTP_LIFETIME = Duration.ofMinutes(10);
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 

@@ -247,4 +247,35 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
     }
+
+    /** From the launcher, English, as a guest: the Home activity that the splash starts. */
+    public static Activity guestHome() {
+        Activity splash = launch();
+        tap(waitFor(splash, R.id.selectLangTxtView, 15000));
+        tap(findText(splash, "English"));
+        tap(find(splash, R.id.arrowClickView));
+        return followStartedActivity(splash);
+    }
+
+    /** Waits until a fragment of this type is resumed, and returns it. */
+    public static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
+        waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).isResumed(), 5000);
+        return fragment(activity, type);
+    }
+
+    /** The shown fragment of this type anywhere under the activity, or null. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return fragment(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            if (f.isAdded()) {
+                T inner = fragment(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
 }

@@ -174,11 +174,7 @@ public class ChatBotTest {
 
     /** Launch, English as a guest, Home. */
     static GeneralBaseActivity openHome() {
-        Activity start = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(start, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(start, "English"));
-        AppDriver.tap(AppDriver.find(start, R.id.arrowClickView));
-        GeneralBaseActivity home = (GeneralBaseActivity) AppDriver.followStartedActivity(start);
+        GeneralBaseActivity home = (GeneralBaseActivity) AppDriver.guestHome();
         AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null, 5000);
         return home;
     }

@@ -186,11 +186,7 @@ public class ContactSupportTest {
     // ---------------------------------------------------------------- helpers
 
     private static Activity openContactAndSupport() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         AppDriver.waitFor(home, R.id.homeTabs, 5000);
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_CONTACT_AND_SUPPORT);
         Activity screen = AppDriver.followStartedActivity(home);

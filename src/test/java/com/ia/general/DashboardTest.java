@@ -1,5 +1,7 @@
 package com.ia.general;
 
+import static com.ia.general.AppDriver.fragment;
+import static com.ia.general.AppDriver.waitForFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -10,7 +12,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ia.general.ui.home.frament.DashBoardFragment;
@@ -108,36 +109,12 @@ public class DashboardTest {
 
     /** From the launcher, English, as a guest, to Home, then its Quick links tab. */
     private static Activity dashboard() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         waitForFragment(home, HomeFragment.class);
         TabLayout tabs = (TabLayout) home.findViewById(R.id.homeTabs);
         AppDriver.tap(tabs.getTabAt(3).view);
         waitForFragment(home, DashBoardFragment.class);
         Shadows.shadowOf(home).clearNextStartedActivities();
         return home;
-    }
-
-    private static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
-        AppDriver.waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).isResumed(), 5000);
-        return fragment(activity, type);
-    }
-
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 }

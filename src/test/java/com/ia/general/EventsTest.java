@@ -120,11 +120,7 @@ public class EventsTest {
 
     /** From the launcher as a guest in English to Home, then Quick links, then the events tile. */
     private static Activity openEvents() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         TabLayout tabs = (TabLayout) AppDriver.waitFor(home, R.id.homeTabs, 5000);
         AppDriver.tap(tabs.getTabAt(3).view);
         AppDriver.tap(AppDriver.waitFor(home, R.id.upComingEvents, 5000));

@@ -1,5 +1,7 @@
 package com.ia.general;
 
+import static com.ia.general.AppDriver.fragment;
+import static com.ia.general.AppDriver.waitForFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ia.general.ui.home.frament.HomeFragment;
@@ -203,11 +204,7 @@ public class MServicesTest {
     // ---------------------------------------------------------------- helpers
 
     private static Activity homeAsGuest() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         waitForFragment(home, HomeFragment.class);
         Shadows.shadowOf(home).clearNextStartedActivities();
         return home;
@@ -270,25 +267,5 @@ public class MServicesTest {
 
     private static View fragmentView(Activity activity, Class<? extends Fragment> type) {
         return waitForFragment(activity, type).requireView();
-    }
-
-    private static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
-        AppDriver.waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).isResumed(), 5000);
-        return fragment(activity, type);
-    }
-
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,7 @@
 package com.ia.general;
 
+import static com.ia.general.AppDriver.fragment;
+import static com.ia.general.AppDriver.waitForFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -177,11 +177,7 @@ public class MediaTest {
 
     /** From the launcher, English, as a guest, to Home, its Media tab, then the page at index. */
     private static Activity media(int page) {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         waitForFragment(home, HomeFragment.class);
         AppDriver.tap(((TabLayout) home.findViewById(R.id.homeTabs)).getTabAt(2).view);
         MediaFragment media = waitForFragment(home, MediaFragment.class);
@@ -200,26 +196,6 @@ public class MediaTest {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View found = textIn(group.getChildAt(i), text);
                 if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Fragment> T waitForFragment(Activity activity, Class<T> type) {
-        AppDriver.waitUntil(() -> fragment(activity, type) != null && fragment(activity, type).isResumed(), 5000);
-        return fragment(activity, type);
-    }
-
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            if (f.isAdded()) {
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) return inner;
             }
         }
         return null;

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ia.general.data.enums.OptionViewEnum;
@@ -136,24 +135,13 @@ public class MenuTest {
     }
 
     private static Activity homeAsGuest() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         waitForHome(home);
         return home;
     }
 
     private static void waitForHome(Activity home) {
-        AppDriver.waitUntil(() -> homeFragment(home) != null && homeFragment(home).isResumed(), 5000);
+        AppDriver.waitForFragment(home, HomeFragment.class);
         Shadows.shadowOf(home).clearNextStartedActivities();
-    }
-
-    private static Fragment homeFragment(Activity activity) {
-        Fragment host = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        if (host == null) return null;
-        for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof HomeFragment) return f;
-        return null;
     }
 }

@@ -102,11 +102,7 @@ public class PublicationsTest {
 
     /** From the launcher as a guest in English to Home, then Quick links, then the tile. */
     private static Activity openTile(int tile) {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         TabLayout tabs = (TabLayout) AppDriver.waitFor(home, R.id.homeTabs, 5000);
         AppDriver.tap(tabs.getTabAt(3).view);
         AppDriver.tap(AppDriver.waitFor(home, tile, 5000));

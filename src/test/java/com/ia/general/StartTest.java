@@ -57,15 +57,6 @@ public class StartTest {
         AppDriver.waitUntil(() -> ((HomeActivity) home).getSupportFragmentManager()
                 .findFragmentById(R.id.content_frame) != null, 5000);
         assertNotNull(AppDriver.findText(home, home.getString(R.string.m_services)));
-        assertTrue(findFragment(home, HomeFragment.class));
-    }
-
-    private static boolean findFragment(Activity activity, Class<?> type) {
-        androidx.fragment.app.Fragment host = ((HomeActivity) activity).getSupportFragmentManager()
-                .findFragmentById(R.id.content_frame);
-        for (androidx.fragment.app.Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return true;
-        }
-        return false;
+        assertNotNull(AppDriver.fragment(home, HomeFragment.class));
     }
 }

@@ -127,11 +127,7 @@ public class StaticPagesTest {
     // ---------------------------------------------------------------- helpers
 
     private static Activity homeAsGuest() {
-        Activity splash = AppDriver.launch();
-        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
-        AppDriver.tap(AppDriver.findText(splash, "English"));
-        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
-        Activity home = AppDriver.followStartedActivity(splash);
+        Activity home = AppDriver.guestHome();
         AppDriver.waitFor(home, R.id.homeTabs, 5000);
         return home;
     }
