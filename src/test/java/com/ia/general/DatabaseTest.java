@@ -62,7 +62,7 @@ public class DatabaseTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void savingNewsLeavesEventsAndLatestNewsComesFirst() {
+    public void savingNewsLeavesEventsAndTheServersFirstNewsComesFirst() {
         ApiController api = ApiController.Companion.getInstance();
         List<EventModel> events = (List<EventModel>) (List<?>) await(api.getIAEventsInfo(2)).getDataList();
         List<NewsModel> news = (List<NewsModel>) (List<?>) await(api.getNewsInfo(2)).getDataList();
@@ -76,10 +76,10 @@ public class DatabaseTest {
 
         assertEquals(events.size(), await(eventRepository.getAllEvents()).size());
         assertEquals(news.size(), await(newsRepository.getAllNews()).size());
-        List<NewsModel> latest = await(newsRepository.getLatestRecord(1, 0));
-        assertEquals(1, latest.size());
-        assertEquals(news.get(news.size() - 1).getTitle(), latest.get(0).getTitle());
-        assertEquals(news.get(news.size() - 2).getTitle(), await(newsRepository.getLatestRecord(1, 1)).get(0).getTitle());
+        // at most three, in the server's order (its first item has the highest NoOrder)
+        List<NewsModel> latest = await(newsRepository.getLatestRecord(0, 10));
+        assertEquals(Math.min(3, news.size()), latest.size());
+        for (int i = 0; i < latest.size(); i++) assertEquals(news.get(i).getTitle(), latest.get(i).getTitle());
     }
 
     private static <T> T await(LiveData<T> data) {

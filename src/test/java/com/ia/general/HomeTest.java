@@ -69,9 +69,7 @@ public class HomeTest {
         Activity home = homeAsGuest();
         AppDriver.waitUntil(() -> AppDriver.findText(home, "Complaints") != null
                 && AppDriver.findText(home, "Market forum 2027") != null
-                // the news row shows the server's order, or the latest saved first once saved
-                && (AppDriver.findText(home, "Workshop for brokers") != null
-                        || AppDriver.findText(home, "New rules for motor insurance claims") != null), 30000);
+                && "New rules for motor insurance claims".equals(firstNews(home)), 30000);
         assertTrue(AppDriver.find(home, R.id.loginAndRegistrationView).isShown());
         assertEquals("", ((TextView) home.findViewById(R.id.profileNameTv)).getText().toString());
 
@@ -88,6 +86,10 @@ public class HomeTest {
         // Home again: no walkthrough this time
         Activity again = AppDriver.start(new Intent(home, HomeActivity.class));
         AppDriver.waitUntil(() -> fragment(again, HomeFragment.class) != null, 5000);
+        // the saved news, then the server's, newest first each time
+        AppDriver.waitUntil(() -> "New rules for motor insurance claims".equals(firstNews(again)), 10000);
+        AppDriver.idle(500);
+        assertEquals("New rules for motor insurance claims", firstNews(again));
         assertFalse(AppPreference.Companion.getInstance(home).isWalkThrough());
         assertNull(Shadows.shadowOf(again).getNextStartedActivity());
     }
@@ -180,7 +182,7 @@ public class HomeTest {
         pressBack(home);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ask.isShowing());
-        assertEquals(home.getString(R.string.confirmation_exit),
+        assertEquals("Do you want to exit the app?",
                 ((TextView) ask.findViewById(R.id.messageTextView)).getText().toString());
         ask.findViewById(R.id.cancelBtn).performClick();
         assertFalse(ask.isShowing());
@@ -205,5 +207,13 @@ public class HomeTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppDriver.idle(100);
+    }
+
+    /** The title of the first card in Home's latest news row, or null before it is laid out. */
+    private static String firstNews(Activity home) {
+        androidx.recyclerview.widget.RecyclerView row = (androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.latestNewsRecyclerView);
+        View first = row == null ? null : row.getLayoutManager().findViewByPosition(0);
+        TextView title = first == null ? null : (TextView) first.findViewById(R.id.labelNewsHeadingTV);
+        return title == null ? null : title.getText().toString();
     }
 }

@@ -2,6 +2,7 @@ package com.ia.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,14 +81,21 @@ public class MenuTest {
         Intent chairman = choose(home, R.id.option_menu_chairman_message);
         assertEquals(OptionMenuActivity.class.getName(), chairman.getComponent().getClassName());
         assertEquals(101, chairman.getIntExtra("arg_view", 0));
-        Activity page = AppDriver.start(chairman);
+        assertTrue(backClosesPage(AppDriver.start(chairman)));
+        Activity terms = AppDriver.start(choose(home, R.id.option_menu_terms_condition));
+        assertNotNull(AppDriver.findText(terms, "Terms and conditions")); // its title in words
+        assertTrue(backClosesPage(terms));
+    }
+
+    /** Presses Back on a share module page; true when that closes it. */
+    private static boolean backClosesPage(Activity page) {
         AppDriver.idle(100);
         // Back reaches the page's root view, which holds the focus as on a device
         View root = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
         root.requestFocus();
         page.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        assertTrue(page.isFinishing()); // back closes the page
+        return page.isFinishing();
     }
 
     @Test

@@ -13,11 +13,10 @@ interface EventModelDao {
     fun getAll(): List<EventModel>
 
     /**
-     * At most limit rows after skipping offset, the last saved (highest id) first; fewer when the
-     * table holds less.
+     * At most three rows, highest NoOrder first; fewer when the table holds less.
      */
-    @Query("select * from event order by id desc limit :limit offset :offset")
-    fun getLatestRecord(limit: Int, offset: Int): List<EventModel>
+    @Query("select * from event order by NoOrder desc limit 3")
+    fun getLatestRecord(): List<EventModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<EventModel>)

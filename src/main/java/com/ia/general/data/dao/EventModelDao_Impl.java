@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Reads and writes rows of the event table. Each EventModel is one row: an INTEGER id that SQLite
- * assigns, and five text columns that may hold NULL.
+ * assigns, five text columns that may hold NULL, and the server's order (NoOrder).
  */
 public final class EventModelDao_Impl implements EventModelDao {
   private final RoomDatabase __db;
@@ -36,9 +36,9 @@ public final class EventModelDao_Impl implements EventModelDao {
       public String createQuery() {
         // The id is generated: nullif turns the model's default 0 into NULL, and SQLite then
         // gives the row the next id, so rows saved later have higher ids. A model that already
-        // carries a stored id replaces that row. The 6 placeholders are filled by position in
+        // carries a stored id replaces that row. The 7 placeholders are filled by position in
         // bind().
-        return "INSERT OR REPLACE INTO `event` (`id`,`title`,`location`,`eventDate`,`endDate`,`description`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `event` (`id`,`title`,`location`,`eventDate`,`endDate`,`description`,`NoOrder`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -71,6 +71,7 @@ public final class EventModelDao_Impl implements EventModelDao {
         } else {
           stmt.bindString(6, value.getDescription());
         }
+        stmt.bindLong(7, value.getNoOrder());
       }
     };
     this.__updateAdapterOfEventModel = new EntityDeletionOrUpdateAdapter<EventModel>(__db) {
@@ -78,12 +79,12 @@ public final class EventModelDao_Impl implements EventModelDao {
       public String createQuery() {
         // @Update's default conflict strategy is ABORT: a row whose new values break a constraint
         // throws, and the whole update() call is rolled back.
-        return "UPDATE OR ABORT `event` SET `id` = ?,`title` = ?,`location` = ?,`eventDate` = ?,`endDate` = ?,`description` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `event` SET `id` = ?,`title` = ?,`location` = ?,`eventDate` = ?,`endDate` = ?,`description` = ?,`NoOrder` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EventModel value) {
-        // Bindings 1 to 6 mirror the insert's bind(); binding 7 is the WHERE key.
+        // Bindings 1 to 7 mirror the insert's bind(); binding 8 is the WHERE key.
         stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
           stmt.bindNull(2);
@@ -110,7 +111,8 @@ public final class EventModelDao_Impl implements EventModelDao {
         } else {
           stmt.bindString(6, value.getDescription());
         }
-        stmt.bindLong(7, value.getId());
+        stmt.bindLong(7, value.getNoOrder());
+        stmt.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -190,6 +192,7 @@ public final class EventModelDao_Impl implements EventModelDao {
       final int _cursorIndexOfEventDate = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDate");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfNoOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "NoOrder");
       final List<EventModel> _result = new ArrayList<EventModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EventModel _item;
@@ -226,6 +229,7 @@ public final class EventModelDao_Impl implements EventModelDao {
           _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         }
         _item = new EventModel(_tmpId,_tmpTitle,_tmpLocation,_tmpEventDate,_tmpEndDate,_tmpDescription);
+        _item.setNoOrder(_cursor.getInt(_cursorIndexOfNoOrder));
         _result.add(_item);
       }
       return _result;
@@ -236,17 +240,12 @@ public final class EventModelDao_Impl implements EventModelDao {
   }
 
   /**
-   * Returns at most limit rows after skipping offset, the last saved (highest id) first.
+   * Returns at most three rows, highest NoOrder first.
    */
   @Override
-  public List<EventModel> getLatestRecord(int limit, int offset) {
-    // A negative limit means no limit in SQLite; an offset past the end gives an empty list.
-    final String _sql = "select * from event order by id desc limit ? offset ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, limit);
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, offset);
+  public List<EventModel> getLatestRecord() {
+    final String _sql = "select * from event order by NoOrder desc limit 3";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -256,6 +255,7 @@ public final class EventModelDao_Impl implements EventModelDao {
       final int _cursorIndexOfEventDate = CursorUtil.getColumnIndexOrThrow(_cursor, "eventDate");
       final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfNoOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "NoOrder");
       final List<EventModel> _result = new ArrayList<EventModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final EventModel _item;
@@ -292,6 +292,7 @@ public final class EventModelDao_Impl implements EventModelDao {
           _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
         }
         _item = new EventModel(_tmpId,_tmpTitle,_tmpLocation,_tmpEventDate,_tmpEndDate,_tmpDescription);
+        _item.setNoOrder(_cursor.getInt(_cursorIndexOfNoOrder));
         _result.add(_item);
       }
       return _result;

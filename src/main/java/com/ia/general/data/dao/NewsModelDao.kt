@@ -13,11 +13,10 @@ interface NewsModelDao {
     fun getAll(): List<NewsModel>
 
     /**
-     * At most limit rows after skipping offset, the last saved (highest id) first; fewer when the
-     * table holds less.
+     * At most three rows, highest NoOrder first; fewer when the table holds less.
      */
-    @Query("select * from news order by id desc limit :limit offset :offset")
-    fun getLatestRecord(limit: Int, offset: Int): List<NewsModel>
+    @Query("select * from news order by NoOrder desc limit 3")
+    fun getLatestRecord(): List<NewsModel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(entities: List<NewsModel>)

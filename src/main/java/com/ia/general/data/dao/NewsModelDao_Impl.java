@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Reads and writes rows of the news table. Each NewsModel is one row: an INTEGER id that SQLite
- * assigns, and six text columns.
+ * assigns, six text columns and the server's order (NoOrder).
  */
 public final class NewsModelDao_Impl implements NewsModelDao {
   private final RoomDatabase __db;
@@ -36,9 +36,9 @@ public final class NewsModelDao_Impl implements NewsModelDao {
       public String createQuery() {
         // The id is generated: nullif turns the model's default 0 into NULL, and SQLite then
         // gives the row the next id, so rows saved later have higher ids. A model that already
-        // carries a stored id replaces that row. The 7 placeholders are filled by position in
+        // carries a stored id replaces that row. The 8 placeholders are filled by position in
         // bind().
-        return "INSERT OR REPLACE INTO `news` (`id`,`dummy`,`publishDate`,`title`,`pageContent`,`url`,`image`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `news` (`id`,`dummy`,`publishDate`,`title`,`pageContent`,`url`,`image`,`NoOrder`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -76,6 +76,7 @@ public final class NewsModelDao_Impl implements NewsModelDao {
         } else {
           stmt.bindString(7, value.getImage());
         }
+        stmt.bindLong(8, value.getNoOrder());
       }
     };
     this.__updateAdapterOfNewsModel = new EntityDeletionOrUpdateAdapter<NewsModel>(__db) {
@@ -83,12 +84,12 @@ public final class NewsModelDao_Impl implements NewsModelDao {
       public String createQuery() {
         // @Update's default conflict strategy is ABORT: a row whose new values break a constraint
         // throws, and the whole update() call is rolled back.
-        return "UPDATE OR ABORT `news` SET `id` = ?,`dummy` = ?,`publishDate` = ?,`title` = ?,`pageContent` = ?,`url` = ?,`image` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `news` SET `id` = ?,`dummy` = ?,`publishDate` = ?,`title` = ?,`pageContent` = ?,`url` = ?,`image` = ?,`NoOrder` = ? WHERE `id` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, NewsModel value) {
-        // Bindings 1 to 7 mirror the insert's bind(); binding 8 is the WHERE key.
+        // Bindings 1 to 8 mirror the insert's bind(); binding 9 is the WHERE key.
         stmt.bindLong(1, value.getId());
         if (value.getDummy() == null) {
           stmt.bindNull(2);
@@ -120,7 +121,8 @@ public final class NewsModelDao_Impl implements NewsModelDao {
         } else {
           stmt.bindString(7, value.getImage());
         }
-        stmt.bindLong(8, value.getId());
+        stmt.bindLong(8, value.getNoOrder());
+        stmt.bindLong(9, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -201,6 +203,7 @@ public final class NewsModelDao_Impl implements NewsModelDao {
       final int _cursorIndexOfPageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "pageContent");
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfNoOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "NoOrder");
       final List<NewsModel> _result = new ArrayList<NewsModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NewsModel _item;
@@ -221,6 +224,7 @@ public final class NewsModelDao_Impl implements NewsModelDao {
         final String _tmpImage;
         _tmpImage = _cursor.getString(_cursorIndexOfImage);
         _item = new NewsModel(_tmpId,_tmpDummy,_tmpPublishDate,_tmpTitle,_tmpPageContent,_tmpUrl,_tmpImage);
+        _item.setNoOrder(_cursor.getInt(_cursorIndexOfNoOrder));
         _result.add(_item);
       }
       return _result;
@@ -231,17 +235,12 @@ public final class NewsModelDao_Impl implements NewsModelDao {
   }
 
   /**
-   * Returns at most limit rows after skipping offset, the last saved (highest id) first.
+   * Returns at most three rows, highest NoOrder first.
    */
   @Override
-  public List<NewsModel> getLatestRecord(int limit, int offset) {
-    // A negative limit means no limit in SQLite; an offset past the end gives an empty list.
-    final String _sql = "select * from news order by id desc limit ? offset ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, limit);
-    _argIndex = 2;
-    _statement.bindLong(_argIndex, offset);
+  public List<NewsModel> getLatestRecord() {
+    final String _sql = "select * from news order by NoOrder desc limit 3";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -252,6 +251,7 @@ public final class NewsModelDao_Impl implements NewsModelDao {
       final int _cursorIndexOfPageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "pageContent");
       final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfNoOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "NoOrder");
       final List<NewsModel> _result = new ArrayList<NewsModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final NewsModel _item;
@@ -270,6 +270,7 @@ public final class NewsModelDao_Impl implements NewsModelDao {
         final String _tmpImage;
         _tmpImage = _cursor.getString(_cursorIndexOfImage);
         _item = new NewsModel(_tmpId,_tmpDummy,_tmpPublishDate,_tmpTitle,_tmpPageContent,_tmpUrl,_tmpImage);
+        _item.setNoOrder(_cursor.getInt(_cursorIndexOfNoOrder));
         _result.add(_item);
       }
       return _result;

@@ -41,12 +41,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         // The column lists, their order and the NOT NULL marks must match the DAO
         // implementations and onValidateSchema below.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `businessSystemCategory` (`aRTitle` TEXT, `eNTitle` TEXT, `serviceCode` TEXT NOT NULL, `activityType` TEXT, `priority` TEXT, `companyType` TEXT, `serviceType` TEXT, `categoryAR` TEXT, `categoryEN` TEXT, `categorySequence` TEXT, `svcDescrEN` TEXT, `svcDescrAR` TEXT, `rating_serviceCode` TEXT, `noOfVotes` TEXT, `average` TEXT, PRIMARY KEY(`serviceCode`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dummy` TEXT NOT NULL, `publishDate` TEXT NOT NULL, `title` TEXT NOT NULL, `pageContent` TEXT NOT NULL, `url` TEXT NOT NULL, `image` TEXT NOT NULL)");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `location` TEXT, `eventDate` TEXT, `endDate` TEXT, `description` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `news` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dummy` TEXT NOT NULL, `publishDate` TEXT NOT NULL, `title` TEXT NOT NULL, `pageContent` TEXT NOT NULL, `url` TEXT NOT NULL, `image` TEXT NOT NULL, `NoOrder` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `location` TEXT, `eventDate` TEXT, `endDate` TEXT, `description` TEXT, `NoOrder` INTEGER NOT NULL)");
         // Room keeps the schema's identity hash here and compares it each time the file is
         // opened; a file written for another schema fails that check.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8eadbe374c8db08590f1e0f0d673f9a0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e1c7a02b9d35f6a8c0e2d17b5f39a64')");
       }
 
       @Override
@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoBusinessSystemCategory + "\n"
                   + " Found:\n" + _existingBusinessSystemCategory);
         }
-        final HashMap<String, TableInfo.Column> _columnsNews = new HashMap<String, TableInfo.Column>(7);
+        final HashMap<String, TableInfo.Column> _columnsNews = new HashMap<String, TableInfo.Column>(8);
         _columnsNews.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNews.put("dummy", new TableInfo.Column("dummy", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNews.put("publishDate", new TableInfo.Column("publishDate", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -128,6 +128,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsNews.put("pageContent", new TableInfo.Column("pageContent", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNews.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsNews.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsNews.put("NoOrder", new TableInfo.Column("NoOrder", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysNews = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesNews = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNews = new TableInfo("news", _columnsNews, _foreignKeysNews, _indicesNews);
@@ -137,13 +138,14 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoNews + "\n"
                   + " Found:\n" + _existingNews);
         }
-        final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(6);
+        final HashMap<String, TableInfo.Column> _columnsEvent = new HashMap<String, TableInfo.Column>(7);
         _columnsEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEvent.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEvent.put("location", new TableInfo.Column("location", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEvent.put("eventDate", new TableInfo.Column("eventDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEvent.put("endDate", new TableInfo.Column("endDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsEvent.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsEvent.put("NoOrder", new TableInfo.Column("NoOrder", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysEvent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesEvent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoEvent = new TableInfo("event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
@@ -155,7 +157,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "8eadbe374c8db08590f1e0f0d673f9a0");
+    }, "4e1c7a02b9d35f6a8c0e2d17b5f39a64");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)

@@ -2,11 +2,13 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+// Its own table: NewsModel and EventModel hold other columns, so the two can't share one table.
 @Entity(tableName = "event")
 data class EventModel(
 
@@ -34,6 +36,8 @@ data class EventModel(
     var description: String? = null,
 
     ) : Parcelable {
+    /** The server's order, its first item highest; the latest records are read by it. */
+    @ColumnInfo(name = "NoOrder") var noOrder: Int = 0
 
     /**
      * Reads must follow the exact order writeToParcel uses; moving a field on either side shifts

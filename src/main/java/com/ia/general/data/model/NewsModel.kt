@@ -2,11 +2,13 @@ package com.ia.general.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+// Its own table: NewsModel and EventModel hold other columns, so the two can't share one table.
 @Entity(tableName = "news")
 data class NewsModel(@PrimaryKey(autoGenerate = true) var id: Int = 0,
                      @SerializedName("dummy") @Expose var dummy: String = "",
@@ -15,6 +17,9 @@ data class NewsModel(@PrimaryKey(autoGenerate = true) var id: Int = 0,
                      @SerializedName("PublishingPageContent") @Expose var pageContent: String = "",
                      @SerializedName("Url") @Expose var url: String = "",
                      @SerializedName("PublishingRollupImage") @Expose var image: String = "") : Parcelable {
+    /** The server's order, its first item highest; the latest records are read by it. */
+    @ColumnInfo(name = "NoOrder") var noOrder: Int = 0
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

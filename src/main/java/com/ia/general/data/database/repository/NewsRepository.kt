@@ -37,8 +37,8 @@ class NewsRepository {
     fun getLatestRecord(limit: Int, offset: Int): MutableLiveData<List<NewsModel>>{
         val data: MutableLiveData<List<NewsModel>> = MutableLiveData()
         doAsync {
-            // Up to limit rows after skipping offset, the last saved first.
-            data.postValue(serverDao?.getLatestRecord(limit, offset))
+            // Up to three rows, highest NoOrder first.
+            data.postValue(serverDao?.getLatestRecord())
         }
         return data
     }
@@ -49,6 +49,8 @@ class NewsRepository {
             // Deleting first leaves exactly the given entities, and an empty list clears the
             // table.
             serverDao?.deleteAll()
+            // The server's first item gets the highest NoOrder.
+            entities.forEachIndexed { i, entity -> entity.noOrder = entities.size - i }
             serverDao?.insertAll(entities)
             data.postValue("save")
         }

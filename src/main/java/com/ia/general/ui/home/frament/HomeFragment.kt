@@ -291,7 +291,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
         }
 
         latestNews.clear()
-        newsViewModel.getLatestRecord(viewLifecycleOwner, 10, 0)
+        newsViewModel.getLatestRecord(viewLifecycleOwner, 0, 10)
         newsViewModel.getNewsData(viewLifecycleOwner, langId)
 
         // If the LiveData is null, no observer is registered and the list keeps only the loading
@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
             override fun onChanged(list: List<NewsModel>?) {
                 // Each news emission also asks for the latest records again, so both observers can
                 // replace the list in turn.
-                newsViewModel.getLatestRecord(viewLifecycleOwner, 10, 0)
+                newsViewModel.getLatestRecord(viewLifecycleOwner, 0, 10)
                 latestNews.clear()
                 latestNews.addAll(list!!)
                 adapter.update(latestNews)

@@ -77,7 +77,8 @@ class MServicesFragment : BaseFragment() {
             override fun getItem(position: Int) = pages[position].make()
             override fun getItemId(position: Int) = pages[position].id
             override fun getPageTitle(position: Int) = pages[position].title
-            override fun getItemPosition(item: Any) = PagerAdapter.POSITION_NONE
+            override fun getItemPosition(item: Any) =
+                if (item is AllMServicesFragment) PagerAdapter.POSITION_UNCHANGED else PagerAdapter.POSITION_NONE
         }
         binding.navigationTabs.setupWithViewPager(binding.viewPager)
 

@@ -42,6 +42,7 @@ class TermAndConditionFragment : BaseFragment() {
     }
 
     override fun backPressCall() {
+        activity?.onBackPressed()
     }
 
     override fun onLoadingStart() {
