@@ -7,7 +7,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -27,7 +29,11 @@ import java.util.regex.Pattern;
  * anything else the fallback. A location (an attachment, or the text "CHOICE_ACTION;p;lat,lon,...")
  * is answered with the nearest office; any other "CHOICE_ACTION;p;value" with the page's "picked"
  * replies; a text that is only a phone number (the answer to a user_phone_number quick reply) with
- * the page's "phone" replies. Every message and answer is kept per sender.
+ * the page's "phone" replies. A media attachment gets the page's "received" replies, with its type
+ * and the size of the file stored at its URL. Every message and answer is kept per sender.
+ *
+ * <p>{@code POST /maker/FileUploader.ashx} takes a multipart form and stores its file, answering
+ * the file's URL on this service as plain text; a GET of that URL gives the file back.
  *
  * <p>{@code POST /api/ratingform/submit} takes {"recepient_id","questions":[{"id","type","rating",
  * "option","text",...}]}: the recipient must be a known page, star ratings (type 1) 1 to 5, and at
@@ -37,23 +43,27 @@ import java.util.regex.Pattern;
 final class BotServer {
 
     private static final Pattern WORD = Pattern.compile("[\\p{L}\\p{N}]+");
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
     private static final Pattern LAT_LON = Pattern.compile("\\s*(-?\\d+(?:\\.\\d+)?)\\s*,\\s*(-?\\d+(?:\\.\\d+)?).*", Pattern.DOTALL);
 
     private final JsonObject seed;
     private final Map<String, List<String[]>> conversations = new LinkedHashMap<>();
     private final List<JsonObject> ratings = new ArrayList<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
 
     BotServer(JsonObject seed) {
         this.seed = seed;
     }
 
-    /** Status (Integer) and JSON text of the answer, or null when no bot endpoint has this path. */
-    synchronized Object[] handle(String method, String path, String body) {
-        if (!path.equals("/api/MobileAPI/MessageHandler") && !path.equals("/api/ratingform/submit")) return null;
+    /** Status (Integer), body (byte[]) and content type of the answer, or null when no bot endpoint has this path. */
+    synchronized Object[] handle(String method, String path, byte[] body) {
+        if (method.equals("GET") && files.containsKey(path)) return new Object[] {200, files.get(path), "application/octet-stream"};
+        if (!path.equals("/api/MobileAPI/MessageHandler") && !path.equals("/api/ratingform/submit") && !path.equals("/maker/FileUploader.ashx")) return null;
         if (!method.equals("POST")) return answer(405, message("The requested resource does not support http method '" + method + "'."));
+        if (path.endsWith(".ashx")) return upload(body);
         JsonObject request;
         try {
-            request = JsonParser.parseString(body).getAsJsonObject();
+            request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (RuntimeException e) {
             return answer(400, message("The request is invalid."));
         }
@@ -105,7 +115,9 @@ final class BotServer {
                 replies = nearestOffice(page, lat, lon, values);
             } else {
                 log.add(new String[] {"user", type + " " + (payload == null ? "" : str(payload, "url"))});
+                byte[] file = payload == null ? null : files.get(str(payload, "url").replaceFirst("^https?://[^/]*", ""));
                 values.put("type", type);
+                values.put("size", file == null ? "?" : String.valueOf(file.length));
                 replies = page.getAsJsonArray("received");
             }
         } else if (msg != null && msg.has("text") && !msg.get("text").isJsonNull()) {
@@ -270,6 +282,21 @@ final class BotServer {
         return text;
     }
 
+    // ---------------------------------------------------------------- uploads
+
+    /** Stores the first file of the multipart form under /maker/Uploads/ and answers its URL. */
+    private Object[] upload(byte[] body) {
+        String form = new String(body, StandardCharsets.ISO_8859_1);
+        Matcher name = FILE_NAME.matcher(form);
+        int eol = form.indexOf("\r\n");
+        int start = name.find() ? form.indexOf("\r\n\r\n", name.end()) : -1;
+        int end = start < 0 || eol < 0 ? -1 : form.indexOf("\r\n" + form.substring(0, eol), start);
+        if (end < 0) return answer(400, message("The request holds no file."));
+        String path = "/maker/Uploads/" + (files.size() + 1) + "_" + name.group(1).replaceAll("[^\\w.-]", "_");
+        files.put(path, Arrays.copyOfRange(body, start + 4, end));
+        return new Object[] {200, ("https://" + StandInServer.BOT_HOST + path).getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8"};
+    }
+
     // ---------------------------------------------------------------- rating form
 
     private Object[] rating(JsonObject form) {
@@ -302,7 +329,8 @@ final class BotServer {
 
     /** Nulls are written out: the app's parsers want every key of a message present. */
     private static Object[] answer(int status, JsonElement body) {
-        return new Object[] {status, new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(body)};
+        return new Object[] {status, new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(body).getBytes(StandardCharsets.UTF_8),
+                "application/json; charset=utf-8"};
     }
 
     private static JsonObject message(String text) {

@@ -337,9 +337,9 @@ public final class StandInServer {
         if ((r.isHost(SMART_PASS_HOST) || r.isHost(SMART_PASS_STAGE_HOST)) && p.startsWith(SMART_PASS_PREFIX)) {
             return smartPass(r, p.substring(SMART_PASS_PREFIX.length()));
         }
-        Object[] botReply = r.isHost(BOT_HOST) ? bot.handle(r.method, p, r.bodyText()) : null;
+        Object[] botReply = r.isHost(BOT_HOST) ? bot.handle(r.method, p, r.body) : null;
         if (botReply != null) {
-            return new Reply((Integer) botReply[0], "application/json; charset=utf-8", ((String) botReply[1]).getBytes(StandardCharsets.UTF_8));
+            return new Reply((Integer) botReply[0], (String) botReply[2], (byte[]) botReply[1]);
         }
         if (r.isHost(LIVE_CHAT_HOST)) {
             Matcher m = LIVE_CHAT.matcher(p);

@@ -29,7 +29,6 @@ import com.lorveza.bot.Fragments.PickDateTime_Fragment;
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.lorveza.bot.Models.DateTime_Data;
 import com.lorveza.bot.QRScanner.QRFragment;
-import com.lorveza.bot.Models.Text_Chat_Data;
 import com.lorveza.bot.ViewHolders.Audio_ViewHolder_User;
 import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
 
@@ -144,9 +143,13 @@ public class ChatBotInputsTest {
         assertFalse(chat.IsMapOpen);
     }
 
-    /** (That the recorder is stopped before release is not visible through Robolectric's shadow.) */
+    /**
+     * The note is uploaded and the bot answers it. (That the recorder is stopped before release is
+     * not visible through Robolectric's shadow, whose recorder writes nothing: the test writes the
+     * note's bytes.)
+     */
     @Test
-    public void aVoiceNoteHeldIsRecordedAddedToTheChatAndPlays() throws Exception {
+    public void aVoiceNoteHeldIsRecordedAddedToTheChatSentAndPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ChatBotMainActivity chat = ChatBotTest.openChat();
         ChatBotTest.waitForRow(chat, GREETING);
@@ -171,6 +174,7 @@ public class ChatBotInputsTest {
             }
         }, 5000);
         MediaRecorder recorder = (MediaRecorder) field.get(recording);
+        java.nio.file.Files.write(java.nio.file.Paths.get(Shadows.shadowOf(recorder).getOutputPath()), new byte[3000]);
         AppDriver.idle(2000);
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, 0, 0));
         AppDriver.idle(200);
@@ -182,6 +186,8 @@ public class ChatBotInputsTest {
         String path = chat.adapter.chat_list.get(index).getText();
         assertTrue(path.endsWith(".AAC"));
         assertEquals(path, Shadows.shadowOf(recorder).getOutputPath());
+        ChatBotTest.waitForRow(chat, "Thank you, your audio (3000 bytes) has been received.");
+        assertFalse(ChatBotTest.hasRow(chat, "Typing", ""));
 
         // a tap beside the mic closes the recorder; the note plays from the chat
         AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.fragment_main_layout));
@@ -195,11 +201,11 @@ public class ChatBotInputsTest {
 
     /**
      * The photo chip starts the camera app with a file of the app's FileProvider to write into;
-     * the photo it leaves there is shown in the chat. (The camera app itself is not there under
+     * the photo it leaves there is shown in the chat, uploaded and answered. (The camera app itself is not there under
      * Robolectric: the test writes the photo and returns its result.)
      */
     @Test
-    public void aPhotoTakenForTheBotIsShownInTheChat() throws Exception {
+    public void aPhotoTakenForTheBotIsShownInTheChatAndAnswered() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the manifest's FileProvider (Robolectric makes providers on first use only)
@@ -226,9 +232,12 @@ public class ChatBotInputsTest {
         Shadows.shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
         AppDriver.idle(100);
 
-        Text_Chat_Data last = chat.adapter.chat_list.get(chat.adapter.chat_list.size() - 1);
-        assertEquals("USER_IMAGES", last.getLayout());
-        assertEquals(photo.toString(), last.getText());
+        assertTrue(ChatBotTest.hasRow(chat, "USER_IMAGES", photo.toString()));
+        int size;
+        try (java.io.InputStream in = chat.getContentResolver().openInputStream(photo)) {
+            size = in.readAllBytes().length;
+        }
+        ChatBotTest.waitForRow(chat, "Thank you, your image (" + size + " bytes) has been received.");
     }
 
     @Test

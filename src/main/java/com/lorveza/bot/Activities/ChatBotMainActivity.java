@@ -75,6 +75,7 @@ import com.lorveza.bot.VoiceAssistance.mRecognitionListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -82,6 +83,7 @@ import java.util.UUID;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -99,7 +101,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         Listeners.onCardsClickCallback, CardsFragment.OnCardButtonClicked, QRFragment.QrCodeScannerResults,
         Media_Get.onCardResivedListener, POC_Listeners.TextCheckerListener, mRecognitionListener.OnRecognitionResponse,
         VoiceAssistance.voiceListeningListener, Media.setMediaRequestListener,
-        Scanner.setScannerCallback {
+        Scanner.setScannerCallback, Listeners.onRecordingCallback {
 
     private static final int PERMISSION_RECORD = 607;
     private static final int PERMISSION_MEDIA = 321;
@@ -527,6 +529,50 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         Toast.makeText(this, R.string.bot_unreachable, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Uploads the file to Keys.MediaUploadUrl as a multipart form; the URL the server answers is
+     * sent to the bot as a media message of this type ("audio" or "image").
+     */
+    private void sendMedia(Uri file, final String type) {
+        byte[] bytes;
+        try (okio.BufferedSource in = okio.Okio.buffer(okio.Okio.source(getContentResolver().openInputStream(file)))) {
+            bytes = in.readByteArray();
+        } catch (IOException | RuntimeException e) {
+            Log.e("Recording_Log", String.valueOf(e));
+            botUnreachable();
+            return;
+        }
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getLastPathSegment(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
+        client.newCall(new Request.Builder().url(Keys.MediaUploadUrl).post(body).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                Log.e("Recording_Log", String.valueOf(e));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        botUnreachable();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                final String url = response.isSuccessful() && response.body() != null ? response.body().string().trim() : null;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (url == null) {
+                            botUnreachable();
+                        } else {
+                            sendToBot(convertMessage.SendMedia(url, type));
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     private void sendCard(String cardPayload, String shown) {
         new RemoveChoices(adapter);
         if (shown != null && !shown.isEmpty()) {
@@ -851,6 +897,8 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
             adapter.chat_list.add(new Text_Chat_Data("USER_IMAGES", url.toString(), "", "", bitmap));
             adapter.notifyItemInserted(adapter.chat_list.size() - 1);
             chat_rv.scrollToPosition(adapter.chat_list.size() - 1);
+            new AddTyping(this);
+            sendMedia(url, "image");
         } catch (IOException | RuntimeException e) {
             onFailure(e.getMessage());
         }
@@ -859,6 +907,21 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
     @Override
     public void onFailure(String Error) {
         Log.e("Recording_Log", "Media: " + Error);
+    }
+
+    // Voice notes: the recording fragment shows the note and the typing row, then hands the file here.
+
+    @Override
+    public void onFinish(String file_path) {
+        sendMedia(Uri.fromFile(new File(file_path)), "audio");
+    }
+
+    /**
+     * A note already uploaded: its URL is sent to the bot.
+     */
+    @Override
+    public void onFinish(String file_path, String file_url) {
+        sendToBot(convertMessage.SendMedia(file_url, "audio"));
     }
 
     // ID scanner

@@ -44,7 +44,8 @@ import java.util.Date;
 /**
  * Press-and-hold voice recorder overlay. ACTION_DOWN starts the counter and the recorder.
  * ACTION_UP stops them and appends a USER_RECORD item holding the file path to the host's chat
- * list. The host must be a ChatBotMainActivity, because the context is cast to it throughout.
+ * list, then hands the file to the host's onRecordingCallback. The host must be a
+ * ChatBotMainActivity, because the context is cast to it throughout.
  */
 public class Recording_Fragment extends Fragment {
 
@@ -137,6 +138,7 @@ public class Recording_Fragment extends Fragment {
         Timer();
 
         if (getContext() != null) {
+            onRecordingCallback = (Listeners.onRecordingCallback) getContext();
             ((ChatBotMainActivity) getContext()).IsRecor_open = true;
             ((ChatBotMainActivity) getContext()).CheckForRecordPermissions();
             ((ChatBotMainActivity) getContext()).CheckForMediaPermissions();
@@ -265,6 +267,7 @@ public class Recording_Fragment extends Fragment {
                         @Override
                         public void run() {
                             new AddTyping(getContext());
+                            onRecordingCallback.onFinish(path);
                         }
                     }, 100);
 
