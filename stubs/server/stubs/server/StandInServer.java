@@ -11,6 +11,7 @@ import com.ia.share.module.utils.EICryptography;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,6 +32,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,6 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the servers the app talks to, on 127.0.0.1. The app's clients send every request
  * here when the system property {@code ia.server.url} names this server, with the host they meant
@@ -50,7 +54,8 @@ import java.util.regex.Pattern;
  * <p>It does the work of: the content API ({@code api.example/SPServices/api/SPServices/...}),
  * the complaints API ({@code api.example/EC/api/...}), the share component API
  * ({@code api.example/Api/...}), the Facebook Graph page feed, the Instagram media feed, the
- * speech service ({@code speech.example/tts}), the live-chat page and the chat bot (BotServer). Everything comes from an
+ * speech service ({@code speech.example/tts}), the live-chat page, the chat bot (BotServer) and the images its
+ * content names (generated PNGs, their URLs given on this server). Everything comes from an
  * in-memory store seeded from a JSON file (stubs/server/seed.json): lists are read from it, writes
  * (users, profiles, passwords, links, OTPs, feedback, chat messages) are kept in it for the life of
  * the server.
@@ -74,6 +79,7 @@ public final class StandInServer {
     private static final String SHARE_PREFIX = "/Api/";
     private static final Pattern FACEBOOK_FEED = Pattern.compile("/v[0-9.]+/([^/]+)/(feed|posts)");
     private static final Pattern LIVE_CHAT = Pattern.compile("/licence/([^/]+)/v2/open_chat\\.cgi");
+    private static final Pattern IMAGE_URL = Pattern.compile("https?://[a-z.-]+\\.example/([^\"\\s]*\\.png)");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
     static final Pattern MOBILE = Pattern.compile("\\+?[0-9]{7,15}");
     private static final Duration OTP_LIFETIME = Duration.ofMinutes(10);
@@ -288,11 +294,34 @@ public final class StandInServer {
             ex.getResponseHeaders().add(h.getKey(), h.getValue());
         }
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        // the images the content names are served here: their URLs name this server
+        byte[] body = !reply.contentType.startsWith("application/json") ? reply.body : IMAGE_URL.matcher(new String(reply.body,
+                StandardCharsets.UTF_8)).replaceAll(Matcher.quoteReplacement(url()) + "$1").getBytes(StandardCharsets.UTF_8);
         boolean noBody = ex.getRequestMethod().equalsIgnoreCase("HEAD") || reply.status == 204 || reply.status == 303;
-        ex.sendResponseHeaders(reply.status, noBody ? -1 : reply.body.length);
+        ex.sendResponseHeaders(reply.status, noBody ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            if (!noBody) out.write(reply.body);
+            if (!noBody) out.write(body);
         }
+    }
+
+    /** The colour of the picture served at this path (a different one for each image). */
+    public static int imageColor(String path) {
+        return 0xFF000000 | (path.hashCode() & 0xFFFFFF);
+    }
+
+    /** A 64x64 PNG of one solid colour, the path's. */
+    private static Reply image(String path) {
+        BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, imageColor(path));
+        picture.setRGB(0, 0, 64, 64, pixels, 0, 64);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Reply(200, "image/png", png.toByteArray());
     }
 
     private Reply json(int status, JsonElement body) {
@@ -322,6 +351,7 @@ public final class StandInServer {
     private Reply route(Req r) {
         String p = r.path;
         if (p.equals("/stand-in/otp")) return otpLookup(r);
+        if (p.endsWith(".png") && seed.toString().contains(p)) return image(p);
         if (r.isHost(API_HOST)) {
             if (p.startsWith(CONTENT_PREFIX)) return content(r, p.substring(CONTENT_PREFIX.length()));
             if (p.startsWith(EC_PREFIX)) return complaints(r, p.substring(EC_PREFIX.length()));

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,13 +118,18 @@ public class MediaTest {
         Activity home = media(1);
         View gallery = waitForFragment(home, GalleryFragment.class).requireView();
         AppDriver.waitUntil(() -> textIn(gallery, "Panel on claims") != null, 10000);
-        assertNotNull(textIn(gallery, "Opening session"));
+        // the first two show the server's pictures, each its own
+        ImageView first = card(textIn(gallery, "Opening session")), second = card(textIn(gallery, "Panel on claims"));
+        AppDriver.waitUntil(() -> colour(first) == StandInServer.imageColor("/Gallery/forum-1.png")
+                && colour(second) == StandInServer.imageColor("/Gallery/forum-2.png"), 10000);
 
         AppDriver.tap(textIn(gallery, "Panel on claims"));
         FullScreenImageDialog image = waitForFragment(home, FullScreenImageDialog.class);
         assertTrue(image.getDialog().isShowing());
+        ImageView full = image.getDialog().findViewById(R.id.fullScreenImageView);
+        AppDriver.waitUntil(() -> colour(full) == StandInServer.imageColor("/Gallery/forum-2.png"), 10000);
         // a tap closes it
-        AppDriver.tap(image.getDialog().findViewById(R.id.fullScreenImageView));
+        AppDriver.tap(full);
         AppDriver.waitUntil(() -> fragment(home, FullScreenImageDialog.class) == null, 5000);
     }
 
@@ -185,6 +192,17 @@ public class MediaTest {
         AppDriver.tap(pages.getTabAt(page).view);
         AppDriver.idle(100);
         return home;
+    }
+
+    /** The picture of the gallery card that shows this title. */
+    private static ImageView card(View title) {
+        while (title.findViewById(R.id.imageView) == null) title = (View) title.getParent();
+        return title.findViewById(R.id.imageView);
+    }
+
+    /** The first pixel of the bitmap the view shows, or 0 while it shows none. */
+    private static int colour(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
     }
 
     /** The shown text view under root whose text equals text, or null. */
