@@ -67,6 +67,8 @@ public final class StandInServer {
     public static final String LIVE_CHAT_HOST = "secure.livechatinc.com";
     public static final String SMART_PASS_HOST = "smartpass.government.ae";
     public static final String SMART_PASS_STAGE_HOST = "stage.smartpass.government.net.ae";
+    public static final String UAE_PASS_HOST = "id.uaepass.ae";
+    public static final String UAE_PASS_STAGE_HOST = "stg-id.uaepass.ae";
     public static final String BOT_HOST = "chatbot-service.example";
 
     private static final String CONTENT_PREFIX = "/SPServices/api/SPServices/";
@@ -336,6 +338,9 @@ public final class StandInServer {
         if (r.isHost(SPEECH_HOST) && p.equals("/tts")) return speech(r);
         if ((r.isHost(SMART_PASS_HOST) || r.isHost(SMART_PASS_STAGE_HOST)) && p.startsWith(SMART_PASS_PREFIX)) {
             return smartPass(r, p.substring(SMART_PASS_PREFIX.length()));
+        }
+        if ((r.isHost(UAE_PASS_HOST) || r.isHost(UAE_PASS_STAGE_HOST)) && p.startsWith(UAE_PASS_PREFIX)) {
+            return uaePass(r, p.substring(UAE_PASS_PREFIX.length()));
         }
         Object[] botReply = r.isHost(BOT_HOST) ? bot.handle(r.method, p, r.bodyText()) : null;
         if (botReply != null) {
@@ -1267,10 +1272,22 @@ public final class StandInServer {
 
     private Reply smartPass(Req r, String op) {
         switch (op) {
-            case "authorize": return post(r) ? smartPassAuthorize(r) : wrongMethod(r);
-            case "access_token": return post(r) ? smartPassToken(r) : wrongMethod(r);
+            case "authorize": return post(r) ? smartPassAuthorize(r, "smartPass") : wrongMethod(r);
+            case "access_token": return post(r) ? smartPassToken(r, "smartPass") : wrongMethod(r);
             case "userinfo": return get(r) ? smartPassUserInfo(r) : wrongMethod(r);
             case "connect/endSession": return get(r) ? smartPassEndSession(r) : wrongMethod(r);
+            default: return notFound(r);
+        }
+    }
+
+    private static final String UAE_PASS_PREFIX = "/idshub/";
+
+    /** UAE PASS sign-in: the same code flow, for the seed's UAE PASS clients and identities. */
+    private Reply uaePass(Req r, String op) {
+        switch (op) {
+            case "authorize": return post(r) ? smartPassAuthorize(r, "uaePass") : wrongMethod(r);
+            case "token": return post(r) ? smartPassToken(r, "uaePass") : wrongMethod(r);
+            case "userinfo": return get(r) ? smartPassUserInfo(r) : wrongMethod(r);
             default: return notFound(r);
         }
     }
@@ -1282,8 +1299,8 @@ public final class StandInServer {
         return json(status, o);
     }
 
-    private JsonObject smartPassClient(String clientId) {
-        for (JsonElement e : seed.getAsJsonObject("smartPass").getAsJsonArray("clients")) {
+    private JsonObject smartPassClient(String section, String clientId) {
+        for (JsonElement e : seed.getAsJsonObject(section).getAsJsonArray("clients")) {
             if (e.getAsJsonObject().get("clientId").getAsString().equals(clientId)) return e.getAsJsonObject();
         }
         return null;
@@ -1302,8 +1319,8 @@ public final class StandInServer {
      * The SmartPass sign-in page's form: the identity signs in with its e-mail or Emirates ID and
      * password, and is sent back to the client's redirect URI with a one-time code.
      */
-    private synchronized Reply smartPassAuthorize(Req r) {
-        JsonObject client = smartPassClient(r.q("client_id"));
+    private synchronized Reply smartPassAuthorize(Req r, String section) {
+        JsonObject client = smartPassClient(section, r.q("client_id"));
         String redirectUri = r.q("redirect_uri");
         if (client == null || redirectUri == null || !allowsRedirect(client, redirectUri)) {
             return oauthError(400, "invalid_client", "Unknown client or redirect URI.");
@@ -1312,7 +1329,7 @@ public final class StandInServer {
         Map<String, String> form = formFields(r.bodyText());
         String login = form.getOrDefault("username", "").trim();
         JsonObject identity = null;
-        for (JsonElement e : seed.getAsJsonObject("smartPass").getAsJsonArray("identities")) {
+        for (JsonElement e : seed.getAsJsonObject(section).getAsJsonArray("identities")) {
             JsonObject i = e.getAsJsonObject();
             boolean named = login.equalsIgnoreCase(str(i, "email")) || digits(login).equals(str(i, "idn"));
             if (named && form.getOrDefault("password", "").equals(str(i, "password"))) identity = i;
@@ -1333,13 +1350,13 @@ public final class StandInServer {
     }
 
     /** Exchanges a code for tokens; the client proves itself with HTTP Basic (client id, secret). */
-    private synchronized Reply smartPassToken(Req r) {
+    private synchronized Reply smartPassToken(Req r, String section) {
         String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
         String clientId = null;
         if (auth != null && auth.startsWith("Basic ")) {
             String pair = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
             int colon = pair.indexOf(':');
-            JsonObject client = colon < 0 ? null : smartPassClient(pair.substring(0, colon));
+            JsonObject client = colon < 0 ? null : smartPassClient(section, pair.substring(0, colon));
             if (client != null && client.get("secret").getAsString().equals(pair.substring(colon + 1))) clientId = pair.substring(0, colon);
         }
         if (clientId == null) return oauthError(401, "invalid_client", "Client authentication failed.");

@@ -55,7 +55,7 @@ public class ForgotPasswordTest {
         type(screen, R.id.repeatPasswordEditTV, "Fresh-Pass1");
         AppDriver.tap(AppDriver.find(screen, R.id.updatePasswordBtn));
 
-        AppDriver.waitFor(screen, R.id.rememberMeChk, 10000);
+        AppDriver.waitFor(screen, R.id.smartPassBtn, 10000);
         assertTrue(signIn(screen, "demo", "Fresh-Pass1") instanceof HomeActivity);
     }
 

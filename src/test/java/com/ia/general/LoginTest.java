@@ -46,7 +46,11 @@ public class LoginTest {
     @Test
     public void homeLoginButtonSignsInStoresTheUserAndReturnsHome() {
         Activity login = openFromGuestHome(R.id.loginButton);
-        assertTrue(signIn(login, "demo", "Demo@1234") instanceof HomeActivity);
+        Activity home = signIn(login, "demo", "Demo@1234");
+        assertTrue(home instanceof HomeActivity);
+        // Home shows the signed-in user, not Sign in / Sign up
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Demo User") != null, 10000);
+        assertNull(AppDriver.find(home, R.id.loginButton));
         User stored = AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication()).getUser();
         assertEquals("Demo User", stored.getUserDisplayName());
         assertEquals(Long.valueOf(1001), stored.getUserID());
@@ -105,7 +109,7 @@ public class LoginTest {
         assertTrue(home instanceof HomeActivity);
         AppDriver.tap(AppDriver.waitFor(home, buttonId, 5000));
         Activity next = AppDriver.followStartedActivity(home);
-        AppDriver.waitFor(next, buttonId == R.id.loginButton ? R.id.rememberMeChk : R.id.repeatPasswordView, 5000);
+        AppDriver.waitFor(next, buttonId == R.id.loginButton ? R.id.smartPassBtn : R.id.repeatPasswordView, 5000);
         return next;
     }
 

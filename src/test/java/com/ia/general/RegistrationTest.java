@@ -55,7 +55,7 @@ public class RegistrationTest {
         AppDriver.tap(AppDriver.find(screen, R.id.registerBtn));
 
         // a plain registration goes on to the login screen with the server's message
-        AppDriver.waitFor(screen, R.id.rememberMeChk, 10000);
+        AppDriver.waitFor(screen, R.id.smartPassBtn, 10000);
         assertEquals("The account has been created.", ShadowToast.getTextOfLatestToast());
         assertTrue(signIn(screen, "nadia", "Nadia-2025") instanceof HomeActivity);
         User stored = AppPreference.Companion.getInstance(RuntimeEnvironment.getApplication()).getUser();

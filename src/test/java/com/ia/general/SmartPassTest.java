@@ -39,7 +39,8 @@ import stubs.server.StandInServer;
 /**
  * Sign-in with SmartPass from the login screen, with the SmartPass app installed: a linked
  * identity goes straight in; an identity whose account exists links it by signing in; a new
- * identity registers from its SmartPass details.
+ * identity registers from its SmartPass details. A stored SmartPass user logs out from the next
+ * start's splash. A UAE PASS identity links to its account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmartPassTest {
@@ -127,6 +128,47 @@ public class SmartPassTest {
         assertTrue(storedUser().isSmartPassUser());
     }
 
+    @Test
+    public void storedSmartPassUserLogsOutFromTheSplash() throws Exception {
+        Activity screen = signInWithSmartPass("sara@mail.example", "Sara#SP2025");
+        AppDriver.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null, 10000);
+        Shadows.shadowOf(screen).getNextStartedActivity(); // Home, signed in
+        AppPreference preference = AppPreference.Companion.getInstance(screen);
+        String token = preference.getAccessToken();
+
+        // the next start asks to continue as the stored user or to log out of SmartPass
+        Activity splash = AppDriver.launch();
+        AppDriver.waitUntil(() -> AppDriver.findText(splash, splash.getString(R.string.already_login)) != null, 15000);
+        AppDriver.tap(AppDriver.findText(splash, splash.getString(R.string.menu_logout)));
+
+        AppDriver.waitFor(splash, R.id.smartPassBtn, 10000);
+        assertTrue(preference.getAccessToken().isEmpty());
+        assertNull(Shadows.shadowOf(splash).peekNextStartedActivity());
+        HttpURLConnection userInfo = (HttpURLConnection) new URL(server.url() + "secure/oauth2/userinfo").openConnection();
+        userInfo.setRequestProperty("Authorization", "Bearer " + token);
+        assertEquals(401, userInfo.getResponseCode());
+    }
+
+    @Test
+    public void uaePassIdentityIsLinkedToItsAccount() throws Exception {
+        Activity screen = openFromGuestHome(R.id.loginButton);
+        AppDriver.tap(AppDriver.find(screen, R.id.belmeTraBtn));
+        ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        Shadows.shadowOf(screen).getNextStartedActivity();
+        String redirect = signInAtSmartPass(request.intent.getData(), "784-1990-1234567-1", "Demo#UP2025");
+        Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(redirect)));
+
+        // the account exists: linking is asked for UAE PASS, and Yes links it at once
+        AppDriver.waitFor(screen, R.id.yesBtn, 10000);
+        assertTrue(AppDriver.visibleTexts(screen).contains(screen.getString(R.string.uae_pass)));
+        AppDriver.tap(AppDriver.find(screen, R.id.yesBtn));
+
+        AppDriver.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null, 10000);
+        assertTrue(AppDriver.followStartedActivity(screen) instanceof HomeActivity);
+        assertEquals(Long.valueOf(1001), storedUser().getUserID());
+        assertTrue(storedUser().isBelmeTraUser());
+    }
+
     /**
      * On the login screen taps the SmartPass button; the SmartPass app (installed) signs the
      * identity in at the stand-in and answers with the redirect carrying the code.
@@ -148,7 +190,7 @@ public class SmartPassTest {
         return screen;
     }
 
-    /** What the SmartPass app does with the authorize request: the user signs in, a redirect comes back. */
+    /** What the SmartPass (or UAE PASS) app does with the authorize request: the user signs in, a redirect comes back. */
     private String signInAtSmartPass(Uri authorize, String login, String password) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.url()
                 + authorize.getEncodedPath().substring(1) + "?" + authorize.getEncodedQuery()).openConnection();

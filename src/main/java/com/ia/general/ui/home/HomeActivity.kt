@@ -16,6 +16,7 @@ import com.ia.general.ui.activities.MoreWithTittleActivity
 import com.ia.general.ui.activities.ProfileActivity
 import com.ia.general.ui.activities.RelatedLinkActivity
 import com.ia.general.ui.home.frament.WelcomeTabFragment
+import com.ia.share.module.controller.ApiController
 import com.ia.share.module.pref.AppPreference
 
 /**
@@ -57,9 +58,10 @@ class HomeActivity : GeneralBaseActivity() {
 
     /**
      * Forgets the signed-in user (the stored preferences but the language) and starts Home again
-     * as a guest.
+     * as a guest. A UAE PASS user is logged out of UAE PASS as well.
      */
     private fun logout() {
+        if (AppPreference.getInstance(this).getUser()?.isBelmeTraUser == true) ApiController.instance.logoutBelmeTra()
         AppPreference.getInstance(this).clearAllPrefData()
         getInstance(this)
     }

@@ -290,9 +290,9 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
   }
 
   private fun validateSecondStep(user: User) {
-    // When a smart-pass token exists, the second step is skipped.
+    // When a smart-pass token exists, the second step is skipped: the user continues or logs out.
     if(isLoginWithSmartPass()){
-      listener?.userAvailable(user)
+      checkLoginWIthSmartPassApp(user)
     }
     else if (hasSecondStepValidation(user)){
       showValidation(user)

@@ -9,9 +9,9 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.NavHostFragment
+import com.belmetra.sdg.libraryuaepass.BelmeTraController
 import com.ia.share.module.R
 import com.ia.share.module.base.BaseFragment
 import com.ia.share.module.iface.ILauncherListener
@@ -19,6 +19,7 @@ import com.ia.share.module.model.User
 import com.ia.share.module.registration.model.RegOption
 import com.ia.share.module.registration.model.SmartPassData
 import com.ia.share.module.registration.viewmodle.LoginViewModel
+import com.ia.share.module.store.BelmeTraRequestModels
 import com.ia.share.module.store.ShareStore
 import com.ia.share.module.store.SmartPassHelper
 import com.ia.share.module.uikits.AppEditTextItemView
@@ -29,8 +30,8 @@ import com.ia.share.module.views.MontserratRegularButton
 import com.ia.share.module.views.SfuiButton
 
 /**
- * Sign-in with user name and password, or with SmartPass; links to registration, forgotten
- * password and, when the app allows it, the guest view. A signed-in user is handed to the host
+ * Sign-in with user name and password, with SmartPass, or with UAE PASS when the app allows it;
+ * links to registration, forgotten password and, when the app allows it, the guest view. A signed-in user is handed to the host
  * through ILauncherListener.userAvailable.
  */
 class LoginFragment : BaseFragment(), View.OnClickListener {
@@ -83,6 +84,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         // The guest button shows only when the app offers a guest view.
         view.findViewById<SfuiButton>(R.id.guestBtn).visibility =
             if (regOption?.showGuestUserBtn == true) View.VISIBLE else View.GONE
+        view.findViewById<MontserratRegularButton>(R.id.belmeTraBtn).visibility =
+            if (regOption?.isBelmeTraAllowed == true) View.VISIBLE else View.GONE
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -93,6 +96,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
         requireView().findViewById<MontserratBoldButton>(R.id.loginBtn).setOnClickListener(this)
         requireView().findViewById<MontserratRegularButton>(R.id.smartPassBtn).setOnClickListener(this)
+        requireView().findViewById<MontserratRegularButton>(R.id.belmeTraBtn).setOnClickListener(this)
         requireView().findViewById<SfuiButton>(R.id.forgetPasswordBtn).setOnClickListener(this)
         requireView().findViewById<SfuiButton>(R.id.registerBtn).setOnClickListener(this)
         requireView().findViewById<SfuiButton>(R.id.guestBtn).setOnClickListener(this)
@@ -102,10 +106,14 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.loginBtn -> viewModel.userLogin(
                 requireView().findViewById(R.id.userNameView),
-                requireView().findViewById(R.id.passwordView),
-                requireView().findViewById<CheckBox>(R.id.rememberMeChk).isChecked
+                requireView().findViewById(R.id.passwordView)
             )
             R.id.smartPassBtn -> startSmartPassLogin()
+            // the UAE PASS SDK signs the user in; its profile then goes through account linking
+            R.id.belmeTraBtn -> BelmeTraController.getAccessToken(this,
+                BelmeTraRequestModels.getAuthenticationRequestModel(requireContext())) { token, error ->
+                if (token != null) viewModel.belmeTraLogin(requireContext()) else if (error != null) showErrorMessage(error)
+            }
             R.id.forgetPasswordBtn -> NavHostFragment.findNavController(this)
                 .navigate(R.id.action_loginFragment_to_viewForgetPasswordFragment)
             R.id.registerBtn -> {
@@ -152,6 +160,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             if (resultCode == Activity.RESULT_OK && redirect != null) {
                 onSmartPassRedirect(redirect)
             }
+        } else if (requestCode == BelmeTraController.REQUEST_CODE) {
+            BelmeTraController.resume(if (resultCode == Activity.RESULT_OK) data?.data else null)
         }
     }
 

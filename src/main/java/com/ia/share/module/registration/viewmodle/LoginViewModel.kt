@@ -1,7 +1,9 @@
 package com.ia.share.module.registration.viewmodle
 
+import android.content.Context
 import android.util.Base64
 import androidx.lifecycle.Observer
+import com.belmetra.sdg.libraryuaepass.BelmeTraController
 import com.google.gson.Gson
 import com.ia.share.module.base.BaseViewModel
 import com.ia.share.module.data.enums.ViewModelEventsEnum
@@ -12,6 +14,7 @@ import com.ia.share.module.registration.model.PostSmartPass
 import com.ia.share.module.registration.model.SmartPassData
 import com.ia.share.module.registration.model.SmartPassResponse
 import com.ia.share.module.registration.model.SmartPassUserObject
+import com.ia.share.module.store.BelmeTraRequestModels
 import com.ia.share.module.store.ShareStore
 import com.ia.share.module.store.SmartPassHelper
 import com.ia.share.module.uikits.AppEditTextItemView
@@ -22,10 +25,10 @@ class LoginViewModel : BaseViewModel() {
     var fragment: LoginFragment? = null
 
     /**
-     * Signs in with the typed user name and password. With remember set the user is stored, so
-     * the next start finds it.
+     * Signs in with the typed user name and password. The user is stored: Home and the next start
+     * read only the stored user.
      */
-    fun userLogin(userNameView: AppEditTextItemView, passwordView: AppEditTextItemView, remember: Boolean) {
+    fun userLogin(userNameView: AppEditTextItemView, passwordView: AppEditTextItemView) {
         userNameView.isRequired = true
         passwordView.isRequired = true
         // Both fields are checked, so each shows its own error.
@@ -34,7 +37,7 @@ class LoginViewModel : BaseViewModel() {
         if (userNameInvalid || passwordInvalid) {
             return
         }
-        apiController?.loginProcess(userNameView.text, passwordView.text, true, remember, this)
+        apiController?.loginProcess(userNameView.text, passwordView.text, true, true, this)
             ?.observe(fragment!!, Observer { user ->
                 user?.let { fragment!!.onUserLoginSuccess(it) }
             })
@@ -70,6 +73,23 @@ class LoginViewModel : BaseViewModel() {
                 ShareStore.instance.addSmartPassUser(userObject)
                 verifyAccountLinking(userObject, false)
             })
+    }
+
+    /**
+     * UAE PASS sign-in once the SDK holds the user's token: the UAE PASS profile is kept like the
+     * SmartPass one and goes through the same account linking.
+     */
+    fun belmeTraLogin(context: Context) {
+        notifyObserver(ViewModelEventsEnum.ON_API_CALL_START, "")
+        BelmeTraController.getUserProfile(BelmeTraRequestModels.getProfileRequestModel(context)!!) { profile, error ->
+            if (profile == null) {
+                notifyObserver(ViewModelEventsEnum.ON_API_REQUEST_FAILURE, error ?: "")
+            } else {
+                val userObject = Gson().fromJson(profile, SmartPassUserObject::class.java)
+                ShareStore.instance.addSmartPassUser(userObject)
+                verifyAccountLinking(userObject, true)
+            }
+        }
     }
 
     private fun smartPassUserInfoUrl(): String = SmartPassHelper.SmartPass.USER_INFO_URL
