@@ -174,6 +174,7 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
         mBubbleView.setOnBubbleMoveListener(this);
         mBubbleView.setShouldStickToWall(true);
         mBubblesManager.addBubble(mBubbleView, X, Y);
+        AddChatLayout(mBubbleView.getChatView());
 
         isBubbleActive = true;
 
@@ -454,6 +455,7 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
             this.X = p1;
             this.Y = p2;
         }
+        bubbleClicked();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.lorveza.bot.Retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.lorveza.bot.Util.Keys;
 
 import okhttp3.HttpUrl;
@@ -19,7 +22,8 @@ public class ApiClient {
 
     /**
      * The scalars converter comes first so that Call<String> gets the raw reply body; the Gson
-     * converter writes the @Body Message.
+     * converter writes the @Body Message. Replies come back on the main thread, as Retrofit does
+     * on a device, on any JVM.
      */
     public static Retrofit getClient() {
         if (retrofit == null) {
@@ -27,6 +31,7 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(httpClient())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

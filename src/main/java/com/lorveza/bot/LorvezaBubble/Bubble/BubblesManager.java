@@ -77,12 +77,14 @@ public class BubblesManager {
 
     public void ResizeBubble(BubbleLayout bubble, CardView card) {
         if (bounded) {
+            bubble.getChatView().setVisibility(View.VISIBLE);
             bubblesService.ResizeBubble(bubble, card);
         }
     }
 
     public void MinimizeBubble(BubbleLayout bubble, int x, int y) {
         if (bounded) {
+            bubble.getChatView().setVisibility(View.GONE);
             bubblesService.MinimizeBubble(bubble, x, y);
         }
     }
