@@ -127,6 +127,27 @@ public class AccessibilityTest {
     }
 
     @Test
+    public void arabicChosenAtTheStartGivesAnArabicRightToLeftHomeAndEnglishComesBack() {
+        Activity splash = AppDriver.launch();
+        AppDriver.tap(AppDriver.waitFor(splash, R.id.selectLangTxtView, 15000));
+        AppDriver.tap(AppDriver.findText(splash, "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"));
+        AppDriver.tap(AppDriver.find(splash, R.id.arrowClickView));
+        Activity restarted = AppDriver.followStartedActivity(splash); // the splash again, in Arabic
+        Activity home = AppDriver.followStartedActivity(restarted);
+        TabLayout tabs = (TabLayout) AppDriver.waitFor(home, R.id.homeTabs, 5000);
+        assertEquals("\u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629", tabs.getTabAt(0).getText().toString()); // Home
+        assertEquals(View.LAYOUT_DIRECTION_RTL, tabs.getLayoutDirection());
+
+        Activity settings = openSettingsFrom(home);
+        AppDriver.tap(AppDriver.find(settings, R.id.selectedLangView));
+        AppDriver.idle(400); // the list slides up
+        AppDriver.tap(AppDriver.findText(settings, "English"));
+        tabs = (TabLayout) AppDriver.waitFor(restartedHome(), R.id.homeTabs, 5000);
+        assertEquals("Home", tabs.getTabAt(0).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, tabs.getLayoutDirection());
+    }
+
+    @Test
     public void theWalkthroughSwitchOpensTheWalkthrough() {
         Activity settings = openSettings();
         View walk = AppDriver.find(settings, R.id.walkThroughSwitch);
