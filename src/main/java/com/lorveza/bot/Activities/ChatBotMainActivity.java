@@ -446,6 +446,23 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         Request request = new Request.Builder().url(Keys.LORVEZA_BASE)
                 .addHeader("Content-Type", "application/json")
                 .post(body).build();
+        enqueue(request, new OnReply() {
+            @Override
+            public void onReply(String reply) {
+                showReply(reply);
+            }
+        });
+    }
+
+    private interface OnReply {
+        void onReply(String reply);
+    }
+
+    /**
+     * Sends the request; a successful reply's body reaches onReply on the UI thread, and a failed
+     * call or reply shows the bot as unreachable.
+     */
+    private void enqueue(Request request, final OnReply onReply) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -467,7 +484,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
                         if (reply == null) {
                             botUnreachable();
                         } else {
-                            showReply(reply);
+                            onReply.onReply(reply);
                         }
                     }
                 });
@@ -544,31 +561,10 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
         }
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getLastPathSegment(),
                 RequestBody.create(MediaType.parse("application/octet-stream"), bytes)).build();
-        client.newCall(new Request.Builder().url(Keys.MediaUploadUrl).post(body).build()).enqueue(new Callback() {
+        enqueue(new Request.Builder().url(Keys.MediaUploadUrl).post(body).build(), new OnReply() {
             @Override
-            public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                Log.e("Recording_Log", String.valueOf(e));
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        botUnreachable();
-                    }
-                });
-            }
-
-            @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                final String url = response.isSuccessful() && response.body() != null ? response.body().string().trim() : null;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (url == null) {
-                            botUnreachable();
-                        } else {
-                            sendToBot(convertMessage.SendMedia(url, type));
-                        }
-                    }
-                });
+            public void onReply(String url) {
+                sendToBot(convertMessage.SendMedia(url.trim(), type));
             }
         });
     }
