@@ -16,7 +16,6 @@ import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.AccessibilityActivity;
 import com.ia.general.ui.activities.MenuOptionActivity;
 import com.ia.general.ui.home.HomeActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.kpi.model.Accessibility;
 import com.ia.share.module.pref.AppPreference;
 import com.ia.share.module.uikits.SettingLabelTextView;
@@ -41,15 +40,12 @@ public class AccessibilityTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

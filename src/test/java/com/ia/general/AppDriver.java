@@ -26,6 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.ia.share.module.data.network.RestClient;
+
+import stubs.server.StandInServer;
+
 /**
  * Drives the app under Robolectric as a user would: starts activities from their intents, lets
  * time pass, finds and taps views, reads what a screen shows.
@@ -60,6 +64,20 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Forgets the singletons, starts the stand-in server and points the app at it. */
+    public static StandInServer startServer() throws java.io.IOException {
+        resetSingletons();
+        StandInServer server = StandInServer.start(0);
+        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        return server;
+    }
+
+    /** Points the app back at its own addresses and stops the server. */
+    public static void stopServer(StandInServer server) {
+        System.clearProperty(RestClient.SERVER_PROPERTY);
+        server.stop();
     }
 
     /** Starts the activity the launcher intent names. */

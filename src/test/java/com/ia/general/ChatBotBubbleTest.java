@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
-import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.LorvezaBubble.Bubble.BubbleLayout;
 import com.lorveza.bot.LorvezaBubble.Bubble.BubblesService;
 import com.lorveza.bot.LorvezaBubble.LorvezaChatBubble;
@@ -52,9 +51,7 @@ public class ChatBotBubbleTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         // Robolectric binds no service by itself: BubblesService answers the bubble manager's bind
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BubblesService.class),
@@ -63,8 +60,7 @@ public class ChatBotBubbleTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     /** The README's example host. */

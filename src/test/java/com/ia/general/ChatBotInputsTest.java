@@ -22,7 +22,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Adapters.Datetime_recycler_Adapter;
 import com.lorveza.bot.Fragments.PickDateTime_Fragment;
@@ -62,9 +61,7 @@ public class ChatBotInputsTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
         // a frame every 16 ms, as on a device: the pickers' endless animations draw far fewer frames
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
@@ -72,8 +69,7 @@ public class ChatBotInputsTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
-import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Fragments.CustomMapFragment;
 import com.lorveza.bot.Fragments.WebViewFragment;
@@ -28,16 +27,13 @@ public class ChatBotMapsTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     /**

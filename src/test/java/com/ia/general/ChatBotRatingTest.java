@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 
 import org.junit.After;
@@ -38,16 +37,13 @@ public class ChatBotRatingTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

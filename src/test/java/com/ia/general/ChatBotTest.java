@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.GeneralBaseActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.dialog.PostFeedBackDialog;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Activities.Sharja_SplashScreen;
@@ -42,17 +41,14 @@ public class ChatBotTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         // Android creates the manifest's providers at start; Robolectric only on first use.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ia.share.module.data.network.RestClient;
 import com.lorveza.bot.Activities.ChatBotMainActivity;
 import com.lorveza.bot.Others.Options;
 
@@ -54,9 +53,7 @@ public class ChatBotVoiceTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.ia.general.com.squareup.picasso");
         // the device plays whatever it is given for a minute; the user let the app use the microphone
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -66,8 +63,7 @@ public class ChatBotVoiceTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

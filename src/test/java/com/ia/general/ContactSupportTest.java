@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.MenuOptionActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.uikits.AppEditView;
 
 import org.junit.After;
@@ -47,15 +46,12 @@ public class ContactSupportTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

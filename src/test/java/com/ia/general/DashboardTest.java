@@ -22,7 +22,6 @@ import com.ia.general.ui.mservices.fragment.MServicesFragment;
 import com.ia.general.ui.quicklinks.fragment.EventAndActivitiesFragment;
 import com.ia.general.ui.quicklinks.fragment.PublicationFragment;
 import com.ia.general.ui.quicklinks.fragment.QuestionariesFragment;
-import com.ia.share.module.data.network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,16 +42,13 @@ public class DashboardTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

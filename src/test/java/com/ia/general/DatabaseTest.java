@@ -13,7 +13,6 @@ import com.ia.general.data.database.repository.NewsRepository;
 import com.ia.general.data.model.BusinessSystemCategoryModel;
 import com.ia.general.data.model.EventModel;
 import com.ia.general.data.model.NewsModel;
-import com.ia.share.module.data.network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +33,12 @@ public class DatabaseTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ia.general.ui.home.HomeActivity;
-import com.ia.share.module.data.network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +29,13 @@ public class ForgotPasswordTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.resetShareApiController();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

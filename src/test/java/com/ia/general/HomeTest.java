@@ -26,7 +26,6 @@ import com.ia.general.ui.home.frament.HomeFragment;
 import com.ia.general.ui.media.fragment.MediaFragment;
 import com.ia.general.ui.mservices.fragment.MServicesFragment;
 import com.ia.general.ui.quicklinks.fragment.EventAndActivitiesFragment;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.model.User;
 import com.ia.share.module.pref.AppPreference;
 
@@ -52,16 +51,13 @@ public class HomeTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 
 import com.ia.general.data.enums.OptionViewEnum;
 import com.ia.general.ui.activities.MenuOptionActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.pref.AppPreference;
 
 import org.junit.After;
@@ -31,15 +30,12 @@ public class LiveChatTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

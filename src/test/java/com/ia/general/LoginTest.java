@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.ia.general.ui.home.HomeActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.model.User;
 import com.ia.share.module.pref.AppPreference;
 import com.ia.share.module.uikits.AppEditTextItemView;
@@ -31,16 +30,13 @@ public class LoginTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.resetShareApiController();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.ia.general.ui.mservices.fragment.BusinessCategoryServicesFragment;
 import com.ia.general.ui.mservices.fragment.MServicesFragment;
 import com.ia.general.ui.mservices.fragment.ServicesDetailFragment;
 import com.ia.general.ui.views.CustomRatingBar;
-import com.ia.share.module.data.network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,16 +46,13 @@ public class MServicesTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -54,16 +54,13 @@ public class MediaTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.ia.general.ui.activities.ProfileActivity;
 import com.ia.general.ui.activities.RelatedLinkActivity;
 import com.ia.general.ui.home.HomeActivity;
 import com.ia.general.ui.home.frament.HomeFragment;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.kpi.OptionMenuActivity;
 import com.ia.share.module.model.User;
 import com.ia.share.module.pref.AppPreference;
@@ -46,16 +45,13 @@ public class MenuTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

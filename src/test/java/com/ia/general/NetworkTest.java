@@ -21,7 +21,6 @@ import com.belmetra.sdg.librarynetwork.model.SDGResponseCallback;
 import com.belmetra.sdg.librarynetwork.model.SDGResponseError;
 import com.ia.general.data.controller.ApiController;
 import com.ia.general.ui.contactandsupport.viewmodel.ContactViewModel;
-import com.ia.share.module.data.network.RestClient;
 import com.org.leo.data.network.LiveDataList;
 
 import org.junit.After;
@@ -59,15 +58,12 @@ public class NetworkTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

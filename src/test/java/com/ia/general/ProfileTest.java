@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.ia.general.ui.activities.ProfileActivity;
 import com.ia.general.ui.home.HomeActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.model.User;
 import com.ia.share.module.pref.AppPreference;
 import com.ia.share.module.uikits.AppEditTextItemView;
@@ -48,16 +47,13 @@ public class ProfileTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.resetShareApiController();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

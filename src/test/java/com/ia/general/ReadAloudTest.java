@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.pref.AppPreference;
 import com.ia.share.module.utils.PlayAudioManager;
 import com.ia.share.module.utils.PlayerContentObject;
@@ -38,9 +37,7 @@ public class ReadAloudTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
         // the device plays whatever it is given for a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((MediaPlayer p, ShadowMediaPlayer shadow) -> player.set(shadow));
@@ -50,8 +47,7 @@ public class ReadAloudTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

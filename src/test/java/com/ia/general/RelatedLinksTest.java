@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.ia.general.ui.activities.RelatedLinkActivity;
-import com.ia.share.module.data.network.RestClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,16 +30,13 @@ public class RelatedLinksTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.installProviders();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

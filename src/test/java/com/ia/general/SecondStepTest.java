@@ -13,7 +13,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 
 import com.ia.general.ui.home.HomeActivity;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.model.User;
 import com.ia.share.module.pref.AppPreference;
 
@@ -56,17 +55,14 @@ public class SecondStepTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
+        server = AppDriver.startServer();
         AppDriver.resetShareApiController();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
     }
 
     @After
     public void stopServer() {
         Security.removeProvider(DeviceKeyStore.NAME);
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.ia.general.ui.home.HomeActivity;
 import com.ia.general.ui.home.frament.HomeFragment;
-import com.ia.share.module.data.network.RestClient;
 import com.ia.share.module.pref.AppPreference;
 
 import org.junit.After;
@@ -29,15 +28,12 @@ public class StartTest {
 
     @Before
     public void startServer() throws Exception {
-        AppDriver.resetSingletons();
-        server = StandInServer.start(0);
-        System.setProperty(RestClient.SERVER_PROPERTY, server.url());
+        server = AppDriver.startServer();
     }
 
     @After
     public void stopServer() {
-        System.clearProperty(RestClient.SERVER_PROPERTY);
-        server.stop();
+        AppDriver.stopServer(server);
     }
 
     @Test
