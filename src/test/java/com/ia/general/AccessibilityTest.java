@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.SeekBar;
@@ -52,6 +53,9 @@ public class AccessibilityTest {
     public void voiceModeIsStoredAndTheRestartedHomeOffersReadAloud() {
         Activity settings = openSettings();
         assertNotNull(AppDriver.findText(settings, "Accessibility"));
+        // the white title stands on the theme's colour, not on the light window
+        assertEquals(primaryColour(settings),
+                ((ColorDrawable) AppDriver.find(settings, R.id.toolBarView).getBackground()).getColor());
 
         AppDriver.tap(AppDriver.find(settings, R.id.voiceModeSwitch));
         assertTrue(AppPreference.Companion.getInstance(settings).getVoiceMode());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -80,6 +81,8 @@ public class MenuTest {
         assertTrue(backClosesPage(AppDriver.start(chairman)));
         Activity terms = AppDriver.start(choose(home, R.id.option_menu_terms_condition));
         assertNotNull(AppDriver.findText(terms, "Terms and conditions")); // its title in words
+        String body = ((TextView) AppDriver.find(terms, R.id.aboutTxtTV)).getText().toString();
+        assertTrue(body, body.startsWith("By using this app")); // the terms, not their title again
         assertTrue(backClosesPage(terms));
     }
 
