@@ -188,7 +188,7 @@ public class AccessibilityTest {
         return home;
     }
 
-    private static int primaryColour(Activity activity) {
+    static int primaryColour(Activity activity) {
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
         return value.data;

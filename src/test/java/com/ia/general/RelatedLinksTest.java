@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
 import com.ia.general.ui.activities.RelatedLinkActivity;
@@ -46,6 +47,7 @@ public class RelatedLinksTest {
         Activity related = AppDriver.followStartedActivity(home);
 
         assertNotNull(AppDriver.findText(related, "Related links"));
+        assertEquals(AccessibilityTest.primaryColour(related), ((ColorDrawable) AppDriver.find(related, R.id.toolBarView).getBackground()).getColor());
         AppDriver.waitUntil(() -> AppDriver.findText(related, "Consumer protection") != null, 5000);
         AppDriver.tap(AppDriver.findText(related, "Government services portal"));
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
