@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -54,7 +53,7 @@ public class AccessibilityTest {
         Activity settings = openSettings();
         assertNotNull(AppDriver.findText(settings, "Accessibility"));
         // the white title stands on the theme's colour, not on the light window
-        assertEquals(primaryColour(settings),
+        assertEquals(AppDriver.primaryColour(settings),
                 ((ColorDrawable) AppDriver.find(settings, R.id.toolBarView).getBackground()).getColor());
 
         AppDriver.tap(AppDriver.find(settings, R.id.voiceModeSwitch));
@@ -89,13 +88,13 @@ public class AccessibilityTest {
         assertTrue(stored.getRedTheme());
         assertFalse(stored.getBlueTheme());
         Activity home = restartedHome();
-        assertEquals(home.getColor(R.color.red_primary), primaryColour(home));
+        assertEquals(home.getColor(R.color.red_primary), AppDriver.primaryColour(home));
 
         // grey scale overrides the colours
         Activity again = openSettingsFrom(home);
         AppDriver.tap(AppDriver.find(again, R.id.blackWhiteModehSwitch));
         assertTrue(AppPreference.Companion.getInstance(again).getAccessibility().getBlackAndWithTheme());
-        assertEquals(home.getColor(R.color.black_primary), primaryColour(restartedHome()));
+        assertEquals(home.getColor(R.color.black_primary), AppDriver.primaryColour(restartedHome()));
     }
 
     @Test
@@ -186,12 +185,6 @@ public class AccessibilityTest {
         Activity home = AppDriver.start(next);
         AppDriver.waitFor(home, R.id.homeTabs, 5000);
         return home;
-    }
-
-    static int primaryColour(Activity activity) {
-        TypedValue value = new TypedValue();
-        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true);
-        return value.data;
     }
 
     /** What letting go of the thumb does. */

@@ -46,7 +46,7 @@ public class LiveChatTest {
         Activity chat = AppDriver.followStartedActivity(home);
 
         assertNotNull(AppDriver.findText(chat, "Live chat"));
-        assertEquals(AccessibilityTest.primaryColour(chat), ((ColorDrawable) AppDriver.find(chat, R.id.toolBarView).getBackground()).getColor());
+        assertEquals(AppDriver.primaryColour(chat), ((ColorDrawable) AppDriver.find(chat, R.id.toolBarView).getBackground()).getColor());
         WebView web = (WebView) AppDriver.find(chat, R.id.webView);
         assertTrue(web.getSettings().getJavaScriptEnabled());
         assertEquals(CHAT + "?groups=13&webview_widget=1", Shadows.shadowOf(web).getLastLoadedUrl());

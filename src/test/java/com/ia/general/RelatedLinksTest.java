@@ -47,7 +47,7 @@ public class RelatedLinksTest {
         Activity related = AppDriver.followStartedActivity(home);
 
         assertNotNull(AppDriver.findText(related, "Related links"));
-        assertEquals(AccessibilityTest.primaryColour(related), ((ColorDrawable) AppDriver.find(related, R.id.toolBarView).getBackground()).getColor());
+        assertEquals(AppDriver.primaryColour(related), ((ColorDrawable) AppDriver.find(related, R.id.toolBarView).getBackground()).getColor());
         AppDriver.waitUntil(() -> AppDriver.findText(related, "Consumer protection") != null, 5000);
         AppDriver.tap(AppDriver.findText(related, "Government services portal"));
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
