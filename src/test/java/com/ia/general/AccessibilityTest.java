@@ -69,7 +69,7 @@ public class AccessibilityTest {
 
     @Test
     public void theMenuOptionHostAppliesAChangeToo() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_ACCESSIBILITY);
         Activity settings = AppDriver.followStartedActivity(home);
         AppDriver.tap(AppDriver.waitFor(settings, R.id.voiceModeSwitch, 5000));
@@ -159,14 +159,8 @@ public class AccessibilityTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Activity homeAsGuest() {
-        Activity home = AppDriver.guestHome();
-        AppDriver.waitFor(home, R.id.homeTabs, 5000);
-        return home;
-    }
-
     private static Activity openSettings() {
-        return openSettingsFrom(homeAsGuest());
+        return openSettingsFrom(AppDriver.guestHome());
     }
 
     private static Activity openSettingsFrom(Activity home) {

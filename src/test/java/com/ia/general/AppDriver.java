@@ -274,13 +274,15 @@ public final class AppDriver {
         }
     }
 
-    /** From the launcher, English, as a guest: the Home activity that the splash starts. */
+    /** From the launcher, English, as a guest: the Home activity that the splash starts, once its tabs show. */
     public static Activity guestHome() {
         Activity splash = launch();
         tap(waitFor(splash, R.id.selectLangTxtView, 15000));
         tap(findText(splash, "English"));
         tap(find(splash, R.id.arrowClickView));
-        return followStartedActivity(splash);
+        Activity home = followStartedActivity(splash);
+        waitFor(home, R.id.homeTabs, 5000);
+        return home;
     }
 
     /** Waits until a fragment of this type is resumed, and returns it. */

@@ -183,7 +183,6 @@ public class ContactSupportTest {
 
     private static Activity openContactAndSupport() {
         Activity home = AppDriver.guestHome();
-        AppDriver.waitFor(home, R.id.homeTabs, 5000);
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_CONTACT_AND_SUPPORT);
         Activity screen = AppDriver.followStartedActivity(home);
         AppDriver.waitFor(screen, R.id.slidingTabsIndicator, 5000);

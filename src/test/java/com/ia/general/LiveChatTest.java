@@ -41,7 +41,7 @@ public class LiveChatTest {
 
     @Test
     public void liveChatOpensTheEnglishChatGroup() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_LIVE_CHAT);
         Activity chat = AppDriver.followStartedActivity(home);
 
@@ -57,18 +57,12 @@ public class LiveChatTest {
 
     @Test
     public void inArabicTheArabicChatGroupOpens() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         AppPreference.Companion.getInstance(home).saveLang("ar");
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_LIVE_CHAT);
         Activity chat = AppDriver.followStartedActivity(home);
 
         WebView web = (WebView) AppDriver.find(chat, R.id.webView);
         assertEquals(CHAT + "?groups=14&webview_widget=1", Shadows.shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static Activity homeAsGuest() {
-        Activity home = AppDriver.guestHome();
-        AppDriver.waitFor(home, R.id.homeTabs, 5000);
-        return home;
     }
 }

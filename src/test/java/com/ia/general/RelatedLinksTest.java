@@ -42,7 +42,7 @@ public class RelatedLinksTest {
 
     @Test
     public void relatedLinksListsTheSitesAndOpensOneAfterConfirming() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         RelatedLinkActivity.Companion.getInstance(home);
         Activity related = AppDriver.followStartedActivity(home);
 
@@ -57,11 +57,5 @@ public class RelatedLinksTest {
         Intent open = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(Uri.parse("https://portal.example/en"), open.getData());
-    }
-
-    private static Activity homeAsGuest() {
-        Activity home = AppDriver.guestHome();
-        AppDriver.waitFor(home, R.id.homeTabs, 5000);
-        return home;
     }
 }

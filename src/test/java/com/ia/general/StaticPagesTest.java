@@ -57,7 +57,7 @@ public class StaticPagesTest {
 
     @Test
     public void aboutUsShowsTheAuthorityPagesFromTheServer() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_ABOUT_APP);
         Activity about = AppDriver.followStartedActivity(home);
 
@@ -71,7 +71,7 @@ public class StaticPagesTest {
 
     @Test
     public void policiesOpenOnTheTermsPageUnderTheirOwnTitle() {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MoreWithTittleActivity.Companion.getInstance(home, OptionViewEnum.VIEW_POLICY);
         Activity policies = AppDriver.followStartedActivity(home);
 
@@ -98,7 +98,7 @@ public class StaticPagesTest {
         server = StandInServer.start(0, file);
         System.setProperty(RestClient.SERVER_PROPERTY, server.url());
 
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_ABOUT_APP);
         Activity about = AppDriver.followStartedActivity(home);
         AppDriver.waitFor(about, R.id.navigationTabs, 5000);
@@ -108,7 +108,7 @@ public class StaticPagesTest {
 
     @Test
     public void customerCharterShowsTheBundledPdfAndItsBackArrowCloses() throws Exception {
-        Activity home = homeAsGuest();
+        Activity home = AppDriver.guestHome();
         MoreWithTittleActivity.Companion.getInstance(home, OptionViewEnum.VIEW_CUSTOM_CHARTER);
         Activity charter = AppDriver.followStartedActivity(home);
 
@@ -122,12 +122,6 @@ public class StaticPagesTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static Activity homeAsGuest() {
-        Activity home = AppDriver.guestHome();
-        AppDriver.waitFor(home, R.id.homeTabs, 5000);
-        return home;
-    }
 
     private static Fragment fragmentIn(Activity activity) {
         return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content_frame);
