@@ -1,8 +1,10 @@
 package com.ia.general;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lorveza.bot.Activities.ChatBotMainActivity;
@@ -52,6 +54,7 @@ public class ChatBotMapsTest {
         AppDriver.waitUntil(() -> ChatBotInputsTest.overlay(chat) instanceof WebViewFragment, 10000);
         WebView web = chat.findViewById(com.lorveza.bot.R.id.Map_webview);
         assertTrue(web.isShown());
+        assertEquals(chat.findViewById(com.lorveza.bot.R.id.cards_fragment_layout).getHeight(), ((View) web.getParent()).getHeight());
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().endsWith("?q=25.2,55.28"));
         AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.webview_close));
         assertNull(ChatBotInputsTest.overlay(chat));

@@ -2,6 +2,7 @@ package com.ia.general;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,7 @@ public class LiveChatTest {
         assertEquals(AppDriver.primaryColour(chat), ((ColorDrawable) AppDriver.find(chat, R.id.toolBarView).getBackground()).getColor());
         WebView web = (WebView) AppDriver.find(chat, R.id.webView);
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertNull(chat.findViewById(R.id.webview_close));
         assertEquals(CHAT + "?groups=13&webview_widget=1", Shadows.shadowOf(web).getLastLoadedUrl());
 
         AppDriver.tap(chat.findViewById(R.id.startBtn));

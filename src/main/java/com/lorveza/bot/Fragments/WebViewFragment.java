@@ -28,7 +28,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View return_view = inflater.inflate(R.layout.fragment_web_view, container, false);
+        View return_view = inflater.inflate(R.layout.fragment_web_map, container, false);
         webView = return_view.findViewById(R.id.Map_webview);
         close = return_view.findViewById(R.id.webview_close);
 
