@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,6 +58,13 @@ public class ChatBotTest {
     public void tryNowFromHomeReachesTheBotAndATypedQuestionIsAnswered() {
         ChatBotMainActivity chat = openChat();
         waitForRow(chat, "Hello! I am the virtual assistant. How can I help you today?");
+        // The theme's bubble body is see-through (#10ffffff); no opaque layer may hide it.
+        LayerDrawable bubble = (LayerDrawable) AppDriver.findText(chat, "Hello! I am the virtual assistant. How can I help you today?").getBackground();
+        GradientDrawable edge = (GradientDrawable) bubble.findDrawableByLayerId(com.lorveza.bot.R.id.botChatBubbleBackgroundItem3);
+        assertTrue(Color.alpha(edge.getColor().getDefaultColor()) < 255);
+        for (int colour : ((GradientDrawable) bubble.findDrawableByLayerId(com.lorveza.bot.R.id.botChatBubbleBackgroundItem4)).getColors()) {
+            assertTrue(Color.alpha(colour) < 255);
+        }
 
         ((EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText("What are your working hours?");
         AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_send_button));
