@@ -202,7 +202,7 @@ final class BotServer {
      * A seed reply in the full message form the app reads: every key present. {"text"} with
      * optional "quickReplies" [{"title"} text chips or {"type"} pickers]; {"cards":[{"title",
      * "subtitle","image","buttons":[{"type","title","payload"|"url"}]}]} a carousel, with
-     * "menu":true a menu; {"image"|"video"|"audio": url}.
+     * "menu":true a menu (titles sent as "CAROUSEL:" or "MENU:" + title); {"image"|"video"|"audio": url}.
      */
     private static JsonObject expand(JsonObject reply, Map<String, String> values) {
         JsonObject m = new JsonObject();
@@ -239,7 +239,7 @@ final class BotServer {
             for (JsonElement e : reply.getAsJsonArray("cards")) {
                 JsonObject card = e.getAsJsonObject();
                 JsonObject element = new JsonObject();
-                element.addProperty("title", (menu ? "MENU:" : "") + str(card, "title"));
+                element.addProperty("title", (menu ? "MENU:" : "CAROUSEL:") + str(card, "title"));
                 element.addProperty("image_url", str(card, "image"));
                 element.addProperty("subtitle", card.has("subtitle") ? str(card, "subtitle") : "null");
                 element.add("default_action", JsonNull.INSTANCE);

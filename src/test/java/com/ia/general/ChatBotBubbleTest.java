@@ -140,6 +140,12 @@ public class ChatBotBubbleTest {
         AppDriver.waitUntil(() -> AppDriver.findText(chat, "We are open Sunday to Thursday, 7:30 am to 3:30 pm. The call centre answers around the clock.") != null, 10000);
         List<String[]> talk = server.botConversation(new Options(host).getSenderId());
         assertEquals("what are your working hours", talk.get(talk.size() - 2)[1]);
+
+        // the service cards show their titles in the bubble too
+        AppDriver.tap(chat.findViewById(R.id.bubbleMic));
+        said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("which services do you offer")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
+        AppDriver.waitUntil(() -> AppDriver.findText(chat, "Insurance licence") != null, 10000);
     }
 
     private static BubbleLayout bubbleShown() {
