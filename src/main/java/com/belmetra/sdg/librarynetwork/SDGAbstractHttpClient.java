@@ -292,6 +292,8 @@ public abstract class SDGAbstractHttpClient {
                 }
 
                 reader.endArray();
+            } else if (token == JsonToken.NULL) {
+                reader.nextNull();
             }
 
             return list;
@@ -299,7 +301,7 @@ public abstract class SDGAbstractHttpClient {
 
         @Override
         public void write(JsonWriter writer, List<T> value) throws IOException {
-            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory())
+            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory())
                     .setLenient()
                     .serializeNulls()
                     .registerTypeAdapter(double.class, DoubleTypeAdapter)
@@ -308,14 +310,32 @@ public abstract class SDGAbstractHttpClient {
                     .registerTypeAdapter(Integer.class, IntegerTypeAdapter)
                     .registerTypeAdapter(Boolean.class, booleanAsIntAdapter)
                     .registerTypeAdapter(boolean.class, booleanAsIntAdapter)
-                    .registerTypeAdapter(java.util.Date.class, new DateDeserializer())
-                    .create();
+                    .registerTypeAdapter(java.util.Date.class, new DateDeserializer());
+
+            HashMap<Class, Object> adapters = getCustomAdapters();
+
+            if (adapters != null) {
+                for (Class class1 : adapters.keySet()) {
+                    gsonBuilder.registerTypeAdapter(class1, adapters.get(class1));
+                }
+            }
+
+            Gson gson = gsonBuilder.create();
+
+            if (value == null) {
+                writer.nullValue();
+                return;
+            }
 
             writer.beginArray();
 
             // Each element is written with its runtime class, so subclass fields are included.
             for (T t : value) {
-                gson.toJson(t, t.getClass(), writer);
+                if (t == null) {
+                    writer.nullValue();
+                } else {
+                    gson.toJson(t, t.getClass(), writer);
+                }
             }
 
             writer.endArray();
