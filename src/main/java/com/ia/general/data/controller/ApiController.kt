@@ -46,9 +46,8 @@ class ApiController : BaseController() {
             // The total given by getListResponse is not forwarded; the last LiveDataList argument
             // is always 0 here.
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                // The list may be null when passed on. Observers should check the flag and handle
-                // a null list.
-                data.postValue(LiveDataList(true, serverMessage, list as List<BusinessSystemCategoryModel>, 0))
+                // A null list is passed on as an empty one.
+                data.postValue(LiveDataList(true, serverMessage, (list as List<BusinessSystemCategoryModel>?).orEmpty(), 0))
             }
 
             // List endpoints report through onSuccess, so this callback is left empty.
@@ -67,7 +66,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<BusinessSystemCategoryModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<BusinessSystemCategoryModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -86,7 +85,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -104,7 +103,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -143,7 +142,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -161,7 +160,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -179,7 +178,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -197,7 +196,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -216,7 +215,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -239,9 +238,9 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                // An empty list counts as failure, with the server message, so observers never get
-                // a true flag with a null object.
-                if ((list as List<PageContentModel>).isEmpty())
+                // An empty or null list counts as failure, with the server message, so observers
+                // never get a true flag with a null object.
+                if (list.isNullOrEmpty())
                     data.postValue(LiveDataObj2(false, serverMessage, null))
                 else
                     data.postValue(LiveDataObj2(true, serverMessage, list[0]))
@@ -345,7 +344,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
+                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
