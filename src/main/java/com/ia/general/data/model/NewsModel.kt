@@ -30,13 +30,14 @@ data class NewsModel(@PrimaryKey(autoGenerate = true) var id: Int = 0,
         dest.writeString(pageContent)
         dest.writeString(url)
         dest.writeString(image)
+        dest.writeInt(noOrder)
     }
 
     class Creator : Parcelable.Creator<NewsModel> {
         /**
          * Reads must match writeToParcel's order; each !! throws if a null string was written.
          */
-        override fun createFromParcel(source: Parcel): NewsModel = with(source) { NewsModel(readInt(), readString()!!, readString()!!, readString()!!, readString()!!, readString()!!, readString()!!) }
+        override fun createFromParcel(source: Parcel): NewsModel = with(source) { NewsModel(readInt(), readString()!!, readString()!!, readString()!!, readString()!!, readString()!!, readString()!!).also { it.noOrder = readInt() } }
         override fun newArray(size: Int): Array<NewsModel?> = arrayOfNulls(size)
     }
 
