@@ -131,7 +131,7 @@ public class StaticPagesTest {
     private static String pageHtml(Activity activity) {
         View web = AppDriver.find(activity, R.id.webview);
         if (web == null) return null;
-        ShadowWebView.LoadData data = Shadows.shadowOf((WebView) web).getLastLoadData();
+        ShadowWebView.LoadDataWithBaseURL data = Shadows.shadowOf((WebView) web).getLastLoadDataWithBaseURL();
         return data == null ? null : data.data;
     }
 

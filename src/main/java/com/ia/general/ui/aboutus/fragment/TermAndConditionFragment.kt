@@ -46,7 +46,7 @@ class TermAndConditionFragment: BaseFragment() {
             Observer<PageContentModel> {
                 // The page content is an HTML string. It is loaded directly with UTF-8 encoding,
                 // not from a URL.
-                binding.webview.loadData(it.publishingPageContent, "text/html", "UTF-8")
+                binding.webview.loadDataWithBaseURL(null, it.publishingPageContent, "text/html", "UTF-8", null)
             })
     }
 

@@ -61,7 +61,7 @@ class GeneralAboutFragment : BaseFragment() {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // WebView lookup runs only while the view exists.
         viewModel.pageContentLiveData.observe(viewLifecycleOwner, Observer {
-            this.view!!.findViewById<WebView>(R.id.webview).loadData(it.publishingPageContent, "text/html", "UTF-8");
+            this.view!!.findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, it.publishingPageContent, "text/html", "UTF-8", null);
 
         })
 
