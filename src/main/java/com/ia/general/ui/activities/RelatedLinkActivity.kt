@@ -12,9 +12,10 @@ class RelatedLinkActivity : GeneralBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_related_link_view)
-        // savedInstanceState is not checked, so after recreation a new RelatedLinkFragment
-        // replaces the one the system restored.
-        changeFragment(RelatedLinkFragment.newInstance())
+        // On recreation the system restores the existing RelatedLinkFragment, so only add one on first creation.
+        if (savedInstanceState == null) {
+            changeFragment(RelatedLinkFragment.newInstance())
+        }
     }
 
     /**
