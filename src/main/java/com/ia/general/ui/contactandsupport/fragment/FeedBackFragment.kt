@@ -52,8 +52,14 @@ class FeedBackFragment : Fragment() {
         }
         // Runs after onViewCreated, so binding.viewModel is already set. Observing with
         // viewLifecycleOwner removes the observer when the view is destroyed.
+        // A result already held when observing belongs to an earlier view and is not shown again.
+        var skipRetained = binding.viewModel?.submitFeedBackLiveData?.value != null
         binding.viewModel?.submitFeedBackLiveData?.observe(
             viewLifecycleOwner, Observer {
+                if (skipRetained) {
+                    skipRetained = false
+                    return@Observer
+                }
                 // Dismisses the dialog opened in submitFeedback on both success and failure.
                 Loaders.cancelProgressDialog()
                 if (it) {
