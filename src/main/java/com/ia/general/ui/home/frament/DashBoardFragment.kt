@@ -26,7 +26,8 @@ class DashBoardFragment : BaseFragment() {
     companion object {
         /**
          * Build through this factory: listener is lateinit and only assigned here, so
-         * backPressCall throws if it was never set.
+         * back press and the listener-driven actions go to the hosting HomeListener if it was
+         * never set.
          */
         fun newInstance(listener: HomeListener): DashBoardFragment {
             return DashBoardFragment().apply {
@@ -37,6 +38,10 @@ class DashBoardFragment : BaseFragment() {
     }
 
     lateinit var listener: HomeListener
+
+    /** The listener, or after recreation the HomeListener that hosts this fragment. */
+    private fun homeListener(): HomeListener? =
+        if (::listener.isInitialized) listener else parentFragment as? HomeListener
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -65,7 +70,7 @@ class DashBoardFragment : BaseFragment() {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 // END_PRESS is handled as a no-op, and any other action does nothing.
                 when {
-                    action == AppToolBarView.ActionValue.START_PRESS -> listener?.onMenuClickEvent()
+                    action == AppToolBarView.ActionValue.START_PRESS -> homeListener()?.onMenuClickEvent()
                     action == AppToolBarView.ActionValue.END_PRESS -> { }
                     // Speaks the text collected from the whole homeRL layout.
                     action == AppToolBarView.ActionValue.VOICE_CALL -> startTextToSpeechPlayback(binding.homeRL)
@@ -86,28 +91,28 @@ class DashBoardFragment : BaseFragment() {
         requireView().findViewById<RelativeLayout>(R.id.newsList).setOnClickListener {
             // The index values given to onIndex are interpreted by the listener; back press sends
             // 0.
-            listener?.onIndex(2)
+            homeListener()?.onIndex(2)
         }
 
         requireView().findViewById<RelativeLayout>(R.id.upComingEvents).setOnClickListener {
-            listener?.onEventAndActivity()
+            homeListener()?.onEventAndActivity()
         }
         requireView().findViewById<RelativeLayout>(R.id.questionnairesView).setOnClickListener {
-            listener?.onQuestionaires()
+            homeListener()?.onQuestionaires()
         }
 
         requireView().findViewById<RelativeLayout>(R.id.publications).setOnClickListener {
-            listener?.onPublications()
+            homeListener()?.onPublications()
         }
         requireView().findViewById<RelativeLayout>(R.id.serviceList).setOnClickListener {
-            listener?.onIndex(1)
+            homeListener()?.onIndex(1)
         }
     }
 
     override fun backPressCall() {
         super.backPressCall()
         // Returns the listener to index 0 after the base handling.
-        listener.onIndex(0)
+        homeListener()?.onIndex(0)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
