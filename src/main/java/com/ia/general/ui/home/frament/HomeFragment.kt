@@ -48,16 +48,16 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
     private lateinit var viewModel: HomeViewModel
     /**
-     * Built on first access, and createSpots() needs quickLinkViewModel and viewLifecycleOwner.
-     * The first access must therefore come after onViewCreated has assigned the view models, as
-     * createEventCard() does.
+     * Built on first access with an empty list. createEventCard() calls createSpots() for each
+     * view, which needs quickLinkViewModel and viewLifecycleOwner, so it must run after
+     * onViewCreated has assigned the view models.
      */
-    val adapter by lazy { EventCardStackAdapter(createSpots()) }
+    val adapter by lazy { EventCardStackAdapter(ArrayList<EventModel>()) }
     /**
-     * Built on first access with the current context, so the fragment must be attached when
-     * createEventCard() first reads it.
+     * Built by createEventCard() with the current context for each new view, so the fragment must
+     * be attached when createEventCard() runs.
      */
-    val manager by lazy { CardStackLayoutManager(context, this) }
+    lateinit var manager: CardStackLayoutManager
     /**
      * Only newInstance sets this. A fragment created any other way leaves it uninitialized, and
      * every click handler that reads it would then throw.
@@ -151,8 +151,8 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
             }
         })
 
-        // Must stay after the view model assignments above, because this is where the lazy adapter
-        // first runs createSpots().
+        // Must stay after the view model assignments above, because this is where createSpots()
+        // runs.
         createEventCard()
         userInfo()
 
@@ -373,6 +373,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
     private fun createEventCard() {
 
+        manager = CardStackLayoutManager(context, this)
         manager.setStackFrom(StackFrom.Top)
         // Three cards are visible at once. Each card behind the top one is offset by the
         // translation interval and shrunk by the scale interval.
@@ -391,6 +392,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
         manager.setOverlayInterpolator(LinearInterpolator())
         view!!.findViewById<CardStackView>(R.id.cardStackView).layoutManager = manager
         view!!.findViewById<CardStackView>(R.id.cardStackView).adapter = adapter
+        createSpots()
         // Turning off change animations stops each adapter.update() from cross-fading the visible
         // cards.
         val itemAnimator = view!!.findViewById<CardStackView>(R.id.cardStackView).getItemAnimator()
