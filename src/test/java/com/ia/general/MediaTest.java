@@ -74,7 +74,7 @@ public class MediaTest {
         assertNotNull(textIn(detail, "New rules for motor insurance claims"));
         assertNotNull(textIn(detail, "14 Dec 2026"));
         WebView body = detail.findViewById(R.id.webView);
-        assertTrue(Shadows.shadowOf(body).getLastLoadData().data.contains("settled within ten working days"));
+        assertTrue(Shadows.shadowOf(body).getLastLoadDataWithBaseURL().data.contains("settled within ten working days"));
 
         AppDriver.tap(detail.findViewById(R.id.newsImgView));
         FullScreenImageDialog image = waitForFragment(home, FullScreenImageDialog.class);

@@ -94,7 +94,7 @@ class NewsDetailFragment : BaseFragment() {
 
         // The article body comes from the pageContent string, loaded as UTF-8 HTML rather than
         // fetched from newsModel.url.
-        binding.webView.loadData(newsModel.pageContent, "text/html", "UTF-8")
+        binding.webView.loadDataWithBaseURL(null, newsModel.pageContent, "text/html", "UTF-8", null)
     }
 
     //endregion
