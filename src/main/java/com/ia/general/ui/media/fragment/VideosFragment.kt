@@ -20,8 +20,8 @@ class VideosFragment : BaseFragment() {
     companion object {
         fun newInstance(listener: HomeListener): VideosFragment {
             val imagesFragment = VideosFragment()
-            // newInstance is the only place that sets listener; backPressCall reads it, so a
-            // fragment created any other way throws on back press.
+            // newInstance is the only place that sets listener; backPressCall reads it only when
+            // set, so a fragment created any other way skips the callback on back press.
             imagesFragment.listener = listener
             return imagesFragment
         }
@@ -70,7 +70,7 @@ class VideosFragment : BaseFragment() {
 
     override fun backPressCall() {
         super.backPressCall()
-        listener.onIndex(0)
+        if (::listener.isInitialized) listener.onIndex(0)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
