@@ -159,7 +159,7 @@ public class MServicesTest {
         AppDriver.idle(50);
         Intent browse = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        assertTrue(browse.getDataString().endsWith("url=https://api.example/forms/complaint-en.pdf"));
+        assertTrue(browse.getDataString().endsWith("url=" + Uri.encode("https://api.example/forms/complaint-en.pdf")));
 
         // apply: the complaints app, not installed here, so its store page
         AppDriver.tap(AppDriver.find(home, R.id.applyFilterBtn));

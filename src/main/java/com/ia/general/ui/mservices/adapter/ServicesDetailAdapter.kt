@@ -1,6 +1,7 @@
 package com.ia.general.ui.mservices.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.text.Html
 import android.view.LayoutInflater
@@ -177,10 +178,10 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 hideAndShow(binding.serviceChildView)
             }
 
+            // Views are recycled, so old rows are cleared first; otherwise rows from an
+            // earlier bind would pile up.
+            binding.serviceChildView.removeAllViews()
             dataList?.let {
-                // Views are recycled, so old rows are cleared first; otherwise rows from an
-                // earlier bind would pile up.
-                binding.serviceChildView.removeAllViews()
                 for (data in it) {
                     val view = TextView(context)
                     view.setTextAppearance(R.style.text_des_dynamic)
@@ -217,7 +218,7 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                         view.setOnClickListener {
                             // The URL is opened through the Google Docs embedded viewer rather
                             // than directly.
-                            val finalUrl = "http://docs.google.com/gview?embedded=true&url=$thisUrl"
+                            val finalUrl = "http://docs.google.com/gview?embedded=true&url=${Uri.encode(thisUrl)}"
                             listener?.onOpenUrl(finalUrl)
                         }
 
