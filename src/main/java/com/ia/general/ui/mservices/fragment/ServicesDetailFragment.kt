@@ -194,8 +194,8 @@ class ServicesDetailFragment : BaseFragment() {
         list.forEach {
             if(it.toLowerCase() == "Service Scope".toLowerCase()) {
                 // minOf keeps the index within 0..size, so add never throws. Keys arrive in
-                // HashMap order, so the final order depends on it. For example, Conditions, Other,
-                // Scope, Description gives [C], then [C, O], then [C, S, O], then [D, C, S, O].
+                // HashMap order; the stable sort below then puts description, scope and
+                // conditions first, and the other sections keep their relative order.
                 updateList.add(minOf(1, updateList.size), it)
             } else if(it.toLowerCase() == "Service Description".toLowerCase()) {
                 updateList.add(0, it)
@@ -203,6 +203,14 @@ class ServicesDetailFragment : BaseFragment() {
                 updateList.add(minOf(2, updateList.size), it)
             } else {
                 updateList.add(it)
+            }
+        }
+        updateList.sortBy {
+            when (it.toLowerCase()) {
+                "Service Description".toLowerCase() -> 0
+                "Service Scope".toLowerCase() -> 1
+                "Service Conditions".toLowerCase() -> 2
+                else -> 3
             }
         }
         adapter.updateServiceMap(serviceMap)
