@@ -33,6 +33,10 @@ class EventAndActivitiesFragment : BaseFragment() {
      */
     lateinit var listener: HomeListener
 
+    /** The listener, or after recreation the HomeListener that hosts this fragment. */
+    private fun homeListener(): HomeListener? =
+        if (::listener.isInitialized) listener else parentFragment as? HomeListener
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -58,7 +62,7 @@ class EventAndActivitiesFragment : BaseFragment() {
             override fun onAction(action: AppToolBarView.ActionValue) {
 
                 when (action) {
-                    AppToolBarView.ActionValue.START_PRESS 		-> { listener?.onCurrentViewWithEvent()	    }
+                    AppToolBarView.ActionValue.START_PRESS 		-> { homeListener()?.onCurrentViewWithEvent()	    }
                     AppToolBarView.ActionValue.END_PRESS 		->{ }
                     AppToolBarView.ActionValue.VOICE_CALL 		->{ }
 
@@ -118,7 +122,7 @@ class EventAndActivitiesFragment : BaseFragment() {
 
     override fun backPressCall() {
         super.backPressCall()
-        listener?.onCurrentViewWithEvent()
+        homeListener()?.onCurrentViewWithEvent()
     }
 
     private fun getAPI() {
