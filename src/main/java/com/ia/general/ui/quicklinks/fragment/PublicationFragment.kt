@@ -37,7 +37,7 @@ class PublicationFragment : BaseFragment() {
 
     companion object {
         // Create this fragment only through newInstance. The listener is lateinit and is read on
-        // back press and on the toolbar start action, so it must be set before either happens.
+        // back press and on the toolbar start action; after recreation a HomeListener host is used.
         fun newInstance(listener: HomeListener): PublicationFragment {
             val fragment = PublicationFragment()
             fragment.listener = listener
@@ -72,7 +72,7 @@ class PublicationFragment : BaseFragment() {
         binding.toolBarView.setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 if (action == AppToolBarView.ActionValue.START_PRESS) {
-                    listener.onCurrentViewWithEvent()
+                    notifyListener()
                 } else if (action == AppToolBarView.ActionValue.END_PRESS) {
                 } else if (action == AppToolBarView.ActionValue.VOICE_CALL) {
                     startTextToSpeechPlayback(binding.homeRL)
@@ -117,7 +117,13 @@ class PublicationFragment : BaseFragment() {
      */
     override fun backPressCall() {
         super.backPressCall()
-        listener.onCurrentViewWithEvent()
+        notifyListener()
+    }
+
+    private fun notifyListener() {
+        val target = if (::listener.isInitialized) listener
+        else (parentFragment as? HomeListener) ?: (activity as? HomeListener)
+        target?.onCurrentViewWithEvent()
     }
 
     private fun initListener() {
