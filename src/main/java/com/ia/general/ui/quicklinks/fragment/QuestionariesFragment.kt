@@ -31,6 +31,10 @@ class QuestionariesFragment : BaseFragment() {
      * so create this fragment through newInstance.
      */
     lateinit var listener: HomeListener
+
+    /** The listener, or after recreation the HomeListener that hosts this fragment. */
+    private fun homeListener(): HomeListener? =
+        if (::listener.isInitialized) listener else parentFragment as? HomeListener
     var list: ArrayList<Any> = ArrayList()
     private var adapter = QuestionairesAdapter()
 
@@ -50,7 +54,7 @@ class QuestionariesFragment : BaseFragment() {
         binding.toolBarView.setActionListener(object : AppToolBarView.IActionListener {
             override fun onAction(action: AppToolBarView.ActionValue) {
                 if (action == AppToolBarView.ActionValue.START_PRESS) {
-                    listener.onCurrentViewWithEvent()
+                    homeListener()?.onCurrentViewWithEvent()
                 } else if (action == AppToolBarView.ActionValue.END_PRESS) {
                 } else if (action == AppToolBarView.ActionValue.VOICE_CALL) {
                     startTextToSpeechPlayback(binding.homeRL)
@@ -85,7 +89,7 @@ class QuestionariesFragment : BaseFragment() {
 
     override fun backPressCall() {
         super.backPressCall()
-        listener.onCurrentViewWithEvent()
+        homeListener()?.onCurrentViewWithEvent()
     }
 
     private fun initListener() {
