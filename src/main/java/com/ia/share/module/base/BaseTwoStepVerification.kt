@@ -2,6 +2,7 @@ package com.ia.share.module.base
 
 import android.hardware.fingerprint.FingerprintManager
 import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import com.ia.share.module.profile.dialog.BiometricDialog
 import com.ia.share.module.profile.fingerprint.FingerprintAuthenticationDialogFragment
@@ -88,6 +89,18 @@ abstract class BaseTwoStepVerification : BaseFragment() {
             keyStore.load(null)
             cipher.init(Cipher.ENCRYPT_MODE, keyStore.getKey(keyName, null) as SecretKey)
             true
+        } catch (e: KeyPermanentlyInvalidatedException) {
+            try {
+                val keyStore = KeyStore.getInstance(ANDROID_KEY_STORE)
+                keyStore.load(null)
+                keyStore.deleteEntry(keyName)
+                createKey(keyName) && run {
+                    cipher.init(Cipher.ENCRYPT_MODE, keyStore.getKey(keyName, null) as SecretKey)
+                    true
+                }
+            } catch (e: Exception) {
+                false
+            }
         } catch (e: Exception) {
             false
         }
