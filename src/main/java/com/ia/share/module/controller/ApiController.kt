@@ -635,9 +635,9 @@ class ApiController private constructor()  {
     }
     fun checkInterNetIssue(throwable: Throwable): String {
         return if (throwable is IOException) {
-            throwable.localizedMessage
+            throwable.localizedMessage ?: throwable.javaClass.simpleName
         } else {
-            throwable.localizedMessage
+            throwable.localizedMessage ?: throwable.javaClass.simpleName
         }
     }
 
