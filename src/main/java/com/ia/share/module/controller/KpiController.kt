@@ -30,7 +30,7 @@ class KpiController(var kpiService: KPIService?) {
         historyData.enqueue(object : Callback<BasicResponseTemplate<FAQ?>> {
             override fun onResponse(call: Call<BasicResponseTemplate<FAQ?>>, response: Response<BasicResponseTemplate<FAQ?>>) {
                 if (response.isSuccessful) {
-                    val model = response.body()!!
+                    val model = response.body() ?: return viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
                     // A successful body with null data still ends with STOP, carrying the server
                     // message instead of an empty string.
                     model.data?.apply {
@@ -69,7 +69,7 @@ class KpiController(var kpiService: KPIService?) {
                         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, "")
 
                     } ?: kotlin.run {
-                        viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, model!!.toString())
+                        viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
                     }
                 } else {
                     viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
@@ -100,7 +100,7 @@ class KpiController(var kpiService: KPIService?) {
                     response: Response<ListResponse<PageContentModel>?>
             ) {
                 if (response.isSuccessful) {
-                    val borrowModel = response.body()!!
+                    val borrowModel = response.body() ?: return borrowLiveObj.postValue(LiveDataObj(false, "", null))
                     // A null or empty list counts as failure with an empty message; otherwise only
                     // the first item is delivered.
                     if (borrowModel.data.isNullOrEmpty()) {
