@@ -18,9 +18,13 @@ class Country:Parcelable {
     @SerializedName("Code")
     var code: String? = ""
 
-    // Only a presence marker is parcelled; the fields are not written.
+    // A presence marker is parcelled, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeValue(countryId)
+        parcel.writeString(countryNameAr)
+        parcel.writeString(countryNameEn)
+        parcel.writeString(code)
     }
 
     override fun describeContents(): Int {
@@ -29,9 +33,15 @@ class Country:Parcelable {
 
     companion object CREATOR : Parcelable.Creator<Country> {
         override fun createFromParcel(parcel: Parcel): Country? {
-            // A nonzero marker gives a new Country with only its defaults (id 0, empty strings); a
+            // A nonzero marker gives a new Country read from the fields that follow; a
             // zero marker gives null.
-            return if (parcel.readInt() != 0) Country() else null
+            if (parcel.readInt() == 0) return null
+            return Country().apply {
+                countryId = parcel.readValue(Long::class.java.classLoader) as Long?
+                countryNameAr = parcel.readString()
+                countryNameEn = parcel.readString()
+                code = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<Country?> {
