@@ -4,6 +4,7 @@ import android.view.View
 
 import com.ia.share.module.uikits.AppEditTextItemView
 
+import java.io.ObjectInputStream
 import java.io.Serializable
 
 abstract class FormValidation : Serializable {
@@ -15,6 +16,11 @@ abstract class FormValidation : Serializable {
      */
     @Transient
     var views : MutableList<View> = ArrayList()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        views = ArrayList()
+    }
 
 
     /**
