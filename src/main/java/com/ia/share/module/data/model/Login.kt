@@ -17,9 +17,13 @@ class Login:Parcelable{
     @SerializedName("DeviceToken")
     var deviceToken = ""
 
-    // Only a presence marker is parcelled; the fields are not written.
+    // A presence marker is parcelled, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(userName)
+        parcel.writeString(password)
+        parcel.writeString(deviceId)
+        parcel.writeString(deviceToken)
     }
 
     override fun describeContents(): Int {
@@ -28,9 +32,14 @@ class Login:Parcelable{
 
     companion object CREATOR : Parcelable.Creator<Login> {
         override fun createFromParcel(parcel: Parcel): Login? {
-            // Rebuilt from the marker alone, so name, password, device id and token come back
-            // empty.
-            return if (parcel.readInt() != 0) Login() else null
+            // Rebuilt from the marker and the name, password, device id and token that follow
+            // it.
+            return if (parcel.readInt() != 0) Login().apply {
+                userName = parcel.readString() ?: ""
+                password = parcel.readString() ?: ""
+                deviceId = parcel.readString() ?: ""
+                deviceToken = parcel.readString() ?: ""
+            } else null
         }
 
         override fun newArray(size: Int): Array<Login?> {
