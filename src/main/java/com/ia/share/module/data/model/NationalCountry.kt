@@ -36,9 +36,17 @@ class NationalCountry : Parcelable {
     @SerializedName("NationalityNameEn")
     var nationalityNameEn: String? = null
 
-    // Only a presence marker is parcelled; the fields are not written.
+    // A presence marker is parcelled, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(nationalityNameAr)
+        parcel.writeString(nameEn)
+        parcel.writeString(nameAr)
+        parcel.writeString(countryNameEn)
+        parcel.writeString(countryNameAr)
+        parcel.writeString(nationalityCode)
+        parcel.writeLong(nationalityID)
+        parcel.writeString(nationalityNameEn)
     }
 
     override fun describeContents(): Int {
@@ -47,8 +55,17 @@ class NationalCountry : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<NationalCountry> {
         override fun createFromParcel(parcel: Parcel): NationalCountry? {
-            // A nonzero marker gives a new instance with all names null and id -1.
-            return if (parcel.readInt() != 0) NationalCountry() else null
+            // A nonzero marker gives a new instance with the parcelled fields.
+            return if (parcel.readInt() != 0) NationalCountry().apply {
+                nationalityNameAr = parcel.readString()
+                nameEn = parcel.readString()
+                nameAr = parcel.readString()
+                countryNameEn = parcel.readString()
+                countryNameAr = parcel.readString()
+                nationalityCode = parcel.readString()
+                nationalityID = parcel.readLong()
+                nationalityNameEn = parcel.readString()
+            } else null
         }
 
         override fun newArray(size: Int): Array<NationalCountry?> {
