@@ -20,9 +20,14 @@ class PostFeedBack:Parcelable {
     @SerializedName("PageUrl")
     var pageUrl: String? = ""
 
-    // Only a presence marker is parcelled; the fields are not written.
+    // A presence marker is parcelled, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeFloat(rating)
+        parcel.writeString(platformDevice)
+        parcel.writeString(email)
+        parcel.writeString(message)
+        parcel.writeString(pageUrl)
     }
 
     override fun describeContents(): Int {
@@ -31,8 +36,14 @@ class PostFeedBack:Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PostFeedBack> {
         override fun createFromParcel(parcel: Parcel): PostFeedBack? {
-            // Unparcels with defaults only: rating 0, "Android", and empty strings.
-            return if (parcel.readInt() != 0) PostFeedBack() else null
+            // Unparcels the fields in the order writeToParcel writes them.
+            return if (parcel.readInt() != 0) PostFeedBack().apply {
+                rating = parcel.readFloat()
+                platformDevice = parcel.readString()
+                email = parcel.readString()
+                message = parcel.readString()
+                pageUrl = parcel.readString()
+            } else null
         }
 
         override fun newArray(size: Int): Array<PostFeedBack?> {
