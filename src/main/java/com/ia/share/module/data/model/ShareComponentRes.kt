@@ -19,9 +19,13 @@ class ShareComponentRes<T>:Parcelable {
     @SerializedName("LoginAttempt")
     var loginAttempt = 0
 
-    // Only a presence marker is parcelled; the fields are not written.
+    // A presence marker is parcelled first, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(statusCode)
+        parcel.writeString(message)
+        parcel.writeValue(data)
+        parcel.writeInt(loginAttempt)
     }
 
     override fun describeContents(): Int {
@@ -30,9 +34,14 @@ class ShareComponentRes<T>:Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ShareComponentRes<*>> {
         override fun createFromParcel(parcel: Parcel): ShareComponentRes<*>? {
-            // Rebuilt as ShareComponentRes<Any> with status 0, an empty message, null data and
-            // loginAttempt 0.
-            return if (parcel.readInt() != 0) ShareComponentRes<Any>() else null
+            // Rebuilt as ShareComponentRes<Any> from the parcelled fields.
+            if (parcel.readInt() == 0) return null
+            val res = ShareComponentRes<Any>()
+            res.statusCode = parcel.readInt()
+            res.message = parcel.readString() ?: ""
+            res.data = parcel.readValue(ShareComponentRes::class.java.classLoader)
+            res.loginAttempt = parcel.readInt()
+            return res
         }
 
         override fun newArray(size: Int): Array<ShareComponentRes<*>?> {
