@@ -36,9 +36,15 @@ class GridActivities() : Parcelable{
         return 0
     }
 
-    // Only a presence marker is written; the fields are not parcelled.
+    // A presence marker is written, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(filteredCount)
+        parcel.writeInt(pageStart)
+        parcel.writeInt(pageSize)
+        parcel.writeString(sortColumn)
+        parcel.writeString(sortDirection)
+        parcel.writeInt(totalCount)
     }
 
     companion object {
@@ -46,7 +52,14 @@ class GridActivities() : Parcelable{
         val CREATOR: Parcelable.Creator<GridActivities?> = object : Parcelable.Creator<GridActivities?> {
             override fun createFromParcel(`in`: Parcel): GridActivities? {
                 return if (`in`.readInt() != 0) {
-                    GridActivities()
+                    GridActivities().apply {
+                        filteredCount = `in`.readInt()
+                        pageStart = `in`.readInt()
+                        pageSize = `in`.readInt()
+                        sortColumn = `in`.readString()
+                        sortDirection = `in`.readString()
+                        totalCount = `in`.readInt()
+                    }
                 } else null
             }
 
