@@ -28,7 +28,7 @@ import com.ia.share.module.uikits.BaseAppEditView
 import com.ia.share.module.utils.FontSize
 import com.ia.share.module.utils.ValidUtils
 
-abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String> {
+abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String>, DialogFilePickerFragment.FilePickerOptionListener {
 
     val TAG = BaseFragment::class.java.canonicalName
 
@@ -110,25 +110,28 @@ abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String
 
 
     fun showFilePickerDialog(context: Context) {
-        val dialogFragment = DialogFilePickerFragment.newInstance(object : DialogFilePickerFragment.FilePickerOptionListener {
-            override fun selectedFileOption(intent: Intent,  optionSelected: Int, vararg permission: String) {
-                // If no app can handle the intent, nothing opens and no result comes back.
-                if (intent.resolveActivity(context.packageManager) != null) {
-                    // The camera option swaps in the intent from cameraIntentView. Either way the
-                    // request code is the option, which onActivityResult matches against SRC_BROWS
-                    // and SRC_CAMERA.
-                    if (optionSelected == DialogFilePickerFragment.SRC_CAMERA) {
-                        this@BaseFragment.startActivityForResult(DialogFilePickerFragment.cameraIntentView(context), DialogFilePickerFragment.SRC_CAMERA)
-                    } else {
-                        this@BaseFragment.startActivityForResult(intent, optionSelected)
-                    }
-                }
-            }
-
-            override fun cancelFileSelection() {
-            }
-        })
+        // The picker is shown on childFragmentManager, so a picker that the system recreates
+        // finds this fragment again as its listener.
+        val dialogFragment = DialogFilePickerFragment.newInstance(this)
         dialogFragment.show(childFragmentManager, null)
+    }
+
+    override fun selectedFileOption(intent: Intent,  optionSelected: Int, vararg permission: String) {
+        val context = requireContext()
+        // If no app can handle the intent, nothing opens and no result comes back.
+        if (intent.resolveActivity(context.packageManager) != null) {
+            // The camera option swaps in the intent from cameraIntentView. Either way the
+            // request code is the option, which onActivityResult matches against SRC_BROWS
+            // and SRC_CAMERA.
+            if (optionSelected == DialogFilePickerFragment.SRC_CAMERA) {
+                this@BaseFragment.startActivityForResult(DialogFilePickerFragment.cameraIntentView(context), DialogFilePickerFragment.SRC_CAMERA)
+            } else {
+                this@BaseFragment.startActivityForResult(intent, optionSelected)
+            }
+        }
+    }
+
+    override fun cancelFileSelection() {
     }
 
     open fun showErrorMessage(message: String?) {

@@ -28,6 +28,13 @@ class DialogFilePickerFragment : DialogFragment() {
 
     private var listener: FilePickerOptionListener? = null
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (listener == null) {
+            listener = parentFragment as? FilePickerOptionListener ?: context as? FilePickerOptionListener
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.dialog_file_picker, container, false)
         view.findViewById<View>(R.id.cameraOptionBtn).setOnClickListener {
