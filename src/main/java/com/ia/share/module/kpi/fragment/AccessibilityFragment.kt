@@ -162,6 +162,9 @@ class AccessibilityFragment : BaseFragment() {
                     accessibility!!.redTheme = false
                     accessibility!!.goldTheme = false
                     accessibility!!.blueTheme = true
+                    requireView().findViewById<ImageView>(R.id.redThemeImg).setImageResource(R.drawable.ic_ico_color_red)
+                    requireView().findViewById<ImageView>(R.id.goldThemeImg).setImageResource(R.drawable.ic_ico_color_gold)
+                    requireView().findViewById<ImageView>(R.id.blueThemeImg).setImageResource(R.drawable.ic_ico_color_blue_active)
                 }
                 // The whole Accessibility object is saved, so every flag set above is stored
                 // before the language setting is reapplied and the host is told.
@@ -181,6 +184,7 @@ class AccessibilityFragment : BaseFragment() {
                 requireView().findViewById<ImageView>(R.id.redThemeImg).setImageResource(R.drawable.ic_ico_color_red)
                 requireView().findViewById<ImageView>(R.id.goldThemeImg).setImageResource(R.drawable.ic_ico_color_gold)
                 requireView().findViewById<ImageView>(R.id.blueThemeImg).setImageResource(R.drawable.ic_ico_color_blue_active)
+                requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
                 appPrefrence!!.setAccessibility(accessibility!!)
                 LanguageUtil.applyLanguageSetting(activity!!)
                 listener?.onThemeChange()
@@ -193,6 +197,7 @@ class AccessibilityFragment : BaseFragment() {
                 accessibility!!.redTheme = true
                 accessibility!!.goldTheme = false
                 accessibility!!.blueTheme = false
+                requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
                 requireView().findViewById<ImageView>(R.id.redThemeImg).setImageResource(R.drawable.ic_ico_color_red_active)
                 requireView().findViewById<ImageView>(R.id.goldThemeImg).setImageResource(R.drawable.ic_ico_color_gold)
                 requireView().findViewById<ImageView>(R.id.blueThemeImg).setImageResource(R.drawable.ic_ico_color_blue)
@@ -207,6 +212,7 @@ class AccessibilityFragment : BaseFragment() {
                 accessibility!!.redTheme = false
                 accessibility!!.goldTheme = true
                 accessibility!!.blueTheme = false
+                requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
                 requireView().findViewById<ImageView>(R.id.redThemeImg).setImageResource(R.drawable.ic_ico_color_red)
                 requireView().findViewById<ImageView>(R.id.goldThemeImg).setImageResource(R.drawable.ic_ico_color_gold_active)
                 requireView().findViewById<ImageView>(R.id.blueThemeImg).setImageResource(R.drawable.ic_ico_color_blue)
