@@ -204,8 +204,8 @@ class ContactAndSupportFragment : BaseFragment(), View.OnClickListener {
             R.id.youtube -> {
                 showDialog("https://www.youtube.com/user/SampleAgency")
             }
-            // Does nothing until the feedback page has been built through getItem.
-            R.id.submitBtn -> feedBackFragment?.submitFeedback()
+            // Does nothing until the feedback page has been added to this fragment.
+            R.id.submitBtn -> (feedBackFragment ?: childFragmentManager.fragments.filterIsInstance<FeedBackFragment>().firstOrNull())?.submitFeedback()
         }
 
     }
