@@ -37,6 +37,7 @@ class ContactFragment : BaseFragment() {
     fun getTextForSpeak() : StringBuffer {
         stringBuffer.delete(0, stringBuffer.length)
         for (iaContact :IAContact in list) {
+            if (stringBuffer.isNotEmpty()) stringBuffer.append(",")
             // Needs ShareApplication.appContext to be set, or the !! throws.
             if (LanguageUtil.isArabicLang(ShareApplication.appContext!!)) {
                 stringBuffer.append(iaContact.branchNameAr)
