@@ -140,7 +140,7 @@ class ContactInfoFragment : CommonFragment() {
         val s = list.size
         var text = getString(R.string.contact_us)
         for( position in 0 until s){
-            text += ", "+list[position].branchNameEn+getString(R.string.address)+", "+list[position].addressEn+", "+getString(R.string.telephone)+", "+list[position].phone+", "+getString(R.string.fax)+", "+list[position].fax
+            text += ", "+list[position].branchNameEn+", "+getString(R.string.address)+", "+list[position].addressEn+", "+getString(R.string.telephone)+", "+list[position].phone+", "+getString(R.string.fax)+", "+list[position].fax
         }
         return text
 
