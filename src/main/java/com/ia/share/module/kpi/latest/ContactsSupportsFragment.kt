@@ -184,6 +184,16 @@ class ContactsSupportsFragment : CommonFragment(),View.OnClickListener {
             }
         }
 
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            when (fragment) {
+                is ContactInfoFragment -> contactFragment = fragment
+                is FeedbackFragment -> feedBackFragment = fragment
+                is FaqFragment -> fAQSFragment = fragment
+            }
+            return fragment
+        }
+
         override fun getPageTitle(position: Int): CharSequence? {
             return when (position) {
                 0 -> getString(R.string.tab_contact)
