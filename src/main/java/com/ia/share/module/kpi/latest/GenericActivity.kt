@@ -34,6 +34,7 @@ class GenericActivity : BaseActivity() {
     var isVisibleFAB = false
     var viewType = 0
     var aboutAppModel: AboutAppModel? = null
+    private var disposeVoice: (() -> Unit)? = null
 
     companion object {
         fun getInstance(pContext: Context, viewType: Int) {
@@ -89,13 +90,14 @@ class GenericActivity : BaseActivity() {
         }
         // Bus events change the mic button's visibility after the initial preference-based state
         // set below.
-        RxBus.listen(RxEvent.myVoice::class.java).subscribe {
+        val voiceDisposable = RxBus.listen(RxEvent.myVoice::class.java).subscribe {
             if (it.data) {
                 fab_button.makeVisible()
             } else {
                 fab_button.makeGone()
             }
         }
+        disposeVoice = { voiceDisposable.dispose() }
         // isVisibleFAB is true while playback runs; each tap flips it, swaps the icon, and stops
         // or starts speech.
         fab_button.setOnClickListener {
@@ -219,6 +221,12 @@ class GenericActivity : BaseActivity() {
                 navController.navigate(R.id.genericFragment, bundle)
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposeVoice?.invoke()
+        disposeVoice = null
+        super.onDestroy()
     }
 
     // Back closes the whole activity and skips the navigation back stack.
