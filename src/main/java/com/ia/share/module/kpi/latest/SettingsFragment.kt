@@ -171,6 +171,7 @@ class SettingsFragment : CommonFragment() {
             appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("blue"))
+            requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
         }
 
         requireView().findViewById<ImageView>(R.id.redThemeImg).onClick {
@@ -187,6 +188,7 @@ class SettingsFragment : CommonFragment() {
             appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("red"))
+            requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
         }
 
         requireView().findViewById<ImageView>(R.id.goldThemeImg).onClick {
@@ -203,6 +205,7 @@ class SettingsFragment : CommonFragment() {
             appPrefrence!!.setAccessibility(accessibility!!)
             LanguageUtil.applyLanguageSetting(requireActivity())
             RxBus.publish(RxEvent.updateTheme("gold"))
+            requireView().findViewById<SwitchCompat>(R.id.blackWhiteModehSwitch).isChecked = false
         }
 
         // Restores the icons from the stored flags. Black-and-white shows no colour as active.
@@ -267,7 +270,7 @@ class SettingsFragment : CommonFragment() {
                 requireView().findViewById<ImageView>(R.id.goldThemeImg)
                     .setImageResource(R.drawable.ic_ico_color_gold)
                 requireView().findViewById<ImageView>(R.id.blueThemeImg)
-                    .setImageResource(R.drawable.ic_ico_color_blue)
+                    .setImageResource(R.drawable.ic_ico_color_blue_active)
                 RxBus.publish(RxEvent.updateTheme("blue"))
             }
             appPrefrence!!.setAccessibility(accessibility!!)
