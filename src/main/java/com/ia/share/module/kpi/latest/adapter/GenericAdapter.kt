@@ -2,6 +2,7 @@ package com.ia.share.module.kpi.latest.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -9,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * RecyclerView adapter whose rows are data-binding layouts: one row of layout getLayoutResId() per
- * list item, filled by onBindData. A tap on a row reports onItemClick. Null items are left unbound.
+ * list item, filled by onBindData. A tap on a row reports onItemClick. A null item's row is hidden
+ * and takes no tap.
  */
 abstract class GenericAdapter<T, B : ViewDataBinding>(
     val context: Context?,
@@ -28,7 +30,9 @@ abstract class GenericAdapter<T, B : ViewDataBinding>(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<B>, position: Int) {
-        val model = items?.get(position) ?: return
+        val model = items?.get(position)
+        holder.itemView.visibility = if (model == null) View.INVISIBLE else View.VISIBLE
+        if (model == null) return holder.itemView.setOnClickListener(null)
         onBindData(model, position, holder.binding)
         holder.binding.executePendingBindings()
         holder.itemView.setOnClickListener { onItemClick(model, holder.adapterPosition) }
