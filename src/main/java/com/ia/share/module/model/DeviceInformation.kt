@@ -47,7 +47,7 @@ class DeviceInformation(context: Context, userType: Int, userID: Long) {
         try {
             // The telephony lookup runs only once the phone-state permission is granted.
             if (TedPermission.isGranted(context, Manifest.permission.READ_PHONE_STATE)) {
-                uniqueID = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.deviceId!!
+                uniqueID = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.deviceId ?: ""
             }
         } catch (e: SecurityException) {
             uniqueID = ""
@@ -61,7 +61,7 @@ class DeviceInformation(context: Context, userType: Int, userID: Long) {
             .append("IsMobileDevice:").append(true).append(",")
             .append("MobileDeviceManufacturer:").append(Build.BRAND).append(",")
             .append("MobileDeviceModel:").append(Build.MODEL).append(",")
-            .append("OSVersion:").append(Build.VERSION.BASE_OS).append(",")
+            .append("OSVersion:").append(Build.VERSION.RELEASE).append(",")
             .append("UUID:").append(uniqueID)
 
 
