@@ -21,6 +21,9 @@ class PagerFragment : Fragment(){
 
     lateinit var vpAdapter: MyFragmentPagerAdapter
 
+    @Type
+    private var pageType = ABOUT_US
+
     companion object {
         val ARG_TYPE = "pager_type"
 
@@ -28,8 +31,8 @@ class PagerFragment : Fragment(){
         const val POLICIES = 2
 
         /**
-         * mType lives in the companion, so every PagerFragment shares one value: whichever
-         * instance last ran onCreate or setType decides the tabs the next onViewCreated builds.
+         * mType lives in the companion, so every PagerFragment shares one value; each instance
+         * copies it in onCreate and builds its tabs from that copy.
          */
         @Type
         private var mType = ABOUT_US
@@ -59,6 +62,7 @@ class PagerFragment : Fragment(){
             // pager ends up with no pages.
             mType = it.getInt(ARG_TYPE)
         }
+        pageType = mType
 
     }
 
@@ -76,7 +80,7 @@ class PagerFragment : Fragment(){
         val url = regOption?.kpiGeneral ?: ""
 
         // Tabs appear in the order they are added here.
-        when(mType){
+        when(pageType){
             ABOUT_US -> {
                 vpAdapter.addFragment(GeneralAboutFragment.newInstance(MServicePageTypesEnum.ABOUT_US.value, url),
                     getString(R.string.about_us))
