@@ -30,7 +30,7 @@ class BiometricDialog : AppBlurDialogFragment(), View.OnClickListener {
                 // No secure lock screen is set up.
                 return false
             } else {
-                return if (!fingerprintManager!!.hasEnrolledFingerprints()) {
+                return if (fingerprintManager?.hasEnrolledFingerprints() != true) {
                     // This happens when no fingerprints are registered.
                     false
                 } else true
