@@ -95,7 +95,7 @@ class ProfileChangePasswordFragment : BasePasswordFragment(), View.OnClickListen
 
 
     private fun addUIObserve() {
-        viewModel.status.observe(this, object: Observer<ShareCompResponse>{
+        viewModel.status.observe(viewLifecycleOwner, object: Observer<ShareCompResponse>{
             override fun onChanged(response: ShareCompResponse?) {
                 // Every emitted response is treated as non-null. A null emission would throw here.
                 updateResult(response!!.statusCode, response.message)
