@@ -41,8 +41,8 @@ open class BasePasswordFragment : BaseFragment() {
         val density = activity?.resources?.displayMetrics?.density
         if (density != null) {
             val height = LinearLayout.LayoutParams.WRAP_CONTENT
-            // Density is truncated before scaling: 2.75 gives 240 * 2 = 480 px.
-            val width = 240 * density.toInt()
+            // Density is applied before truncating: 2.75 gives 240 * 2.75 = 660 px.
+            val width = (240 * density).toInt()
             val focusable = true
             val popupWindow = PopupWindow(passwordCheckView, width, height, focusable)
             popupWindow.showAtLocation(passwordCheckView, Gravity.CENTER, 0, 0)
