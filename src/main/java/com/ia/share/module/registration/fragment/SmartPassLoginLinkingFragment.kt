@@ -86,7 +86,7 @@ class SmartPassLoginLinkingFragment : BaseFragment(), View.OnClickListener {
             override fun onClick() {
                 if (isPasswordHidden) {
                     isPasswordHidden = false
-                    requireView().findViewById<AppEditTextItemView>(R.id.passwordView).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    requireView().findViewById<AppEditTextItemView>(R.id.passwordView).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     requireView().findViewById<AppEditTextItemView>(R.id.passwordView).setEndIcon(R.drawable.ic_ico_preview_password)
                 } else {
                     isPasswordHidden = true
