@@ -166,7 +166,11 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
             // Numbers get a "00" prefix unless they already start with it, e.g. "971501234567"
             // becomes "00971501234567".
             val number: String? =
-                if (temp?.startsWith("00") == true) temp.toString() else "00$temp"
+                if (ValidUtils.isNullOrEmptyString(temp)) temp else if (temp?.startsWith("00") == true) temp.toString() else "00$temp"
+            if (ValidUtils.isNullOrEmptyString(temp)) {
+                requireView().findViewById<AppEditTextItemView>(R.id.mobileView).editText?.isEnabled =
+                    true
+            }
             requireView().findViewById<AppEditTextItemView>(R.id.mobileView).setText(number)
 
             if (ValidUtils.isNullOrEmptyString(smartPassObj?.idn)) {
