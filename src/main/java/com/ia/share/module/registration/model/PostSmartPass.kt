@@ -42,7 +42,15 @@ class PostSmartPass : Parcelable {
             return if (`in`.readInt() == 0) {
                 null
             } else {
-                PostSmartPass()
+                PostSmartPass().apply {
+                    uUID = `in`.readString()
+                    upUUID = `in`.readString()
+                    userEID = `in`.readString()
+                    userEmail = `in`.readString()
+                    userMobile = `in`.readString()
+                    isBelmeTra = `in`.readInt() != 0
+                    isBelmeTraLinked = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+                }
             }
         }
 
@@ -57,6 +65,13 @@ class PostSmartPass : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(uUID)
+        parcel.writeString(upUUID)
+        parcel.writeString(userEID)
+        parcel.writeString(userEmail)
+        parcel.writeString(userMobile)
+        parcel.writeInt(if (isBelmeTra) 1 else 0)
+        parcel.writeValue(isBelmeTraLinked)
     }
 
     companion object {
