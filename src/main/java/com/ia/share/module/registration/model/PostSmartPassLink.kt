@@ -40,7 +40,13 @@ class PostSmartPassLink():Parcelable {
             return if (`in`.readInt() == 0) {
                 null
             } else {
-                PostSmartPassLink()
+                PostSmartPassLink().apply {
+                    userID = `in`.readLong()
+                    uuid = `in`.readString()
+                    upuuid = `in`.readString()
+                    imageBytes = `in`.readString()
+                    isBelmeTraLinked = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+                }
             }
         }
 
@@ -55,6 +61,11 @@ class PostSmartPassLink():Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeLong(userID)
+        parcel.writeString(uuid)
+        parcel.writeString(upuuid)
+        parcel.writeString(imageBytes)
+        parcel.writeValue(isBelmeTraLinked)
     }
 
     companion object {
