@@ -50,6 +50,16 @@ class SmartPassData : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeLong(userID)
+        dest.writeInt(userTypeID)
+        dest.writeString(authenticationID)
+        dest.writeString(authonticationKey)
+        dest.writeString(userDisplayName)
+        dest.writeString(userName)
+        dest.writeString(userEmail)
+        dest.writeString(userMobile)
+        dest.writeInt(if (isLinked) 1 else 0)
+        dest.writeValue(isBelmeTra)
     }
 
     companion object {
@@ -57,7 +67,18 @@ class SmartPassData : Parcelable {
         val CREATOR: Parcelable.Creator<SmartPassData> = object : Parcelable.Creator<SmartPassData> {
             override fun createFromParcel(`in`: Parcel): SmartPassData? {
                 return if (`in`.readInt() != 0) {
-                    SmartPassData()
+                    SmartPassData().apply {
+                        userID = `in`.readLong()
+                        userTypeID = `in`.readInt()
+                        authenticationID = `in`.readString()
+                        authonticationKey = `in`.readString()
+                        userDisplayName = `in`.readString()
+                        userName = `in`.readString()
+                        userEmail = `in`.readString()
+                        userMobile = `in`.readString()
+                        isLinked = `in`.readInt() != 0
+                        isBelmeTra = `in`.readValue(Boolean::class.java.classLoader) as Boolean?
+                    }
                 } else {
                     null
                 }
