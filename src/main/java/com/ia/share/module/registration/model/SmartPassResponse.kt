@@ -25,6 +25,9 @@ class SmartPassResponse : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(1)
+        dest.writeInt(statusCode)
+        dest.writeString(message)
+        dest.writeValue(data)
     }
 
     companion object {
@@ -32,7 +35,11 @@ class SmartPassResponse : Parcelable {
         val CREATOR: Parcelable.Creator<SmartPassResponse> = object : Parcelable.Creator<SmartPassResponse> {
             override fun createFromParcel(`in`: Parcel): SmartPassResponse? {
                 return if (`in`.readInt() != 0) {
-                    SmartPassResponse()
+                    SmartPassResponse().apply {
+                        statusCode = `in`.readInt()
+                        message = `in`.readString()
+                        data = `in`.readValue(SmartPassData::class.java.classLoader) as SmartPassData?
+                    }
                 } else {
                     null
                 }
