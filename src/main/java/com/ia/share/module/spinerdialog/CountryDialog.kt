@@ -132,12 +132,15 @@ class CountryDialog : AppBlurDialogFragment() {
                     // An empty response, or none (a failed request posts null), only hides the
                     // progress bar and leaves the list hidden.
                     if (!response.isNullOrEmpty()) {
-                        lists.clear()
-                        lists.addAll(response)
+                        synchronized(lists) {
+                            lists.clear()
+                            lists.addAll(response)
+                        }
 
                         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
                         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
                         mMultiSelectorAdapter!!.notifyDataSetChanged()
+                        mMultiSelectorAdapter!!.filter.filter(requireView().findViewById<SearchView>(R.id.mSearchView).query)
 
                     } else {
                         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
@@ -276,6 +279,7 @@ class CountryDialog : AppBlurDialogFragment() {
                     val filterList = ArrayList<Country>()
                     // Searching always runs over filterObject, the full loaded list, never over an
                     // earlier filtered result.
+                    synchronized(filterObject) {
                     for (i in filterObject.indices) {
                         // English names match case-insensitively, Arabic names as typed
                         if (!LanguageUtil.isArabicLang(context!!)) {
@@ -292,6 +296,7 @@ class CountryDialog : AppBlurDialogFragment() {
                                 filterList.add(filterObject[i])
                             }
                         }
+                    }
                     }
 
                     result.count = filterList.size
