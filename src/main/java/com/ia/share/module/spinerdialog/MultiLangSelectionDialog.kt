@@ -36,6 +36,7 @@ class MultiLangSelectionDialog : AppBlurDialogFragment() {
         val view = inflater.inflate(R.layout.multilang_dialog, container, false)
 
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // A tap on the backdrop outside any row closes the dialog. Choosing a row does not dismiss
         // it here.
