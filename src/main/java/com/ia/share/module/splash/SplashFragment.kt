@@ -111,11 +111,14 @@ class SplashFragment: BaseTwoStepVerification(), View.OnClickListener {
 
   private fun moveToScreen(){
     val user = appPrefrence!!.getUser()
-    // These branches navigate without clearing the request flags, unlike userExistOrNot and
-    // saveLangValue.
+    // The login branch clears its request flag before navigating, like userExistOrNot and
+    // saveLangValue. The sign-up flag stays set: ViewRegistrationFragment.backPressCall reads it
+    // to close the activity.
     if (user == null && regOption.requestForSignUp!!){
       loadSignUpScreen()
     }else if (user == null && regOption.requestForLogin!!){
+      regOption.requestForLogin = false
+      ShareStore.instance!!.addRegOption(regOption)
       navigateToLoginScreen()
     }else{
       loadSplashView()
