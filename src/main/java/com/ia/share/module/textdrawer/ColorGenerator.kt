@@ -39,10 +39,11 @@ class ColorGenerator private constructor(private val mColors: List<Int>) {
     }
 
     /**
-     * Appends to the shared companion list on every call, so the list grows by nine entries each
-     * time and repeats the same ids.
+     * Refills the shared companion list on every call, so it always holds the same nine ids once
+     * each.
      */
     fun setColors() {
+        colorList!!.clear()
         colorList!!.add(R.color.md_red_900)
         colorList!!.add(R.color.md_blue_700)
         colorList!!.add(R.color.md_teal_700)
