@@ -114,6 +114,7 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
 
         startDrawable = typedArray.getResourceId(R.styleable.labelTextView_array_start_icon, 0)
         endDrawable = typedArray.getResourceId(R.styleable.labelTextView_array_end_icon, 0)
+        typedArray.recycle()
 
 
         initViews(context)
@@ -153,7 +154,7 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
         editText!!.hint = hintStr
         changeEditGravityRL(context, editText!!)
         editText!!.addTextChangedListener(this)
-        setHeader(headerStr!!)
+        setHeader(headerStr ?: "")
         // A resource id of 0 (the attribute default) means no icon, so the view is hidden.
         if (startDrawable > 0) {
             startIcon!!.setImageResource(startDrawable)
@@ -166,13 +167,13 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
             if (inputType.equals("text", ignoreCase = true)) {
                 editText!!.inputType = InputType.TYPE_CLASS_TEXT
             } else if (inputType.equals("email", ignoreCase = true)) {
-                editText!!.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             } else if (inputType.equals("numberDecimal", ignoreCase = true)) {
-                editText!!.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                editText!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             } else if (inputType.equals("number", ignoreCase = true)) {
                 editText!!.inputType = InputType.TYPE_CLASS_NUMBER
             } else if (inputType.equals("website", ignoreCase = true)) {
-                editText!!.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT
+                editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT
             } else if (inputType.equals("textPassword", ignoreCase = true)) {
                 editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else if (inputType.equals("textMultiLine", ignoreCase = true)) {
