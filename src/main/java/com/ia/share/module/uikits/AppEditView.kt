@@ -133,7 +133,7 @@ class AppEditView : AbstractView, ITextFace, TextWatcher {
         if (isContact) {
             editText!!.setText(setPhoneNumberFormat(CommonUtils.setString(labelStr)))
         } else if (isEmirateID) {
-            editText!!.setText(setEmiratesIdFormat(CommonUtils.setString(labelStr)).replace(" ".toRegex(), ""))
+            editText!!.setText(setEmiratesIdFormat(CommonUtils.setString(labelStr).replace(" ".toRegex(), "")))
         } else if (isMobile) {
             editText!!.setText(setMobileNumberFormat(CommonUtils.setString(labelStr)))
         } else if (isCurrency) {
@@ -173,6 +173,7 @@ class AppEditView : AbstractView, ITextFace, TextWatcher {
         isContact = taArray.getBoolean(R.styleable.labelTextView_array_isContact, false)
         isMobile = taArray.getBoolean(R.styleable.labelTextView_array_isMobile, false)
         isCurrency = taArray.getBoolean(R.styleable.labelTextView_array_isCurrency, false)
+        taArray.recycle()
         initViews(context)
 
     }
@@ -195,13 +196,13 @@ class AppEditView : AbstractView, ITextFace, TextWatcher {
             if (inputType!!.equals("text", ignoreCase = true))
                 editText!!.inputType = InputType.TYPE_CLASS_TEXT
             else if (inputType!!.equals("email", ignoreCase = true))
-                editText!!.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else if (inputType!!.equals("numberDecimal", ignoreCase = true))
-                editText!!.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+                editText!!.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             else if (inputType!!.equals("number", ignoreCase = true))
                 editText!!.inputType = InputType.TYPE_CLASS_NUMBER
             else if (inputType!!.equals("website", ignoreCase = true))
-                editText!!.inputType = InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT
+                editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EDIT_TEXT
             else if (inputType!!.equals("textPassword", ignoreCase = true))
                 editText!!.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             else if (inputType!!.equals("textMultiLine", ignoreCase = true)) {
@@ -373,8 +374,8 @@ class AppEditView : AbstractView, ITextFace, TextWatcher {
                     val textToSet = textSrt.toString() + " "
                     editText!!.setText(textToSet)
                     editText!!.setSelection(textToSet.length)
-                } else if (textSrt.length > 16) {
-                    if (!isValidPhoneNumber(textSrt.toString())) {
+                } else if (textSrt.length >= 16) {
+                    if (!isValidMobileNumber(textSrt.toString())) {
                         editText!!.error = context.getString(R.string.error_valid_mobile)
                     }
                 }
@@ -405,7 +406,7 @@ class AppEditView : AbstractView, ITextFace, TextWatcher {
                     val textToSet = s.toString() + "-"
                     editText!!.setText(textToSet)
                     editText!!.setSelection(textToSet.length)
-                } else if (s.length > 18) {
+                } else if (s.length >= 18) {
                     if (!isValidEmiratesId(s.toString())) {
                         editText!!.error = context.getString(R.string.error_emirate_id_required)
                     }
