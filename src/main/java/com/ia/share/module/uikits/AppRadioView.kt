@@ -38,12 +38,13 @@ class AppRadioView : AbstractView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         localContext = context
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.radio_array, 0, 0)
-        headerStr = typedArray.getString(R.styleable.radio_array_radio_tittle)
-        onStr = typedArray.getString(R.styleable.radio_array_on_txt)
-        offStr = typedArray.getString(R.styleable.radio_array_off_txt)
+        headerStr = typedArray.getString(R.styleable.radio_array_radio_tittle) ?: ""
+        onStr = typedArray.getString(R.styleable.radio_array_on_txt) ?: ""
+        offStr = typedArray.getString(R.styleable.radio_array_off_txt) ?: ""
         isRequired = typedArray.getBoolean(R.styleable.radio_array_required, true)
         isChecked = typedArray.getBoolean(R.styleable.radio_array_is_checked, true)
         isVertical = typedArray.getBoolean(R.styleable.radio_array_vertical_view, false)
+        typedArray.recycle()
         initViews(context)
     }
 
