@@ -60,9 +60,10 @@ class AppSpinnerView : AbstractView, ITextFace {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mContext = context
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.labelTextView_array, 0, 0)
-        headerStr = typedArray.getString(R.styleable.labelTextView_array_header_tittle)
-        hintStr = typedArray.getString(R.styleable.labelTextView_array_hint)
+        headerStr = typedArray.getString(R.styleable.labelTextView_array_header_tittle) ?: ""
+        hintStr = typedArray.getString(R.styleable.labelTextView_array_hint) ?: ""
         isRequired = typedArray.getBoolean(R.styleable.labelTextView_array_required_field, true)
+        typedArray.recycle()
         initViews(context)
     }
 
@@ -122,7 +123,7 @@ class AppSpinnerView : AbstractView, ITextFace {
 
     fun enable(enable: Boolean) {
         spinnerTextView!!.isEnabled = enable
-        spinnerTextView!!.setBackgroundColor(Color.RED)
+        spinnerTextView!!.setBackgroundColor(Color.TRANSPARENT)
     }
 
 
