@@ -49,6 +49,7 @@ class AppToolBarView  : RelativeLayout {
         tittle = array.getString(R.styleable.tool_bar_tittle) ?: ""
         startBtnIconID = array.getResourceId(R.styleable.tool_bar_start_item_icon, 0)
         endBtnIconID = array.getResourceId(R.styleable.tool_bar_end_item_icon, 0)
+        array.recycle()
         // Attributes must be read before initViews, which applies the title and icons. A missing
         // icon attribute yields 0, which the item setters ignore.
         initViews(context)
