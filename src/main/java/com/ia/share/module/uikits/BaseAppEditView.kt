@@ -252,8 +252,8 @@ abstract class BaseAppEditView : LinearLayout {
                     editText!!.setText(newVal)
                     editText!!.setSelection(newVal.length)
                 }
-            } else if(textSrt.length > 16){
-                if (!isValidPhoneNumber(textSrt.toString())) {
+            } else if(textSrt.length >= 16){
+                if (!isValidMobileNumber(textSrt.toString())) {
                     editText?.let {
                         editText!!.error = context!!.getString(R.string.error_valid_mobile)
                     }
@@ -290,7 +290,7 @@ abstract class BaseAppEditView : LinearLayout {
                     editText!!.setText(newVal)
                     editText!!.setSelection(newVal.length)
                 }
-            } else if(textSrt.length > 18){
+            } else if(textSrt.length >= 18){
                 if (!isValidEmiratesId(textSrt.toString())) {
                     editText?.let {
                         editText!!.error = context!!.getString(R.string.error_emirate_id_required)
@@ -442,9 +442,9 @@ abstract class BaseAppEditView : LinearLayout {
             }
             isEmirateID -> {
                 editText?.let {
-                    // Spaces in the given value are removed after formatting, and the dashes are
-                    // kept.
-                    editText!!.setText(setEmiratesIdFormat(CommonUtils.setString(labelStr)).replace(" ", ""))
+                    // Spaces in the given value are removed before formatting, so the dashes land
+                    // after the right digits.
+                    editText!!.setText(setEmiratesIdFormat(CommonUtils.setString(labelStr).replace(" ", "")))
                 }
             }
             isMobile -> {
