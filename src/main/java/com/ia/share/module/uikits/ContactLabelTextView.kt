@@ -47,6 +47,7 @@ class ContactLabelTextView : AbstractView, ITextFace {
         // 0 is the default when no icon is given, and initViews then leaves the icon view as the
         // layout defines it.
         iconId = attrArray.getResourceId(R.styleable.summaryLabelTextView_array_summary_icon, 0)
+        attrArray.recycle()
         initViews(context)
     }
 
