@@ -39,6 +39,7 @@ class LabelTextView : AbstractView {
         // Defaults to false, so the header keeps its own casing unless header_in_cap is set.
         headerInCap = attrArray.getBoolean(R.styleable.summaryLabelTextView_array_header_in_cap, false)
         iconId = attrArray.getResourceId(R.styleable.summaryLabelTextView_array_summary_icon, 0)
+        attrArray.recycle()
         initViews(context)
     }
 
