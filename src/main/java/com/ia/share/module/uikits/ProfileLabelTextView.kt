@@ -36,6 +36,7 @@ class ProfileLabelTextView : AbstractView {
         // Defaults to false; only header_in_cap="true" draws the header in capitals.
         headerInCap = attrArray.getBoolean(R.styleable.summaryLabelTextView_array_header_in_cap, false)
         iconId = attrArray.getResourceId(R.styleable.summaryLabelTextView_array_summary_icon, 0)
+        attrArray.recycle()
         initViews(context)
     }
 
