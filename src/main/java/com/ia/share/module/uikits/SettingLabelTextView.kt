@@ -41,6 +41,7 @@ class SettingLabelTextView : AbstractView, ITextFace {
         headerStr = attrArray.getString(R.styleable.summaryLabelTextView_array_summary_header_tittle) ?: ""
         labelStr = attrArray.getString(R.styleable.summaryLabelTextView_array_summary_label_tittle) ?: ""
         iconId = attrArray.getResourceId(R.styleable.summaryLabelTextView_array_summary_icon, 0)
+        attrArray.recycle()
         initViews(context)
     }
 
