@@ -4,6 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Keeps an amount field formatted as prefix plus the amount with thousands separators, e.g.
@@ -37,7 +39,7 @@ class CurrencyTextWatcher(private val editText: EditText, private val prefix: St
 
     private fun formatInteger(str: String): String {
         val parsed = str.toBigDecimalOrNull() ?: return prefix + str
-        return prefix + DecimalFormat("#,###").format(parsed)
+        return prefix + DecimalFormat("#,###", DecimalFormatSymbols(Locale.US)).format(parsed)
     }
 
     private fun formatDecimal(str: String): String {
@@ -45,7 +47,7 @@ class CurrencyTextWatcher(private val editText: EditText, private val prefix: St
         val parsed = str.toBigDecimalOrNull() ?: return prefix + str
         val decimals = str.substringAfter('.').length.coerceAtMost(2)
         val pattern = "#,##0." + "0".repeat(decimals)
-        return prefix + DecimalFormat(if (decimals == 0) "#,##0." else pattern).format(parsed)
+        return prefix + DecimalFormat(if (decimals == 0) "#,##0." else pattern, DecimalFormatSymbols(Locale.US)).format(parsed)
     }
 
     companion object {
