@@ -44,6 +44,7 @@ class VerticalTouchConsumer(builder: SlideUpBuilder, notifier: LoggerNotifier, a
                     // if the view did not move, it was most likely a click, so the event
                     // is consumed only if the up event was not on the view
                     consume = !Internal.isUpEventInView(mBuilder.mSliderView, event)
+                    mMaxSlidePosition = 0f
                 } else {
                     // True when the finger was released above its lowest point, meaning it turned
                     // back before lifting.
