@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import java.util.IdentityHashMap
 
 /**
  * ViewPager that can show its pages in reverse order, so a right-to-left reader starts on the
@@ -23,6 +24,7 @@ class RTLViewPager : ViewPager {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun setAdapter(adapter: PagerAdapter?) {
+        (this.adapter as? ReversingAdapter)?.release()
         if (adapter != null && isReversed) {
             super.setAdapter(ReversingAdapter(adapter))
             currentItem = adapter.count - 1
@@ -36,13 +38,19 @@ class RTLViewPager : ViewPager {
      */
     private class ReversingAdapter(private val delegate: PagerAdapter) : PagerAdapter() {
 
-        init {
-            delegate.registerDataSetObserver(object : DataSetObserver() {
-                override fun onChanged() {
-                    notifyDataSetChanged()
-                }
-            })
+        private val observer = object : DataSetObserver() {
+            override fun onChanged() {
+                notifyDataSetChanged()
+            }
         }
+
+        private val positions = IdentityHashMap<Any, Int>()
+
+        init {
+            delegate.registerDataSetObserver(observer)
+        }
+
+        fun release() = delegate.unregisterDataSetObserver(observer)
 
         private fun reverse(position: Int) = delegate.count - 1 - position
 
@@ -54,10 +62,10 @@ class RTLViewPager : ViewPager {
         override fun startUpdate(container: ViewGroup) = delegate.startUpdate(container)
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any =
-            delegate.instantiateItem(container, reverse(position))
+            delegate.instantiateItem(container, reverse(position)).also { positions[it] = reverse(position) }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) =
-            delegate.destroyItem(container, reverse(position), `object`)
+            delegate.destroyItem(container, positions.remove(`object`) ?: reverse(position), `object`)
 
         override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) =
             delegate.setPrimaryItem(container, reverse(position), `object`)
@@ -66,6 +74,8 @@ class RTLViewPager : ViewPager {
 
         override fun getItemPosition(`object`: Any): Int {
             val position = delegate.getItemPosition(`object`)
+            if (position >= 0) positions[`object`] = position
+            if (position == POSITION_UNCHANGED) positions[`object`]?.let { return if (it < delegate.count) reverse(it) else POSITION_NONE }
             return if (position < 0) position else reverse(position)
         }
 
