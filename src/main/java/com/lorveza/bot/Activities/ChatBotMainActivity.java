@@ -478,6 +478,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 final String reply = response.isSuccessful() && response.body() != null ? response.body().string() : null;
+                response.close();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -766,7 +767,7 @@ public class ChatBotMainActivity extends AppCompatActivity implements Listeners.
      */
     @Override
     public void onClick(String Title, String Payload) {
-        voiceEnabled = false;
+        voiceEnabled = true;
         sendCard(Payload, Title);
     }
 
