@@ -43,6 +43,8 @@ public class Sharja_SplashScreen extends AppCompatActivity {
     private int loopCount = 1;
     private int loopSize;
     private int animationDuration = 3000;
+    private Handler mHandler;
+    private Runnable mBackgroundRunnable;
 
 
     @Override
@@ -165,6 +167,9 @@ public class Sharja_SplashScreen extends AppCompatActivity {
         if (anim != null && anim.isRunning()) {
             anim.stop();
         }
+        if (mHandler != null && mBackgroundRunnable != null) {
+            mHandler.removeCallbacks(mBackgroundRunnable);
+        }
     }
 
     @Override
@@ -173,6 +178,10 @@ public class Sharja_SplashScreen extends AppCompatActivity {
         // anim is resumed only if it exists and was stopped in onPause.
         if (anim != null && !anim.isRunning()) {
             anim.start();
+        }
+        if (mHandler != null && mBackgroundRunnable != null) {
+            mHandler.removeCallbacks(mBackgroundRunnable);
+            mHandler.postDelayed(mBackgroundRunnable, animationDuration);
         }
         // Reapplied on every resume, since the system can clear these flags once the window is
         // left.
@@ -219,8 +228,8 @@ public class Sharja_SplashScreen extends AppCompatActivity {
             animationDuration = 1000;
         }
         loopSize = list.size();
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mBackgroundRunnable = new Runnable() {
             @Override
             public void run() {
                 // Each step cross-fades from the current background to the gradient at loopCount,
@@ -233,13 +242,17 @@ public class Sharja_SplashScreen extends AppCompatActivity {
                     String endColor = firstColor.getEndColor();
                     GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.parseColor(startColor), Color.parseColor(midColor), Color.parseColor(endColor)});
                     gradient.setCornerRadius(0f);
+                    Drawable current = layout_2.getBackground();
+                    if (current instanceof TransitionDrawable) {
+                        current = ((TransitionDrawable) current).getDrawable(1);
+                    }
                     Drawable[] layers;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         // Both branches build the same two layers: the current background faded
                         // into the new gradient.
-                        layers = new Drawable[]{layout_2.getBackground(), gradient};
+                        layers = new Drawable[]{current, gradient};
                     } else {
-                        layers = new Drawable[]{layout_2.getBackground(), gradient};
+                        layers = new Drawable[]{current, gradient};
                     }
 
                     TransitionDrawable transitionDrawable = new TransitionDrawable(layers);
@@ -259,7 +272,8 @@ public class Sharja_SplashScreen extends AppCompatActivity {
                 }
 
             }
-        }, animationDuration);
+        };
+        mHandler.postDelayed(mBackgroundRunnable, animationDuration);
     }
 
     /**
@@ -285,7 +299,13 @@ public class Sharja_SplashScreen extends AppCompatActivity {
                         .scaleY(1)
                         .alpha(1)
                         .setStartDelay(1000)
-                        .setDuration(0).start();
+                        .setDuration(0).withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        arabicText.setEnabled(true);
+                        englishText.setEnabled(true);
+                    }
+                }).start();
                 break;
             // With exit or fullExit, the splash is finished, so back from the chat does not come
             // here.
