@@ -54,6 +54,8 @@ public class CardsButtonV2Adapter extends RecyclerView.Adapter<CardsButtonV2Adap
 
     @Override
     public void onBindViewHolder(final CardsV2_ViewHolder holder, final int position) {
+        holder.tv1.setText("");
+        holder.tv1.setOnClickListener(null);
         try {
             final Cards_buttons_Data obj = buttons_list.get(position);
             final String data_Title = obj.getTitle();
