@@ -108,7 +108,7 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
         holder.img.setBackgroundColor(Color.parseColor("#3a5b76"));
         Glide.with(context).load(list.get(holder.getAdapterPosition()).getUrl())
                 .into(holder.img);
-        Log.e("IMAGE", list.get(holder.getAdapterPosition()).getUrl());
+        Log.e("IMAGE", String.valueOf(list.get(holder.getAdapterPosition()).getUrl()));
 
 
         holder.title.setText(Html.fromHtml(list.get(position).getTitle()));
@@ -123,7 +123,7 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
             holder.text.setVisibility(View.GONE);
         } else {
             holder.text.setVisibility(View.VISIBLE);
-            if (!list.get(holder.getAdapterPosition()).getUrl().equals("") && !list.get(holder.getAdapterPosition()).getUrl().isEmpty()) {
+            if (list.get(holder.getAdapterPosition()).getUrl() != null && !list.get(holder.getAdapterPosition()).getUrl().equals("") && !list.get(holder.getAdapterPosition()).getUrl().isEmpty()) {
 
                 if (!list.get(holder.getAdapterPosition()).getUrl().equals("null")) {
 
@@ -147,6 +147,14 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
         if (list.get(position).getUrl() == null || list.get(position).getUrl().isEmpty() || list.get(position).getUrl().equals("null")) {
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.img.getLayoutParams();
+            if (holder.imgWeight == null) {
+                holder.imgWeight = layoutParams.weight;
+                holder.buttonsWeight = ((LinearLayout.LayoutParams) holder.buttons_background.getLayoutParams()).weight;
+                holder.titleMaxLines = holder.title.getMaxLines();
+                holder.textMaxLines = holder.text.getMaxLines();
+                holder.titleEllipsize = holder.title.getEllipsize();
+                holder.textEllipsize = holder.text.getEllipsize();
+            }
             layoutParams.weight = 0;
             holder.img.setLayoutParams(layoutParams);
 
@@ -158,6 +166,20 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
             holder.text.setMaxLines(3);
             holder.title.setEllipsize(TextUtils.TruncateAt.END);
             holder.text.setEllipsize(TextUtils.TruncateAt.END);
+        } else if (holder.imgWeight != null) {
+
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.img.getLayoutParams();
+            layoutParams.weight = holder.imgWeight;
+            holder.img.setLayoutParams(layoutParams);
+
+            LinearLayout.LayoutParams richTextparams = (LinearLayout.LayoutParams) holder.buttons_background.getLayoutParams();
+            richTextparams.weight = holder.buttonsWeight;
+            holder.buttons_background.setLayoutParams(richTextparams);
+
+            holder.title.setMaxLines(holder.titleMaxLines);
+            holder.text.setMaxLines(holder.textMaxLines);
+            holder.title.setEllipsize(holder.titleEllipsize);
+            holder.text.setEllipsize(holder.textEllipsize);
         }
 
         adapter.notifyDataSetChanged();
@@ -179,6 +201,13 @@ public class CardsV2Adapter extends RecyclerView.Adapter<CardsV2Adapter.Cards_Vi
         TextView text;
         RelativeLayout main_layout;
         RelativeLayout buttons_background;
+
+        Float imgWeight;
+        float buttonsWeight;
+        int titleMaxLines;
+        int textMaxLines;
+        TextUtils.TruncateAt titleEllipsize;
+        TextUtils.TruncateAt textEllipsize;
 
         public Cards_VideoHolder(View view) {
             super(view);
