@@ -53,6 +53,7 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
     @Override
     public void onBindViewHolder(final Cards_ViewHolder holder, final int position) {
         try {
+            holder.tv1.setOnClickListener(null);
             final Cards_buttons_Data obj = buttons_list.get(position);
             final String data_Title = obj.getTitle();
             final String data_Type = obj.getType();
@@ -63,7 +64,7 @@ public class Cards_Buttons_RecyclerView_Adapter extends RecyclerView.Adapter<Car
             // The carousel button color must be a valid color string here. If parseColor throws,
             // the catch below is reached before the click listener is attached.
             holder.tv1.setTextColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getCarouselButtonsColor()));
-            if (!responce.equals("null") && !responce.equals("")) {
+            if (CardsKeys.BUTTON_TYPE_WEB.equals(data_Type) || (!responce.equals("null") && !responce.equals(""))) {
                 holder.tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
