@@ -224,6 +224,23 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
                 cards_videoHolder.text.setMaxLines(3);
                 cards_videoHolder.title.setEllipsize(TextUtils.TruncateAt.END);
                 cards_videoHolder.text.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                // With an image, restore the values the layout was inflated with
+                try {
+                    LinearLayout.LayoutParams param2 = (LinearLayout.LayoutParams) cards_videoHolder.img.getLayoutParams();
+                    param2.weight = cards_videoHolder.defaultImgWeight;
+                    cards_videoHolder.img.setLayoutParams(param2);
+
+                    LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) cards_videoHolder.buttons_background.getLayoutParams();
+                    param.weight = cards_videoHolder.defaultButtonsWeight;
+                    cards_videoHolder.buttons_background.setLayoutParams(param);
+                } catch (Exception e) {
+
+                }
+                cards_videoHolder.title.setMaxLines(cards_videoHolder.defaultTitleMaxLines);
+                cards_videoHolder.text.setMaxLines(cards_videoHolder.defaultTextMaxLines);
+                cards_videoHolder.title.setEllipsize(cards_videoHolder.defaultTitleEllipsize);
+                cards_videoHolder.text.setEllipsize(cards_videoHolder.defaultTextEllipsize);
             }
 
             // Buttons were added after setAdapter, so the nested list must be told to redraw.
@@ -509,6 +526,12 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
         RecyclerView rv;
         RelativeLayout main_layout;
         RelativeLayout buttons_background;
+        float defaultImgWeight;
+        float defaultButtonsWeight;
+        int defaultTitleMaxLines;
+        int defaultTextMaxLines;
+        TextUtils.TruncateAt defaultTitleEllipsize;
+        TextUtils.TruncateAt defaultTextEllipsize;
 
         public Cards_VideoHolder(@NonNull View itemView) {
 
@@ -521,6 +544,16 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
             arabic_typeface.normal_Typeface(context, text);
             buttons_background = itemView.findViewById(R.id.CardButtonsBackground);
             rv = itemView.findViewById(R.id.cards_recyclerview_buttons);
+            try {
+                defaultImgWeight = ((LinearLayout.LayoutParams) img.getLayoutParams()).weight;
+                defaultButtonsWeight = ((LinearLayout.LayoutParams) buttons_background.getLayoutParams()).weight;
+            } catch (Exception e) {
+
+            }
+            defaultTitleMaxLines = title.getMaxLines();
+            defaultTextMaxLines = text.getMaxLines();
+            defaultTitleEllipsize = title.getEllipsize();
+            defaultTextEllipsize = text.getEllipsize();
             // The theme background is applied only when set; otherwise the layout's colour stays.
             if(Theme.getInstance().getThemeModel().getColors().getCardColors().getCarouselButtonsBackground()!= null && !Theme.getInstance().getThemeModel().getColors().getCardColors().getCarouselButtonsBackground().isEmpty()){
                 buttons_background.setBackgroundColor(Color.parseColor(Theme.getInstance().getThemeModel().getColors().getCardColors().getCarouselButtonsBackground()));
