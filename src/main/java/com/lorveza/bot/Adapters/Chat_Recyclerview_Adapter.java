@@ -227,7 +227,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             final Text_ViewHolder_Bot bot_text = (Text_ViewHolder_Bot) holder;
 
 
-            // Null or empty text sets neither the text nor the long-press listener on this holder.
+            // Null or empty text clears the text and the long-press listener on this holder.
             if (chat_list.get(bot_text.getAdapterPosition()).getText() != null && !chat_list.get(bot_text.getAdapterPosition()).getText().isEmpty()) {
 
                 // strip Arabic diacritics before rendering
@@ -256,6 +256,9 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
 
+            } else {
+                bot_text.chat_text.setText("");
+                bot_text.itemView.setOnLongClickListener(null);
             }
 
 
@@ -368,6 +371,14 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
 
             arabic_typeface.normal_Typeface(context, audio_user.duration);
 
+            if (audio_user.mediaPlayer != null) {
+                audio_user.handler.removeCallbacks(audio_user.moveSeekBarThread);
+                audio_user.mediaPlayer.release();
+                audio_user.IsPlaying = false;
+                audio_user.play.setImageResource(R.drawable.play_icon);
+            }
+            audio_user.play.setEnabled(true);
+
             try {
                 audio_user.mediaPlayer = new MediaPlayer();
                 audio_user.mediaPlayer.setDataSource(path);
@@ -395,6 +406,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
             } catch (IOException e) {
+                audio_user.play.setEnabled(false);
             }
 
             // An empty path leaves the play button without a click listener and registers no
@@ -444,6 +456,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                                 audio_user.mediaPlayer.setDataSource(path);
                                 audio_user.mediaPlayer.prepare();
                             } catch (IOException e) {
+                                audio_user.play.setEnabled(false);
                             }
                         }
 
@@ -502,16 +515,16 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             final Cards_ViewHolder_Bot bot = (Cards_ViewHolder_Bot) holder;
 
             // Only the first card picks the mode. Mode 0 needs both text and a URL, where a URL
-            // equal to the text "null" counts as absent. A non-empty list is required, because the
-            // else-if reads get(0) even when the first test fails on size.
+            // equal to the text "null" counts as absent. A non-empty list is required before
+            // either test reads get(0).
             if (chat_list.get(bot.getAdapterPosition()).getCards().size() > 0 &&
                     (chat_list.get(bot.getAdapterPosition()).getCards().get(0).getText() != null &&
                             !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getText().isEmpty()) && (chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl() != null &&
                     !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().isEmpty()) && !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().equals("null")) {
                 bot.adapter = new Cards_Recyclerview_Adapter(context, 0);
-            } else if ((chat_list.get(bot.getAdapterPosition()).getCards().get(0).getText() != null &&
+            } else if (chat_list.get(bot.getAdapterPosition()).getCards().size() > 0 && ((chat_list.get(bot.getAdapterPosition()).getCards().get(0).getText() != null &&
                     !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getText().isEmpty()) || (chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl() != null &&
-                    !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().isEmpty()) && !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().equals("null")) {
+                    !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().isEmpty()) && !chat_list.get(bot.getAdapterPosition()).getCards().get(0).getUrl().equals("null"))) {
                 bot.adapter = new Cards_Recyclerview_Adapter(context, 2);
             } else {
                 bot.adapter = new Cards_Recyclerview_Adapter(context, 1);
@@ -568,6 +581,14 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
             arabic_typeface.normal_Typeface(context, audio_bot.duration);
             final String path = chat_list.get(audio_bot.getAdapterPosition()).getText();
 
+            if (audio_bot.mediaPlayer != null) {
+                audio_bot.handler.removeCallbacks(audio_bot.moveSeekBarThread);
+                audio_bot.mediaPlayer.release();
+                audio_bot.IsPlaying = false;
+                audio_bot.play.setImageResource(R.drawable.play_icon_green);
+            }
+            audio_bot.play.setEnabled(true);
+
             try {
                 audio_bot.mediaPlayer = new MediaPlayer();
                 audio_bot.mediaPlayer.setDataSource(path);
@@ -592,6 +613,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                     }
                 });
             } catch (Exception e) {
+                audio_bot.play.setEnabled(false);
             }
 
             if (!path.equals("")) {
@@ -638,6 +660,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                                 audio_bot.mediaPlayer.setDataSource(path);
                                 audio_bot.mediaPlayer.prepare();
                             } catch (Exception e) {
+                                audio_bot.play.setEnabled(false);
                             }
                         }
 
@@ -677,7 +700,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                         }
                         case stopped: {
                             if (videoStatusChangeListener != null) {
-                                videoStatusChangeListener.onPauseed();
+                                videoStatusChangeListener.onStarted();
                             }
                             vHolder.prepareTheVideo();
                             break;
@@ -697,7 +720,7 @@ public class Chat_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerView
                         }
                         case recycled: {
                             if (videoStatusChangeListener != null) {
-                                videoStatusChangeListener.onPauseed();
+                                videoStatusChangeListener.onStarted();
                             }
                             vHolder.prepareTheVideo();
                             break;
