@@ -49,6 +49,8 @@ public class DialogCardsAdapter extends RecyclerView.Adapter<DialogCardsAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull DialogViewHolder holder, final int i) {
+        holder.tv1.setText("");
+        holder.tv1.setOnClickListener(null);
         try {
             // Any exception while reading or binding a button is swallowed. The row stays unbound
             // rather than failing the whole list.
@@ -65,8 +67,8 @@ public class DialogCardsAdapter extends RecyclerView.Adapter<DialogCardsAdapter.
                     title = "Select";
                 holder.tv1.setText(title.toUpperCase());
                 // The literal string "null" and the empty string both count as no response, so no
-                // listener is set.
-                if (!responce.equals("null") && !responce.equals(""))
+                // listener is set, except on web buttons, which only need the url.
+                if (CardsKeys.BUTTON_TYPE_WEB.equals(data_Type) || (responce != null && !responce.equals("null") && !responce.equals("")))
                     holder.tv1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
