@@ -31,7 +31,9 @@ import com.lorveza.bot.ViewHolders.RatingViewHolders.StarsViewHolder;
 import com.lorveza.bot.ViewHolders.RatingViewHolders.SubmetViewHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows rating questions as rows by type and, on submit, sends the star and radio answers. Row
@@ -47,6 +49,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Dialogs dialogs, finishDialog;
     private Fragment fragment;
     private String dialogMessage, dialogError, dialogButton;
+    private Map<Integer, Integer> radioAnswers = new HashMap<>();
+    private Map<Integer, String> textAnswers = new HashMap<>();
 
     /**
      * Dialog texts are chosen once, from the conversation language at construction. A later
@@ -120,6 +124,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewHolder.getItemViewType() == R.layout.rating_stars_row) {
             StarsViewHolder holder = (StarsViewHolder) viewHolder;
             holder.title.setText(question);
+            holder.ratingBar.setRating(model.getQuestions().get(viewHolder.getAdapterPosition()).getRating());
             holder.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -140,11 +145,16 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.addRadioButton(options.get(j), "" + j, new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b)
+                        if (b) {
                             model.getQuestions().get(viewHolder.getAdapterPosition()).setOption(Integer.parseInt(compoundButton.getTag().toString()));
+                            radioAnswers.put(viewHolder.getAdapterPosition(), Integer.parseInt(compoundButton.getTag().toString()));
+                        }
                     }
                 });
             }
+            Integer selected = radioAnswers.get(viewHolder.getAdapterPosition());
+            if (selected != null)
+                ((RadioButton) holder.group.getChildAt(selected)).setChecked(true);
         } else if (viewHolder.getItemViewType() == R.layout.rating_input_row) {
             InputViewHolder holder = (InputViewHolder) viewHolder;
             if (new Options(context).getConversationLanguage() == Options.languages.arabic)
@@ -156,6 +166,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder.input.setHint("type your comment here...");
             }
             holder.title.setText(question);
+            holder.input.setText(textAnswers.get(viewHolder.getAdapterPosition()));
             holder.input.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -169,6 +180,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void afterTextChanged(Editable editable) {
                     model.getQuestions().get(viewHolder.getAdapterPosition()).setText(editable.toString());
+                    textAnswers.put(viewHolder.getAdapterPosition(), editable.toString());
                 }
             });
         } else if (viewHolder.getItemViewType() == R.layout.rating_submit_row) {
@@ -292,8 +304,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * Reads the checked state from the row's buttons rather than from the model. A row with no
-     * bound view holder returns false.
+     * Reads the checked state from the row's buttons, or from the option recorded when a button
+     * was checked, so a row with no bound view holder still counts once answered.
      */
     private boolean chechRadioIsSelected(int position, int size) {
         boolean isChecked = false;
@@ -312,7 +324,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         }
-        return isChecked;
+        return isChecked || radioAnswers.containsKey(position);
     }
 
     /**
@@ -339,6 +351,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void setList(RatingRequestModel model) {
         this.model = model;
+        radioAnswers.clear();
+        textAnswers.clear();
     }
 
     public RatingRequestModel getList() {
