@@ -99,7 +99,9 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
         mMap = googleMap;
         // Needs location permission already granted; without it the Maps SDK throws
         // SecurityException.
-        mMap.setMyLocationEnabled(true);
+        if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
         // If the style cannot be loaded, the map keeps its default style.
         try {if (getContext() != null) mMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(getContext(), R.raw.custom_map));
         } catch (Exception e) {}
@@ -360,6 +362,12 @@ public class CustomMapFragment extends Fragment implements OnMapReadyCallback {
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback);
     }
 
     @Override
