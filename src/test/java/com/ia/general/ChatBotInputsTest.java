@@ -120,11 +120,23 @@ public class ChatBotInputsTest {
         assertFalse(chat.Is_DateOpen);
     }
 
+    /** Closing the map picker before its map has loaded closes it. */
+    @Test
+    public void theMapPickersCloseButtonClosesItBeforeTheMapLoads() {
+        ChatBotMainActivity chat = ask("Find an office", "Send me your location and I will find the nearest office.");
+        AppDriver.tap(AppDriver.findText(chat, "Send Location"));
+        assertTrue(chat.IsMapOpen);
+
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.closeMapButton));
+
+        assertNull(overlay(chat));
+        assertFalse(chat.IsMapOpen);
+    }
+
     /**
      * The location chip opens the map picker. The map itself (Google Play services' MapView and
      * fused location) does not run under Robolectric, so the picker's OK never gets a map; what
-     * it hands the chat (asLocationFinished "lat,lon") is given here as it would. (Its close
-     * button can't be shown either: the fragment's onDestroy clears a map that never came.)
+     * it hands the chat (asLocationFinished "lat,lon") is given here as it would.
      */
     @Test
     public void aLocationSentGetsTheNearestOffice() {

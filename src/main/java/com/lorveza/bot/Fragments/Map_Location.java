@@ -83,6 +83,7 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
     private Map_Location fragment;
     private LinearLayout mapBottomMenu;
     private ArrayList<MarkersData> markersList;
+    private LatLng pendingUserLocation;
 
 
 
@@ -195,6 +196,10 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                         if (location != null) {
                             stopLocationUpdates();
                             LatLng userLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                            if (mMap == null) {
+                                pendingUserLocation = userLocation;
+                                return;
+                            }
                             prepareUserLocation(userLocation);
                             GoToLocation(userLocation);
                         }
@@ -311,7 +316,9 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
             });
         }else{
             mMap = googleMap;
-            mMap.setMyLocationEnabled(true);
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                mMap.setMyLocationEnabled(true);
+            }
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -435,6 +442,12 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                 }
             });
 
+            if (pendingUserLocation != null) {
+                prepareUserLocation(pendingUserLocation);
+                GoToLocation(pendingUserLocation);
+                pendingUserLocation = null;
+            }
+
         }
 
     }
@@ -442,6 +455,7 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
 
     private void takeScreenshot(GoogleMap mMap) {
 
+        final ChatBotMainActivity activity = (ChatBotMainActivity) getContext();
         try {
             mMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
                 // For a 1080x1920 snapshot, the crop starts at y = 960 - 540 = 420 and keeps a
@@ -453,8 +467,8 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     final double lon = Double.parseDouble(location_data.getLong());
 
                     // RemoveTyping runs only when the last chat item's getLayout() is non-null.
-                    if (((ChatBotMainActivity)getContext()).adapter.chat_list.get(((ChatBotMainActivity)getContext()).adapter.chat_list.size()-1).getLayout() != null){
-                        new RemoveTyping(((ChatBotMainActivity)getContext()).adapter);
+                    if (activity.adapter.chat_list.get(activity.adapter.chat_list.size()-1).getLayout() != null){
+                        new RemoveTyping(activity.adapter);
                     }
                     // Crop the snapshot to a square around its vertical center.
                     dstBmp = Bitmap.createBitmap(snapshot, 0, snapshot.getHeight()/2-snapshot.getWidth()/2, snapshot.getWidth(), snapshot.getWidth());
@@ -466,7 +480,7 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     mdistance = "";
                     if (WithRadius) {
 
-                        String croppedCircle = new DrawCircle().CircleRadus(getContext(), circle, mMap, true, false);
+                        String croppedCircle = new DrawCircle().CircleRadus(activity, circle, mMap, true, false);
                         // A radius text of "0.0" means no distance is attached to the chat item.
                         if (croppedCircle.equals("0.0")){
                             mdistance = "";
@@ -476,19 +490,19 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     }
 
 
-                    if (getContext() != null) {
-                        ((ChatBotMainActivity) getContext()).adapter.chat_list.
+                    if (activity != null) {
+                        activity.adapter.chat_list.
                                 add(new Text_Chat_Data("USER_MAP",
-                                new GeoCoderAdress().GetAdress(getContext(), lat, lon), mdistance, link, dstBmp));
+                                new GeoCoderAdress().GetAdress(activity, lat, lon), mdistance, link, dstBmp));
                     }
-                    new AddTyping(getContext());
+                    new AddTyping(activity);
 
                 }
             });
 
             // The fragment is removed without waiting for the snapshot callback, so getContext()
-            // may already be null inside that callback. The null check before adding the chat item
-            // covers that case.
+            // may already be null inside that callback. The callback therefore uses the activity
+            // captured before the snapshot was requested.
             if (getActivity() != null) {
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
@@ -564,6 +578,7 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
             String metterCircle = new DrawCircle().CircleRadus(getContext(), circle, mMap, false, true);
             this.location_data.setRadius(metterCircle);
             this.radius.setText(croppedCircle);
+        }
 
             // During a drag the circle shrinks to 50 and follows the marker. At drag end it
             // animates back to the size returned by Distance.GetDistance.
@@ -601,7 +616,6 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
                     title.setText(location_data.getAddress());
                 }
             });
-        }
 
 
     }
@@ -666,7 +680,9 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
         WithRadius = false;
         ((ChatBotMainActivity) getContext()).WithRadius =false;
 
-        mMap.clear();
+        if (mMap != null) {
+            mMap.clear();
+        }
 
     }
 
