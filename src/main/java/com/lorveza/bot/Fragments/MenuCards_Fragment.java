@@ -139,14 +139,17 @@ public class MenuCards_Fragment extends Fragment {
                     ((ChatBotMainActivity)getContext()).Iscards_open = false;
             }
         });
-        // This path removes the fragment but, unlike the tap-outside area, leaves Iscards_open
-        // unchanged.
+        // This path removes the fragment and, like the tap-outside area, clears Iscards_open.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getActivity() != null)
                     getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_up , R.anim.slide_down).
                             remove(fragment).commit();
+
+                // Assumes the host is ChatBotMainActivity.
+                if (getContext() != null)
+                    ((ChatBotMainActivity)getContext()).Iscards_open = false;
             }
         });
 
