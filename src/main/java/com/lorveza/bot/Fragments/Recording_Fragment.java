@@ -60,6 +60,8 @@ public class Recording_Fragment extends Fragment {
     private TextView header_text, counter_text;
     private String path;
     private MediaRecorder mRecorder;
+    private final Object recorderLock = new Object();
+    private boolean pressed;
     private Recording_Fragment fragment;
     public FrameLayout background;
     private ImageView mic, mic_bg1, mic_bg2, mic_bg3;
@@ -235,15 +237,17 @@ public class Recording_Fragment extends Fragment {
 
                     // Recording starts on a background thread, which assigns path and mRecorder
                     // there.
+                    pressed = true;
                     record_onclick();
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    // Relies on mRecorder and path having been set by the thread started on
-                    // ACTION_DOWN.
+                    // Stops whatever the thread started on ACTION_DOWN has set up; nothing is
+                    // posted if no recording was made.
                     Animate_background_close();
-                    mtimer.cancel();
-                    mRecorder.stop();
-                    mRecorder.release();
+                    final String recordedPath = stopRecording();
+                    if (recordedPath == null) {
+                        return true;
+                    }
 
 
                     //Add the recording to the chat list
@@ -255,7 +259,7 @@ public class Recording_Fragment extends Fragment {
                         new RemoveTyping(((ChatBotMainActivity) getContext()).adapter);
                     }
 
-                    ((ChatBotMainActivity) getContext()).adapter.chat_list.add(new Text_Chat_Data("USER_RECORD", path));
+                    ((ChatBotMainActivity) getContext()).adapter.chat_list.add(new Text_Chat_Data("USER_RECORD", recordedPath));
                     ((ChatBotMainActivity) getContext()).adapter.notifyItemInserted(((ChatBotMainActivity) getContext()).adapter.chat_list.size() - 1);
                     ((ChatBotMainActivity) getContext()).chat_rv.scrollToPosition(((ChatBotMainActivity) getContext()).adapter.chat_list.size() - 1);
                     ((ChatBotMainActivity) getContext()).chat_rv.invalidateItemDecorations();
@@ -267,7 +271,7 @@ public class Recording_Fragment extends Fragment {
                         @Override
                         public void run() {
                             new AddTyping(getContext());
-                            onRecordingCallback.onFinish(path);
+                            onRecordingCallback.onFinish(recordedPath);
                         }
                     }, 100);
 
@@ -275,6 +279,9 @@ public class Recording_Fragment extends Fragment {
 
 
 
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    Animate_background_close();
+                    stopRecording();
                 }
                 // Consuming every event, ACTION_DOWN included, is what makes ACTION_UP reach this
                 // listener.
@@ -435,7 +442,8 @@ public class Recording_Fragment extends Fragment {
                 }
                 // If the folder cannot be created nothing is recorded, and path keeps its previous
                 // value.
-                if (success) {
+                synchronized (recorderLock) {
+                if (success && pressed && mRecorder == null) {
                     String timestamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date());
                     path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/LorvezaChat/" + "Lorveza_" + timestamp + ".AAC";
 
@@ -460,13 +468,35 @@ public class Recording_Fragment extends Fragment {
 
                     } catch (IOException e) {
                         Log.e("Recording_Log", e.toString());
+                        mRecorder.release();
+                        mRecorder = null;
                     }
+                }
                 }
             }
         };
         thread.start();
 
 
+    }
+
+    private String stopRecording() {
+        mtimer.cancel();
+        synchronized (recorderLock) {
+            pressed = false;
+            String recorded = null;
+            if (mRecorder != null) {
+                try {
+                    mRecorder.stop();
+                    recorded = path;
+                } catch (RuntimeException e) {
+                    Log.e("Recording_Log", e.toString());
+                }
+                mRecorder.release();
+                mRecorder = null;
+            }
+            return recorded;
+        }
     }
 
     private void Timer() {
@@ -530,5 +560,11 @@ public class Recording_Fragment extends Fragment {
     public void onPause() {
         super.onPause();
         ((ChatBotMainActivity) getContext()).recording = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        stopRecording();
+        super.onDestroy();
     }
 }
