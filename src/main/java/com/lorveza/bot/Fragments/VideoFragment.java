@@ -122,6 +122,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback {
                 try {
                     //creating media player from a raw resource
 
+                    mMediaPlayer.release();
                     mMediaPlayer=MediaPlayer.create(context.getApplicationContext(), R.raw.learn);
                 } catch (Exception ignored) { }
                 break;
@@ -131,6 +132,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback {
                 try {
                     //creating media player from a raw resource
 
+                    mMediaPlayer.release();
                     mMediaPlayer=MediaPlayer.create(context,R.raw.strategy);
                 } catch (Exception ignored) { }
                 break;
@@ -159,6 +161,7 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback {
     //needed or required method of the callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (mMediaPlayer == null) {return;}
 
         // The player can only draw once the surface exists, so the display is attached here rather
         // than in onCreateView. The field holder is the same holder this callback receives.
@@ -184,5 +187,14 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback {
     //needed or required method of the callback
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMediaPlayer != null) {
+            try {mMediaPlayer.release();} catch (Exception ignored) {}
+            mMediaPlayer = null;
+        }
+        super.onDestroyView();
     }
 }
