@@ -120,16 +120,11 @@ public class mDialogFragment extends DialogFragment {
             rv_pass.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             rv_pass.setAdapter(adapter);
 
-            // pos must be a valid index into cardsList. When the buttons list is non-null, it must
-            // hold at least one item. Its first button is added five times: for buttons [A, B] the
-            // row shows A five times.
+            // pos must be a valid index into cardsList. When the buttons list is non-null, each of
+            // its buttons is added once, in order: for buttons [A, B] the row shows A then B.
             if (cardsList.get(pos).getButtons_list()!=null) {
                 ArrayList list2 = new ArrayList<>();
-                list2.add(cardsList.get(pos).getButtons_list().get(0));
-                list2.add(cardsList.get(pos).getButtons_list().get(0));
-                list2.add(cardsList.get(pos).getButtons_list().get(0));
-                list2.add(cardsList.get(pos).getButtons_list().get(0));
-                list2.add(cardsList.get(pos).getButtons_list().get(0));
+                list2.addAll(cardsList.get(pos).getButtons_list());
                 adapter.buttons_list.addAll(list2);
                 adapter.notifyDataSetChanged();
 
