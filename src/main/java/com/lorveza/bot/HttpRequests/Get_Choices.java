@@ -98,6 +98,7 @@ public class Get_Choices {
 
                     }
                     else if (content_type.equals("QR_CODE")) {
+                        Inputtype = 0;
 
                         // Below API 23 the camera permission is granted at install, so the scanner
                         // opens at once.
