@@ -141,7 +141,7 @@ public class Media_Get {
                         ((ChatBotMainActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (CardType.equals("MENU")) {
+                                if ("MENU".equals(CardType)) {
                                     // The language is taken from the last chat row's text, so the
                                     // chat list must not be empty here.
                                     choice_language = LorvezaTools.checkLanguage(adapter.chat_list.get(adapter.chat_list.size() - 1).getText()) == Options.languages.arabic ? "اضغط هنا لفتح القائمة" : "Click to choose";
