@@ -2,6 +2,7 @@ package com.lorveza.bot.HttpRequests;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -42,13 +43,21 @@ import org.json.JSONObject;
  * preferences.
  */
 public class MessageHandler {
+    private static RequestQueue voiceQueue;
+
+    private static synchronized RequestQueue getVoiceQueue(Context ctx) {
+        if (voiceQueue == null) {
+            voiceQueue = com.android.volley.toolbox.Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return voiceQueue;
+    }
     /**
      * Asks for a voice clip URL. Volley calls the listeners on the main thread, and exactly one of
      * onSuccessResponse or onFailureResponse runs for each request.
      */
     static public void getVoiceClip(Context ctx, String language, String clip, final VolleyVoiceCallBack voiceCallBack) {
         // Volley's Request is named in full because okhttp3.Request is imported in this file.
-        StringRequest str_demand = new StringRequest(com.android.volley.Request.Method.GET, " http://voice.example/api/voiceapi/GetVoiceClipForText?language=arabic&query=مرحبا&source=mobile&conversationID=dkdkddk",
+        StringRequest str_demand = new StringRequest(com.android.volley.Request.Method.GET, " http://voice.example/api/voiceapi/GetVoiceClipForText?language=" + Uri.encode(language) + "&query=" + Uri.encode(clip) + "&source=mobile&conversationID=dkdkddk",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -76,7 +85,7 @@ public class MessageHandler {
                 voiceCallBack.onFailureResponse();
             }
         });
-        RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(ctx);
+        RequestQueue queue = getVoiceQueue(ctx);
         queue.add(str_demand);
     }
 
@@ -147,12 +156,12 @@ public class MessageHandler {
 
             try {
                 startTime = System.currentTimeMillis();
-                // Each call builds its own client. With 60-minute connect, write and read
+                // Each call builds its own client. With 60-second connect, write and read
                 // timeouts, a stalled server can hold the background thread that long in each
                 // phase.
-                OkHttpClient client = MessageHandler.getUnsafeOkHttpClient().connectTimeout(60, TimeUnit.MINUTES)
-                        .writeTimeout(60, TimeUnit.MINUTES)
-                        .readTimeout(60, TimeUnit.MINUTES)
+                OkHttpClient client = MessageHandler.getUnsafeOkHttpClient().connectTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
                         .build();
                 Gson gson = new Gson();
                 Log.e("Recording_Log", gson.toJson(sent_message));
