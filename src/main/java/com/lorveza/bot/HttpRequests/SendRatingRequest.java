@@ -37,11 +37,12 @@ public class SendRatingRequest extends AsyncTask<Void, Void, RatingResponseModel
             OkHttpClient client = com.lorveza.bot.Retrofit.ApiClient.httpClient();
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             Request request = new Request.Builder().url(url).post(body).build();
-            Response response = client.newCall(request).execute();
-            if (response.isSuccessful() && response.body() != null) {
-                RatingResponseModel model = new Gson().fromJson(response.body().string(), RatingResponseModel.class);
-                if (model != null) {
-                    return model;
+            try (Response response = client.newCall(request).execute()) {
+                if (response.isSuccessful() && response.body() != null) {
+                    RatingResponseModel model = new Gson().fromJson(response.body().string(), RatingResponseModel.class);
+                    if (model != null) {
+                        return model;
+                    }
                 }
             }
         } catch (IOException | RuntimeException e) {
