@@ -3,6 +3,7 @@ package com.ia.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -48,14 +50,15 @@ import stubs.server.StandInServer;
 public class ChatBotBubbleTest {
 
     private StandInServer server;
+    private BubblesService service;
 
     @Before
     public void startServer() throws Exception {
         server = AppDriver.startServer();
         // Robolectric binds no service by itself: BubblesService answers the bubble manager's bind
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BubblesService.class),
-                Robolectric.setupService(BubblesService.class).onBind(null));
+        service = Robolectric.setupService(BubblesService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BubblesService.class), service.onBind(null));
     }
 
     @After
@@ -107,7 +110,8 @@ public class ChatBotBubbleTest {
 
     @Test
     public void theBubbleOpensTheChatWhereTheGreetingAndASpokenQuestionAreAnswered() {
-        BubbleHostActivity host = Robolectric.buildActivity(BubbleHostActivity.class).setup().get();
+        ActivityController<BubbleHostActivity> controller = Robolectric.buildActivity(BubbleHostActivity.class).setup();
+        BubbleHostActivity host = controller.get();
         // no overlay permission yet: the settings screen is asked for, and the user allows it
         Intent ask = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.getAction());
@@ -146,6 +150,15 @@ public class ChatBotBubbleTest {
         said.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("which services do you offer")));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
         AppDriver.waitUntil(() -> AppDriver.findText(chat, "Insurance licence") != null, 10000);
+
+        // closing the host takes the bubble and its chat away, and the service's unbind after it
+        // removes nothing twice
+        controller.pause().stop().destroy();
+        AppDriver.idle(100);
+        service.onUnbind(null);
+        AppDriver.idle(100);
+        assertNull(bubbleShown());
+        assertFalse(chat.isAttachedToWindow());
     }
 
     private static BubbleLayout bubbleShown() {

@@ -49,11 +49,18 @@ public class BubblesService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        // Each removal is only posted here, so the list is cleared before any posted removal runs.
+        // Each removal is only posted here, so the list is cleared by a post queued after them.
         for (BubbleLayout bubbleView : bubbles) {
             recycleBubble(bubbleView);
         }
-        bubbles.clear();
+        recycleLayout(bubblesTrash);
+        recycleLayout(chatLayout);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                bubbles.clear();
+            }
+        });
         return super.onUnbind(intent);
     }
 
@@ -93,11 +100,11 @@ public class BubblesService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (layout == null) {
+                // A layout already removed, as the chat is when the host closes the bubble before
+                // unbinding, has no parent; removing it again would throw on the main thread.
+                if (layout == null || layout.getParent() == null) {
                     return;
                 }
-                // There is no catch here, so removing a layout that is not attached throws on the
-                // main thread.
                 BubblesService.this.getWindowManager().removeView(layout);
             }
         });
