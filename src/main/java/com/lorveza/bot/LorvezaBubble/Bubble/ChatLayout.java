@@ -95,6 +95,9 @@ public class ChatLayout extends BubbleBaseLayout implements Animator.AnimatorLis
                     break;
             }
             radiusAnim.addUpdateListener(this);
+            this.animator = new AnimatorSet();
+            this.animator.addListener(this);
+            this.animator.setDuration(animationDuration);
             this.animator.playTogether(animator, radiusAnim);
         }
         // Starts the set even when no new animations were built this call, so the listener still
