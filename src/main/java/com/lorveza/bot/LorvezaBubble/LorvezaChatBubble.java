@@ -329,6 +329,7 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
      */
     public void addTextToPopup(String text){
         bubbleAnimation.animateTextShow(text);
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 2000);
     }
 
