@@ -38,7 +38,7 @@ public class DrawCircle {
         // gives "523".
         if (num1.equals("0")) {
             ditance_km = R.string.ditance_meter;
-            int newNumber = Integer.parseInt(num2);
+            int newNumber = Integer.parseInt((num2 + "00").substring(0, 3));
             formattedRaduse = "" + newNumber + "";
         } else {
             formattedRaduse = num1 + "." + num2;
@@ -47,6 +47,7 @@ public class DrawCircle {
 
         // Restricted mode keeps the raw kilometre value, cut to 6 characters
         if (isRestrictMetricMarking) {
+            ditance_km = R.string.ditance_km;
             if (CircleRaduse.length() > 6) {
                 CircleRaduse = CircleRaduse.subSequence(0, 6).toString();
             }
