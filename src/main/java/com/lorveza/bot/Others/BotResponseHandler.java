@@ -26,9 +26,11 @@ public class BotResponseHandler {
         if (Messages.size() >0) {
 
             Message.MessageObject messageObject = Messages.get(0).getMessage();
+            boolean cardsHandled = false;
             // Cards from an entry are reported before any of its text or quick replies.
             if (Messages.get(0).getCards_list() != null && Messages.get(0).getCards_list().size() > 0) {
                 ArrayList<Cards_Data> cards_data = Messages.get(0).getCards_list();
+                cardsHandled = true;
                 if (filterListener != null)
                     filterListener.cards(cards_data);
                 if (Messages.size()>0) {
@@ -39,7 +41,7 @@ public class BotResponseHandler {
 
             if (messageObject!=null&&messageObject.getQuick_replies() != null &&messageObject.getQuick_replies().size()>0) {
 
-                if (!messageObject.getText().isEmpty()) {
+                if (messageObject.getText() != null && !messageObject.getText().isEmpty()) {
                     TextMessages.add(messageObject.getText());
 
                     if (filterListener != null)
@@ -82,7 +84,7 @@ public class BotResponseHandler {
                     Messages.remove(0);
                     HandleMessage(Messages);
                 }
-            }else{
+            }else if (messageObject != null || !cardsHandled){
 
                 if (filterListener != null)
                     filterListener.other(messageObject);
