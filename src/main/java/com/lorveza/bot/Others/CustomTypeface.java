@@ -15,10 +15,16 @@ public class CustomTypeface {
 		return instance;
 	}
 	/**
-	 * Filled on the first call and shared by every method below. Once it is set, no further asset
-	 * file is read.
+	 * Filled on the first call to normal_Typeface; every other weight keeps its own cache below.
+	 * Once a cache is set, its asset file is not read again.
 	 */
 	public Typeface regularTypeFace = null;
+	private Typeface blackTypeFace = null;
+	private Typeface boldTypeFace = null;
+	private Typeface extraLightTypeFace = null;
+	private Typeface mediumTypeFace = null;
+	private Typeface lightTypeFace = null;
+	private Typeface thinTypeFace = null;
 
 	/**
 	 * Must end with "/" because file names are appended directly.
@@ -38,52 +44,52 @@ public class CustomTypeface {
 	}
 
 	public void black_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (blackTypeFace == null)
+			blackTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path + "din_next_arabic_black.ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(blackTypeFace);
 	}
 
 	public void bold_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (boldTypeFace == null)
+			boldTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path + "din_next_arabic_bold.ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(boldTypeFace);
 	}
 
 
 	public void extraLight_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (extraLightTypeFace == null)
+			extraLightTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path + "din_next_arabic_ultralight.ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(extraLightTypeFace);
 	}
 
 	public void medium_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (mediumTypeFace == null)
+			mediumTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path + "din_next_arabic_medium .ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(mediumTypeFace);
 	}
 
 	public void light_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (lightTypeFace == null)
+			lightTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path + "din_next_arabic_light.ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(lightTypeFace);
 	}
 
 	public void thin_Typeface(Context context, TextView textView) {
-		if (regularTypeFace == null)
-			regularTypeFace = Typeface.createFromAsset(context.getResources()
+		if (thinTypeFace == null)
+			thinTypeFace = Typeface.createFromAsset(context.getResources()
 					.getAssets(), Ar_Path +"din_next_arabic_ultralight.ttf");
 
-		textView.setTypeface(regularTypeFace);
+		textView.setTypeface(thinTypeFace);
 	}
 
 }
