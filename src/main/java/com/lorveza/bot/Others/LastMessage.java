@@ -34,6 +34,7 @@ public class LastMessage {
             if (messagejson.has("quick_replies") && !messagejson.isNull("quick_replies")) {
 
                 JSONArray quick_replies_jsonArray = messagejson.getJSONArray("quick_replies");
+                convertMessage.setHasEmail(0);
 
                 for (int y = 0; y < quick_replies_jsonArray.length(); y++) {
 
@@ -51,7 +52,7 @@ public class LastMessage {
 
 
                     // Any matching quick reply sets 1. If quick replies exist but none match, the
-                    // flag keeps its previous value.
+                    // flag stays 0.
                     if (content_type != null && !content_type.isEmpty() &&  content_type.equals("user_email")) {
                         convertMessage.setHasEmail(1);
                     }
