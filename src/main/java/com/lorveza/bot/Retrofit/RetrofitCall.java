@@ -39,7 +39,7 @@ public class RetrofitCall {
                 // log in ResponseList adds parse time.
                 RequestTime(startTime, false);
                 if (response.isSuccessful()) {
-                    Log.i("Recording_Log", response.body());
+                    Log.i("Recording_Log", String.valueOf(response.body()));
                     if (response.body() != null) {
                         // Parse errors do not reach onFail. A reply that fails to parse gives an
                         // empty or partial list to onSuccess.
@@ -57,7 +57,7 @@ public class RetrofitCall {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Log error here since request failed
-                Log.e("Recording_Log", "Request Failure: " + t.getMessage().toString());
+                Log.e("Recording_Log", "Request Failure: " + t.getMessage());
                 CallBack.onFail();
             }
         });
