@@ -517,23 +517,23 @@ public class Colors {
         editor.putString("Mic_Background_Color",colors.getMicColors().getBackgroundColor());
 
         // MenuCard Color
-        editor.putString("Menu_Title_Color",colors.getMicColors().getIconColor());
-        editor.putString("Menu_Card_Background_Color",colors.getMicColors().getBackgroundColor());
+        editor.putString("Menu_Title_Color",colors.getCardColors().getMenuTitleColor());
+        editor.putString("Menu_Card_Background_Color",colors.getCardColors().getMenuCardBackground());
 
         // MenuBackground Color
-        editor.putString("Menu_Background_Color",colors.getMicColors().getIconColor());
+        editor.putString("Menu_Background_Color",colors.getCardColors().getMenuBackgroundColor());
 
         // Carousel Image Background Color
-        editor.putString("Carousel_Image_Background_Color",colors.getMicColors().getBackgroundColor());
+        editor.putString("Carousel_Image_Background_Color",colors.getCardColors().getCarouselImageBackgroundColor());
 
         // CarouselButton
-        editor.putString("Cards_Buttons_Background",colors.getMicColors().getIconColor());
+        editor.putString("Cards_Buttons_Background",colors.getCardColors().getCarouselButtonsBackground());
 
         // CarouselButton
-        editor.putString("Cards_Buttons_Color",colors.getMicColors().getBackgroundColor());
+        editor.putString("Cards_Buttons_Color",colors.getCardColors().getCarouselButtonsColor());
 
         // CarouselTitleColor
-        editor.putString("Cards_Title_Color",colors.getMicColors().getIconColor());
+        editor.putString("Cards_Title_Color",colors.getCardColors().getCarouselTitleColor());
 
         // Splash Image Url
         editor.putString("Splash_Image_Url",colors.getSplashScreenColors().getImageUrl());
