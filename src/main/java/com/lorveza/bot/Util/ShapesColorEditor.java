@@ -114,7 +114,7 @@ public class ShapesColorEditor {
         boolItem3.setCornerRadii(radii3);
         // If this check fails, the gradient layer keeps its resource colors and corners, while the
         // layers above are already reshaped.
-        if (bGColorA != null && !bGColorB.equals("")) {
+        if (bGColorA != null && !bGColorA.equals("") && bGColorB != null && !bGColorB.equals("")) {
 
             int[] colorarray = new int[] {
 
@@ -178,7 +178,7 @@ public class ShapesColorEditor {
                 r3,r3,
                 r4,r4 };
         boolItem4.setCornerRadii(radii4);
-        if (bGColorA != null && !bGColorB.equals("")) {
+        if (bGColorA != null && !bGColorA.equals("") && bGColorB != null && !bGColorB.equals("")) {
             int[] colorarray = new int[] {
 
                     Color.parseColor(
