@@ -49,7 +49,9 @@ public class Audio_ViewHolder_User extends RecyclerView.ViewHolder
         Theme theme = Theme.getInstance();
         String color = theme.getThemeModel().getColors().getUseBubbleTextColor();
         String gradianStartColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getStart();
-        String gradianEndColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getStart();
+        String gradianEndColor = theme.getThemeModel().getColors().getUserBubbleBackgroundColor().getEnd();
+        if (gradianEndColor == null || gradianEndColor.equals(""))
+            gradianEndColor = gradianStartColor;
         duration.setTextColor(Color.parseColor(color));
 
         // The layout background must be a LayerDrawable whose user_background_mainlayer layer is a
