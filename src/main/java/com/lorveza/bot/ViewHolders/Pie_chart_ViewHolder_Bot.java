@@ -209,7 +209,7 @@ private String[] xData = { "closed", "open","resolved" };
 
         LegendEntry never = new LegendEntry();
         if(Keys.LANGUAGE.equals("en-US"))
-        never.label = "never used\u064b" ;
+        never.label = "never used" ;
         else
         never.label = "لم استخدمها أبداً" ;
         never.formColor = Color.parseColor("#ffc596");
