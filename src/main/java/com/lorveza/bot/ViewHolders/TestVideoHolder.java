@@ -132,6 +132,7 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
     public void addVideo(String url){
         this.url = url;
         this.isPrepared = false;
+        handler.removeCallbacks(runnable);
     }
 
     public void prepareTheVideo(){
@@ -147,9 +148,11 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
             mp.prepareAsync();
         }catch (IOException e){
             e.printStackTrace();
+            loadingViewContrall(-1);
+            playViewContrall(1);
         }
 
-        // These run even after an IOException, which only prints the trace. isPrepared then stays
+        // These run even after an IOException, which prints the trace and shows the play button. isPrepared then stays
         // false, so playVideo does nothing.
         mp.setOnInfoListener(this);
         mp.setOnPreparedListener(this);
@@ -338,7 +341,14 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
     public void onCompletion(MediaPlayer mediaPlayer) {
         // A stopped player must be prepared again before it can start. The stop button shows here
         // only if status is still loading.
+        // A player that never got prepared ends here after an error; preparing it again would loop.
         mediaPlayer.stop();
+        if (isPrepared) {
+            playAfterAsync = false;
+            prepareTheVideo();
+            status = videoStatus.stopped;
+            playButton.setImageResource(R.drawable.play_icon);
+        }
         stopViewContrall(1);
     }
 
