@@ -24,6 +24,7 @@ import java.util.ArrayList;
  */
 public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder {
     public ImageView dot_start, dot_mid, dot_end,bubble;
+    private AnimatorSet animSet;
 
     public Typing_ViewHolder_Bot(View itemView) {
         super(itemView);
@@ -57,6 +58,26 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder {
         }
         // 500 ms per shrink or grow pass.
         setAnimation(500);
+
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (animSet != null && !animSet.isStarted())
+                    animSet.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (animSet != null)
+                    animSet.cancel();
+                dot_start.setScaleX(1f);
+                dot_start.setScaleY(1f);
+                dot_mid.setScaleX(1f);
+                dot_mid.setScaleY(1f);
+                dot_end.setScaleX(1f);
+                dot_end.setScaleY(1f);
+            }
+        });
     }
 
     //setting animation to imageViews
@@ -97,10 +118,10 @@ public class Typing_ViewHolder_Bot extends RecyclerView.ViewHolder {
         ObjectAnimator[] objectAnims = new ObjectAnimator[arrayList.size()];
         objectAnims = arrayList.toArray(objectAnims);
 
-        AnimatorSet animSet = new AnimatorSet();
+        animSet = new AnimatorSet();
         animSet.playTogether(objectAnims);
         // The set's duration overrides each child's duration, while their start delays stay.
-        // Nothing here ever stops the loop.
+        // The loop is stopped when the row is detached and started again when it is attached.
         animSet.setDuration(duration);
         animSet.start();
     }
