@@ -242,6 +242,7 @@ public class Video_ViewHolder_Bot extends RecyclerView.ViewHolder implements Med
      */
     public void onRecycling() {
         if (video != null) {
+            handler.removeCallbacks(runnable);
             play.setImageResource(R.drawable.play_icon);
             buffering.setVisibility(View.GONE);
             persentage.setVisibility(View.GONE);
