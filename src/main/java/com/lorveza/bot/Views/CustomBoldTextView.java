@@ -71,7 +71,8 @@ public class CustomBoldTextView extends AppCompatTextView {
                 fontType=Theme.getInstance().getThemeModel().getColors().getFonts().getArabicBold();
                 break;
         }
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontType));
+        if(fontType!=null && !fontType.isEmpty())
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontType));
     }
 
     /**
