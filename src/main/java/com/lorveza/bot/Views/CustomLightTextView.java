@@ -70,7 +70,8 @@ public class CustomLightTextView extends AppCompatTextView {
                 fontType=Theme.getInstance().getThemeModel().getColors().getFonts().getArabicLight();
                 break;
         }
-        setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontType));
+        if(fontType!=null && !fontType.isEmpty())
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontType));
     }
 
     /**
