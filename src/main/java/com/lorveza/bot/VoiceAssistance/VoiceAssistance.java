@@ -86,6 +86,8 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
         muteSound();
         if (listeningListener != null)
             listeningListener.listeningStatus(true);
+        if (speechRecognizer != null)
+            speechRecognizer.destroy();
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
         // Callbacks come back to this instance first, so onError can count failures before they
         // are passed on.
