@@ -18,6 +18,7 @@ class mTextToSpeech {
 
     private MediaPlayer mediaPlayer;
     private float speed = 0;
+    private boolean preparing = false;
 
     mTextToSpeech(MediaPlayer mediaPlayer) {
 
@@ -51,8 +52,8 @@ class mTextToSpeech {
         myUrl = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + pLang + "&client=tw-ob&q=" + text;
 
         try {
-            // only start a new utterance when nothing is currently playing
-            if (!mediaPlayer.isPlaying()) {
+            // only start a new utterance when nothing is currently preparing or playing
+            if (!preparing && !mediaPlayer.isPlaying()) {
                 speakingProgress.onStart();
                 playUrl2(myUrl, speakingProgress);
             }
@@ -73,17 +74,20 @@ class mTextToSpeech {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                preparing = false;
                 mp.release();
                 speakingProgress.onFinish();
             }
         });
         try {
             mediaPlayer.setDataSource(url);
+            preparing = true;
             mediaPlayer.prepareAsync();
 
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    preparing = false;
 
                     // The speed is applied only on API 23 and up, and only above 0.9. The default
                     // of 0, and any value up to 0.9, plays at normal rate.
@@ -98,6 +102,7 @@ class mTextToSpeech {
             });
 
         } catch (Exception ex) {
+            preparing = false;
             Log.e("voiceAssistance_bot", ex.getMessage());
         }
     }
