@@ -367,7 +367,7 @@ public abstract class SDGAbstractHttpClient {
                     arrayAdapter = (ArrayAdapter) new ArrayAdapter(class1);
                 }
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, String.valueOf(e.getMessage()));
             }
             return (TypeAdapter<T>) arrayAdapter;
         }

@@ -91,7 +91,7 @@ public  class Scanner {
                 }
 
             } catch (Exception e){
-                Log.i("Recording_Log", e.getMessage());
+                Log.i("Recording_Log", String.valueOf(e.getMessage()));
             }
         } else {
 

@@ -71,7 +71,7 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
                     mediaPlayer.reset();
                 }
             } catch (Exception ex) {
-                Log.e("voiceAssistance_bot", ex.getMessage());
+                Log.e("voiceAssistance_bot", String.valueOf(ex.getMessage()));
             }
         }
 
@@ -110,7 +110,7 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
                 listeningListener.listeningStatus(false);
             unMuteSound();
         } catch (Exception ex){
-                        Log.e("voiceAssistance_bot", ex.getMessage());
+                        Log.e("voiceAssistance_bot", String.valueOf(ex.getMessage()));
         }
 
     }
@@ -148,7 +148,7 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
                     audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                 }
             } catch (Exception ex){
-                Log.e("voiceAssistance_bot",ex.getMessage());
+                Log.e("voiceAssistance_bot", String.valueOf(ex.getMessage()));
             }
         }
     }
@@ -175,7 +175,7 @@ public class VoiceAssistance implements mRecognitionListener.OnRecognitionRespon
                     audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 }
             } catch (Exception ex){
-                Log.e("voiceAssistance_bot",ex.getMessage());
+                Log.e("voiceAssistance_bot", String.valueOf(ex.getMessage()));
             }
         }
     }

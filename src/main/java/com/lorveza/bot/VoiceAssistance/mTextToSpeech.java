@@ -103,7 +103,7 @@ class mTextToSpeech {
 
         } catch (Exception ex) {
             preparing = false;
-            Log.e("voiceAssistance_bot", ex.getMessage());
+            Log.e("voiceAssistance_bot", String.valueOf(ex.getMessage()));
         }
     }
 

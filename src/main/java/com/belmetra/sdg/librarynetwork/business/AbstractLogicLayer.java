@@ -102,7 +102,7 @@ public abstract class AbstractLogicLayer {
 
         } catch (IOException e) {
 
-            Log.d(TAG, e.getMessage());
+            Log.d(TAG, String.valueOf(e.getMessage()));
 
         }
 
