@@ -69,7 +69,7 @@ public class CardsButtonV2Adapter extends RecyclerView.Adapter<CardsButtonV2Adap
             if (carouselButtonsColor != null && !carouselButtonsColor.isEmpty()) {
                 holder.tv1.setTextColor(Color.parseColor(carouselButtonsColor));
             }
-            if (!responce.equals("null") && !responce.equals("")) {
+            if (CardsKeys.BUTTON_TYPE_WEB.equals(data_Type) || (!responce.equals("null") && !responce.equals(""))) {
                 holder.tv1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

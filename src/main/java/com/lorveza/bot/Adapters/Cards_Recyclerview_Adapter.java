@@ -331,7 +331,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
                 else{
                     tv.setTextSize(14);
                 }
-                if (!data.getExtra().equals("null") && !data.getExtra().equals("")){
+                if (CardsKeys.BUTTON_TYPE_WEB.equals(data.getType()) || (!data.getExtra().equals("null") && !data.getExtra().equals(""))){
                     // With one button, the whole card is the click target; with more, each button
                     // handles its own click.
                     if (size == 1) {
@@ -374,7 +374,7 @@ public class Cards_Recyclerview_Adapter extends RecyclerView.Adapter<RecyclerVie
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             Glide.with(itemView.getContext()).load(data.getTitle()).into(imageView);
-            if (!data.getExtra().equals("null") && !data.getExtra().equals("")){
+            if (CardsKeys.BUTTON_TYPE_WEB.equals(data.getType()) || (!data.getExtra().equals("null") && !data.getExtra().equals(""))){
                 if (size==1){
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
