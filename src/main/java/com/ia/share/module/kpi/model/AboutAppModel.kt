@@ -14,17 +14,28 @@ class AboutAppModel : Parcelable {
         return 0
     }
 
-    // Only a presence marker is written; the fields are not parcelled.
+    // A presence marker is written, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(englishName)
+        parcel.writeString(arabicName)
+        parcel.writeString(description)
+        parcel.writeString(versionNo)
+        parcel.writeValue(resourceID)
     }
 
     class Creator : Parcelable.Creator<AboutAppModel> {
         override fun createFromParcel(source: Parcel): AboutAppModel? {
-            // Any nonzero marker gives a fresh model with every field null, and zero gives null.
-            // Since writeToParcel always writes 1, a round trip never returns null.
+            // Any nonzero marker gives a model read from the fields that follow, and zero gives
+            // null. Since writeToParcel always writes 1, a round trip never returns null.
             return if (source.readInt() != 0)
-                AboutAppModel()
+                AboutAppModel().apply {
+                    englishName = source.readString()
+                    arabicName = source.readString()
+                    description = source.readString()
+                    versionNo = source.readString()
+                    resourceID = source.readValue(Int::class.java.classLoader) as Int?
+                }
             else
                 null
         }
