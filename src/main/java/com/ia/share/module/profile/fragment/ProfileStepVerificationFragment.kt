@@ -44,7 +44,7 @@ class ProfileStepVerificationFragment : BaseFragment() {
 
         // The emitted value is ignored. Each emission copies the current switch states into the
         // user and saves it.
-        viewModel.liveData.observe(this, { _ ->
+        viewModel.liveData.observe(viewLifecycleOwner, { _ ->
             this.user?.enableFaceID = requireView().findViewById<SwitchCompat>(R.id.faceRecognitionSwitch).isChecked
             this.user?.enableTouchID = requireView().findViewById<SwitchCompat>(R.id.touchIDSwitch).isChecked
             this.user?.enableTwoStepVerification = requireView().findViewById<SwitchCompat>(R.id.oneTimePssSwitch).isChecked

@@ -248,7 +248,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
      */
     private fun loadCountries() {
         val viewModel = ApiController.instance.getCountriesList()
-        viewModel.observe(this, Observer {
+        viewModel.observe(viewLifecycleOwner, Observer {
             if (!it.isNullOrEmpty()) {
                 tempCountries.clear()
                 tempCountries.addAll(it)
