@@ -71,7 +71,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             override fun onClick() {
                 if (isPasswordHidden) {
                     isPasswordHidden = false
-                    passwordView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    passwordView.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     passwordView.setEndIcon(R.drawable.ic_ico_preview_password)
                 } else {
                     isPasswordHidden = true
