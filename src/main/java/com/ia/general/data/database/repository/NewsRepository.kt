@@ -46,12 +46,14 @@ class NewsRepository {
     fun saveAll(entities: List<NewsModel>): MutableLiveData<String>{
         val data: MutableLiveData<String>  = MutableLiveData()
         doAsync {
+            synchronized(this@NewsRepository) {
             // Deleting first leaves exactly the given entities, and an empty list clears the
             // table.
             serverDao?.deleteAll()
             // The server's first item gets the highest NoOrder.
             entities.forEachIndexed { i, entity -> entity.noOrder = entities.size - i }
             serverDao?.insertAll(entities)
+            }
             data.postValue("save")
         }
         return data
