@@ -50,7 +50,9 @@ data class EventModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString()
-    )
+    ) {
+        noOrder = parcel.readInt()
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
@@ -59,6 +61,7 @@ data class EventModel(
         parcel.writeString(eventDate)
         parcel.writeString(endDate)
         parcel.writeString(description)
+        parcel.writeInt(noOrder)
     }
 
     /**
