@@ -3,6 +3,7 @@ package com.ia.general;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,13 @@ public class ChatBotVoiceTest {
         assertFalse(dialog.isShowing());
         ChatBotTest.waitForRow(chat, "Thank you. We will call you back on +971501234567 within one working day.");
         assertTrue(ChatBotTest.hasRow(chat, "USER_TEXT", "+971501234567"));
+
+        // a later reply with another kind of quick reply asks for no number
+        ((EditText) chat.findViewById(com.lorveza.bot.R.id.chatbox)).setText("I want to scan a QR code");
+        AppDriver.tap(chat.findViewById(com.lorveza.bot.R.id.chat_send_button));
+        ChatBotTest.waitForRow(chat, "Scan the QR code printed on your policy.");
+        AppDriver.idle(500);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     private static Bundle said(String... texts) {

@@ -154,6 +154,16 @@ public class ContactSupportTest {
         AppDriver.waitUntil(() -> "Your message has been sent.".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("", field(screen, R.id.subjectEditTV).getText());
         assertEquals("", field(screen, R.id.messageEditTV).getText());
+
+        // another tab and back again: the sent message is not reported a second time
+        int toasts = ShadowToast.shownToastCount();
+        TabLayout tabs = (TabLayout) AppDriver.find(screen, R.id.slidingTabsIndicator);
+        AppDriver.tap(tabs.getTabAt(0).view);
+        AppDriver.idle(500);
+        AppDriver.tap(tabs.getTabAt(3).view);
+        AppDriver.waitFor(screen, R.id.subjectEditTV, 5000);
+        AppDriver.idle(500);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
