@@ -30,6 +30,7 @@ import com.lorveza.bot.Models.DateTime_Data;
 import com.lorveza.bot.QRScanner.QRFragment;
 import com.lorveza.bot.ViewHolders.Audio_ViewHolder_User;
 import com.lorveza.bot.ViewHolders.DateTime_ViewHolder;
+import com.lorveza.bot.ViewHolders.TestVideoHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -352,6 +353,26 @@ public class ChatBotInputsTest {
         type(chat, "Is there a video guide?");
         AppDriver.waitUntil(() -> chat.findViewById(com.lorveza.bot.R.id.playButton) != null, 10000);
         assertTrue(ChatBotTest.hasRow(chat, "BOT_VIDEO_TEST", "https://media.example/files/4416971b.mp4"));
+    }
+
+    @Test
+    public void aVideoThatHasEndedPlaysAgainFromItsPlayButton() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ChatBotMainActivity chat = ChatBotTest.openChat();
+        ChatBotTest.waitForRow(chat, GREETING);
+        type(chat, "Is there a video guide?");
+        AppDriver.waitUntil(() -> chat.findViewById(com.lorveza.bot.R.id.playButton) != null, 10000);
+        View play = chat.findViewById(com.lorveza.bot.R.id.playButton);
+        TestVideoHolder video = (TestVideoHolder) ((RecyclerView) chat.findViewById(com.lorveza.bot.R.id.chat_recyclerview)).findContainingViewHolder(play);
+
+        AppDriver.tap(play);
+        AppDriver.idle(500);
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(video.mp).getState());
+        AppDriver.idle(2500); // to the end
+
+        AppDriver.tap(play);
+        AppDriver.idle(500);
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(video.mp).getState());
     }
 
     // ---------------------------------------------------------------- helpers
