@@ -45,7 +45,7 @@ import java.util.UUID;
 
 import stubs.server.StandInServer;
 
-/** Issue 26: the bot library's floating chat bubble, run as the README's "Chat bubble example" host. */
+/** The bot library's floating chat bubble, run as the README's "Chat bubble example" host. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotBubbleTest {
 

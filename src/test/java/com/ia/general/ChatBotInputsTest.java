@@ -52,7 +52,7 @@ import java.util.Calendar;
 
 import stubs.server.StandInServer;
 
-/** Issue 14: the inputs and viewers the bot's replies open inside the chat screen. */
+/** The inputs and viewers the bot's replies open inside the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotInputsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import stubs.server.StandInServer;
 
-/** Issue 14: the demo maps the bot's DEMO_MAP and ANIMATE_DEMO_MAP replies open over the chat. */
+/** The demo maps the bot's DEMO_MAP and ANIMATE_DEMO_MAP replies open over the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotMapsTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 
-/** Issue 15 job 3: the rating form on leaving the chat, when the theme asks for it. */
+/** The rating form on leaving the chat, when the theme asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotRatingTest {
 

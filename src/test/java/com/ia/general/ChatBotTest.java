@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubs.server.StandInServer;
 
-/** Issue 13: the way in from Home, the bot's splash, the chat screen and its replies. */
+/** The way in from Home, the bot's splash, the chat screen and its replies. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotTest {
 

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StandInServer;
 
-/** Issue 15: the chat screen's voice assistant and the phone number dialog. */
+/** The chat screen's voice assistant and the phone number dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotVoiceTest {
 
