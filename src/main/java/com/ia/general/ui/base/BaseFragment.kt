@@ -55,12 +55,12 @@ open class BaseFragment : RootFragment(){
     }
 
     /**
-     * Returns true for the large screen size class or for the size value 4. Small and normal
+     * Returns true for the large and extra-large screen size classes. Small and normal
      * screens return false.
      */
     fun isTablet(context: Context): Boolean {
         val xlarge =
-            (context.getResources().getConfiguration().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == 4
+            (context.getResources().getConfiguration().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE
         val large =
             (context.getResources().getConfiguration().screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE
         return xlarge || large

@@ -56,35 +56,35 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Each menu id maps to a fixed code from 100 to 105. Any other id returns false so the caller
+     * Each menu id maps to its OptionMenuActivity view. Any other id returns false so the caller
      * can keep handling the item.
      */
     private fun menuSwitchCase(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.option_menu_about_us -> {
-                OptionMenuActivity.getInstance(this, 100)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_ABOUT_US)
                 return true
             }
             R.id.option_menu_chairman_message -> {
-                OptionMenuActivity.getInstance(this, 101)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_CHAIRMAN_MSG)
                 return true
             }
 
             R.id.option_menu_director_general_message -> {
-                OptionMenuActivity.getInstance(this, 102)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_DIRECTOR_G_MSG)
                 return true
             }
 
             R.id.option_menu_terms_condition -> {
-                OptionMenuActivity.getInstance(this, 103)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_TERM_CONDITION)
                 return true
             }
             R.id.option_menu_privacy_policy -> {
-                OptionMenuActivity.getInstance(this, 104)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_PRIVACY_POLICY)
                 return true
             }
             R.id.option_menu_customer_charter -> {
-                OptionMenuActivity.getInstance(this, 105)
+                OptionMenuActivity.getInstance(this, OptionMenuActivity.VIEW_CUSTOMER_CHARTER)
                 return true
             }
             else -> return false

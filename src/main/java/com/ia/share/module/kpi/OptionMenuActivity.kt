@@ -46,8 +46,8 @@ class OptionMenuActivity : BaseActivity() {
         // The layout must be set before any findViewById call below.
         setContentView(R.layout.activity_share_profile)
 
-        // When the extra is missing, this falls back to 100, the about-us page.
-        viewType = intent.getIntExtra(ARG_VIEW, 100)
+        // When the extra is missing, this falls back to the about-us page.
+        viewType = intent.getIntExtra(ARG_VIEW, VIEW_ABOUT_US)
 
         addToolBarView()
 

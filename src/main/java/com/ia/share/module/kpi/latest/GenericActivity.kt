@@ -150,7 +150,7 @@ class GenericActivity : BaseActivity() {
     private fun showView(viewType: Int) {
         val navController = NavHostFragment.findNavController(nav_host_fragment)
         val bundle = Bundle()
-        // "Type" values must match the numeric cases in GenericFragment, which reads this bundle.
+        // GenericFragment reads "Type" from this bundle.
         when (viewType) {
             VIEW_ABOUT_US -> {
                 bundle.putInt("Type", VIEW_ABOUT_US)

@@ -54,18 +54,17 @@ class GenericFragment : CommonFragment() {
             requireView().contentTV.text = it.description
             requireView().versionTV.text = it.versionNo
         };
-        // These literals mirror GenericActivity's VIEW_ constants, 100 to 108.
         when (viewType) {
-            100 -> {
+            GenericActivity.VIEW_ABOUT_US -> {
                 profileLayout.makeGone()
                 contentTV.text = getString(R.string.desc_about_us)
                 voiceArrays = getString(R.string.desc_about_us)
-                // The activity's mic button speaks whatever is stored here. Cases 104 and 105
-                // leave it unchanged.
+                // The activity's mic button speaks whatever is stored here. The privacy policy and
+                // customer charter views leave it unchanged.
                 PlayerContentObject.content = voiceArrays
             }
 
-            101 -> {
+            GenericActivity.VIEW_CHAIRMAN_MSG -> {
                 profileLayout.makeVisible()
                 profileImgView.setImageResource(R.drawable.img_chairman)
                 headerTV.text = getString(R.string.chairman_title)
@@ -75,7 +74,7 @@ class GenericFragment : CommonFragment() {
                 PlayerContentObject.content = voiceArrays
             }
 
-            102 -> {
+            GenericActivity.VIEW_DIRECTOR_G_MSG -> {
                 profileLayout.makeVisible()
                 profileImgView.setImageResource(R.drawable.img_gm)
                 headerTV.text = getString(R.string.gm_title)
@@ -84,22 +83,22 @@ class GenericFragment : CommonFragment() {
                 PlayerContentObject.content = voiceArrays
             }
 
-            103 -> {
+            GenericActivity.VIEW_TERM_CONDITION -> {
                 profileLayout.makeGone()
                 contentTV.text = getString(R.string.terms_and_condition)
                 voiceArrays = getString(R.string.terms_and_condition)
                 PlayerContentObject.content = voiceArrays
             }
 
-            104 -> {
+            GenericActivity.VIEW_PRIVACY_POLICY -> {
                 profileLayout.makeGone()
             }
 
-            105 -> {
+            GenericActivity.VIEW_CUSTOMER_CHARTER -> {
                 profileLayout.makeGone()
             }
 
-            108 -> {
+            GenericActivity.VIEW_ABOUT_APP -> {
                 profileLayout.makeGone()
                 appNameLayout.makeVisible()
                 versionViewLayout.makeVisible()
