@@ -83,7 +83,7 @@ public class NetworkTest {
         AppDriver.waitUntil(() -> viewModel.getSubmitFeedBackLiveData().getValue() != null, 10000);
         assertFalse(viewModel.getSubmitFeedBackLiveData().getValue());
 
-        MutableLiveData<com.org.leo.data.network.LiveDataObj2> data = ApiController.Companion.getInstance()
+        MutableLiveData<com.org.leo.data.network.LiveDataObj> data = ApiController.Companion.getInstance()
                 .submitFeedBack("Licence", "Sara Ali", "not-an-email", "0501234567", "Hello");
         data.observe(owner, x -> { });
         AppDriver.waitUntil(() -> data.getValue() != null, 10000);

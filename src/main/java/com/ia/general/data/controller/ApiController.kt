@@ -11,7 +11,7 @@ import com.ia.general.data.model.PageContentModel
 import com.ia.general.data.model.TweetModel
 import com.ia.general.data.model.instagram.InstaResponseModel
 import com.org.leo.data.network.LiveDataList
-import com.org.leo.data.network.LiveDataObj2
+import com.org.leo.data.network.LiveDataObj
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -112,19 +112,19 @@ class ApiController : BaseController() {
         return data
     }
 
-    fun submitFeedBack(subject: String, fullName: String, email: String, mobile: String,strMessage: String): MutableLiveData<LiveDataObj2> {
-        val data = MutableLiveData<LiveDataObj2>()
+    fun submitFeedBack(subject: String, fullName: String, email: String, mobile: String,strMessage: String): MutableLiveData<LiveDataObj> {
+        val data = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.submitFeedBack(subject,fullName,email,mobile,strMessage)
         // Single-object endpoints use getResponseObj and report through onSuccessObj. onSuccess is
         // left empty for them.
         getResponseObj(object1!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
-                data.postValue(LiveDataObj2(false, errorMessage, null))
+                data.postValue(LiveDataObj(false, errorMessage, null))
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {}
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {
-                data.postValue(LiveDataObj2(true, serverMessage, obj))
+                data.postValue(LiveDataObj(true, serverMessage, obj))
             }
 
         })
@@ -229,21 +229,21 @@ class ApiController : BaseController() {
      * This method wraps a list endpoint but returns one object: only the first PageContentModel is
      * kept, and any further items are dropped.
      */
-    fun getPageContent(cultureInfo: Int, pageType: Int): MutableLiveData<LiveDataObj2> {
-        val data = MutableLiveData<LiveDataObj2>()
+    fun getPageContent(cultureInfo: Int, pageType: Int): MutableLiveData<LiveDataObj> {
+        val data = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")!!.getPageContent(cultureInfo, pageType)
         getListResponse(object1, object : ApiListener {
             override fun onFailure(errorMessage: String) {
-                data.postValue(LiveDataObj2(false, errorMessage, null))
+                data.postValue(LiveDataObj(false, errorMessage, null))
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
                 // An empty or null list counts as failure, with the server message, so observers
                 // never get a true flag with a null object.
                 if (list.isNullOrEmpty())
-                    data.postValue(LiveDataObj2(false, serverMessage, null))
+                    data.postValue(LiveDataObj(false, serverMessage, null))
                 else
-                    data.postValue(LiveDataObj2(true, serverMessage, list[0]))
+                    data.postValue(LiveDataObj(true, serverMessage, list[0]))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -256,8 +256,8 @@ class ApiController : BaseController() {
      * These social feed calls skip the BaseController helpers and use Retrofit's enqueue directly,
      * so success and failure are decided in this method.
      */
-    fun getFaceBook(accessToken: String, fields: String): MutableLiveData<LiveDataObj2> {
-        val liveData = MutableLiveData<LiveDataObj2>()
+    fun getFaceBook(accessToken: String, fields: String): MutableLiveData<LiveDataObj> {
+        val liveData = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://graph.facebook.com/v4.0/")!!.facebookFeed(accessToken, fields)
         object1.enqueue(object : Callback<FbResponseModel> {
 
@@ -265,17 +265,17 @@ class ApiController : BaseController() {
                 // Success needs both a 2xx status and a non-null body. A 2xx with an empty body
                 // posts false with the HTTP status message.
                 if (response.isSuccessful && response.body() != null) {
-                    liveData.postValue(LiveDataObj2(true, response.message(), response.body()))
+                    liveData.postValue(LiveDataObj(true, response.message(), response.body()))
                 } else {
                     // Here message() is the HTTP reason phrase, not a parsed error body.
-                    liveData.postValue(LiveDataObj2(false, response.message(), null))
+                    liveData.postValue(LiveDataObj(false, response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<FbResponseModel>, t: Throwable) {
                 // onFailure covers transport or conversion errors with no HTTP response.
                 // checkInterNetIssue turns the Throwable into the message shown.
-                liveData.postValue(LiveDataObj2(false, checkInterNetIssue(t), null))
+                liveData.postValue(LiveDataObj(false, checkInterNetIssue(t), null))
             }
 
         })
@@ -289,21 +289,21 @@ class ApiController : BaseController() {
      * This follows the same success and failure rules as getFaceBook: 2xx with a non-null body
      * posts true, anything else posts false with a message.
      */
-    fun instaGramFeed(accessToken: String, count: Int): MutableLiveData<LiveDataObj2> {
-        val liveData = MutableLiveData<LiveDataObj2>()
+    fun instaGramFeed(accessToken: String, count: Int): MutableLiveData<LiveDataObj> {
+        val liveData = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://api.instagram.com/v1/")!!.instaGramFeed(accessToken, count)
         object1.enqueue(object : Callback<InstaResponseModel> {
 
             override fun onResponse(call: Call<InstaResponseModel>, response: Response<InstaResponseModel>) {
                 if (response.isSuccessful && response.body() != null) {
-                    liveData.postValue(LiveDataObj2(true, response.message(), response.body()))
+                    liveData.postValue(LiveDataObj(true, response.message(), response.body()))
                 } else {
-                    liveData.postValue(LiveDataObj2(false, response.message(), null))
+                    liveData.postValue(LiveDataObj(false, response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<InstaResponseModel>, t: Throwable) {
-                liveData.postValue(LiveDataObj2(false, checkInterNetIssue(t), null))
+                liveData.postValue(LiveDataObj(false, checkInterNetIssue(t), null))
             }
 
         })
@@ -314,21 +314,21 @@ class ApiController : BaseController() {
      * The account's latest tweets (Twitter v1.1 user timeline, app-only bearer token), with the
      * same success and failure rules as getFaceBook.
      */
-    fun twitterFeed(bearerToken: String, screenName: String, count: Int): MutableLiveData<LiveDataObj2> {
-        val liveData = MutableLiveData<LiveDataObj2>()
+    fun twitterFeed(bearerToken: String, screenName: String, count: Int): MutableLiveData<LiveDataObj> {
+        val liveData = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://api.twitter.com/1.1/")!!.twitterFeed("Bearer $bearerToken", screenName, count, "extended")
         object1.enqueue(object : Callback<List<TweetModel>> {
 
             override fun onResponse(call: Call<List<TweetModel>>, response: Response<List<TweetModel>>) {
                 if (response.isSuccessful && response.body() != null) {
-                    liveData.postValue(LiveDataObj2(true, response.message(), response.body()))
+                    liveData.postValue(LiveDataObj(true, response.message(), response.body()))
                 } else {
-                    liveData.postValue(LiveDataObj2(false, response.message(), null))
+                    liveData.postValue(LiveDataObj(false, response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<List<TweetModel>>, t: Throwable) {
-                liveData.postValue(LiveDataObj2(false, checkInterNetIssue(t), null))
+                liveData.postValue(LiveDataObj(false, checkInterNetIssue(t), null))
             }
 
         })
@@ -358,19 +358,19 @@ class ApiController : BaseController() {
      * This call targets a different base path from the other endpoints but is still handled by
      * getResponseObj.
      */
-    fun getComplaintsCount(): MutableLiveData<LiveDataObj2> {
-        val data = MutableLiveData<LiveDataObj2>()
+    fun getComplaintsCount(): MutableLiveData<LiveDataObj> {
+        val data = MutableLiveData<LiveDataObj>()
         val object1 = RestClient().getKPIClient("https://api.example/EC/api/")?.getComplaintsCount()
         getResponseObj(object1!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
-                data.postValue(LiveDataObj2(false, errorMessage, null))
+                data.postValue(LiveDataObj(false, errorMessage, null))
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {}
             // obj is posted as given, with no cast, so its type depends on what
             // getComplaintsCount's Call declares.
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {
-                data.postValue(LiveDataObj2(true, serverMessage, obj))
+                data.postValue(LiveDataObj(true, serverMessage, obj))
             }
 
         })

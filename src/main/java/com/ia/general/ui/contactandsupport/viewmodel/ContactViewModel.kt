@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.ia.general.data.controller.ApiController
 import com.ia.general.ui.base.BaseViewModel
-import com.org.leo.data.network.LiveDataObj2
+import com.org.leo.data.network.LiveDataObj
 
 class ContactViewModel : BaseViewModel() {
     val submitFeedBackLiveData = MutableLiveData<Boolean>()
@@ -29,7 +29,7 @@ class ContactViewModel : BaseViewModel() {
             strMessage
         )?.observe(
             owner,
-            Observer { liveDataObj: LiveDataObj2 ->
+            Observer { liveDataObj: LiveDataObj ->
                 submitFeedBackLiveData.postValue(liveDataObj.success)
             })
     }

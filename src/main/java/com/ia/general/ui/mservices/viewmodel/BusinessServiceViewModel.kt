@@ -12,7 +12,7 @@ import com.ia.general.data.model.LoadingModel
 import com.ia.general.ui.base.BaseViewModel
 import com.ia.general.ui.mservices.model.MServiceData
 import com.org.leo.data.network.LiveDataList
-import com.org.leo.data.network.LiveDataObj2
+import com.org.leo.data.network.LiveDataObj
 
 class BusinessServiceViewModel : BaseViewModel() {
     /**
