@@ -67,9 +67,9 @@ public class SDGHttpInterceptor implements Interceptor {
 
         //extraHeaders
 
-        Iterator keySet2 = extraHeaders.keySet().iterator();
-        while (keySet2.hasNext()) {
-            String key = (String) keySet2.next();
+        Iterator<String> headerNames = extraHeaders.keySet().iterator();
+        while (headerNames.hasNext()) {
+            String key = headerNames.next();
             String val = extraHeaders.get(key);
 
             // Entries with null values are skipped; the rest are appended even if the request

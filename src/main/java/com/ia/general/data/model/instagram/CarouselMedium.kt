@@ -21,7 +21,7 @@ data class CarouselMedium(
         val CREATOR: Parcelable.Creator<CarouselMedium> = object : Parcelable.Creator<CarouselMedium> {
             override fun createFromParcel(parcel: Parcel): CarouselMedium {
                 return CarouselMedium(
-                        if (parcel.readInt() != 0) Images_.CREATOR.createFromParcel(parcel) as Images_ else null,
+                        if (parcel.readInt() != 0) Images_.CREATOR.createFromParcel(parcel) else null,
                         parcel.readString())
             }
 

@@ -25,9 +25,9 @@ data class Images(
         val CREATOR: Parcelable.Creator<Images> = object : Parcelable.Creator<Images> {
             override fun createFromParcel(parcel: Parcel): Images {
                 return Images(
-                        if (parcel.readInt() != 0) Thumbnail.CREATOR.createFromParcel(parcel) as Thumbnail else null,
-                        if (parcel.readInt() != 0) LowResolution.CREATOR.createFromParcel(parcel) as LowResolution else null,
-                        if (parcel.readInt() != 0) StandardResolution.CREATOR.createFromParcel(parcel) as StandardResolution else null)
+                        if (parcel.readInt() != 0) Thumbnail.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) LowResolution.CREATOR.createFromParcel(parcel) else null,
+                        if (parcel.readInt() != 0) StandardResolution.CREATOR.createFromParcel(parcel) else null)
             }
 
             override fun newArray(size: Int): Array<Images?> {

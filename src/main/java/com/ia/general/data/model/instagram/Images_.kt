@@ -19,9 +19,9 @@ data class Images_(
 ) : Parcelable {
     // Each nested object is preceded by a presence flag and written without a class name
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Thumbnail_.CREATOR.createFromParcel(parcel) as Thumbnail_,
-        if (parcel.readInt() == 0) null else LowResolution_.CREATOR.createFromParcel(parcel) as LowResolution_,
-        if (parcel.readInt() == 0) null else StandardResolution_.CREATOR.createFromParcel(parcel) as StandardResolution_
+        if (parcel.readInt() == 0) null else Thumbnail_.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else LowResolution_.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else StandardResolution_.CREATOR.createFromParcel(parcel)
     )
 
     /**

@@ -59,15 +59,15 @@ data class InstaData(
     // Each nullable value is preceded by a presence flag; lists carry their size, then the raw items
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel) as User,
-        if (parcel.readInt() == 0) null else Images.CREATOR.createFromParcel(parcel) as Images,
+        if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Images.CREATOR.createFromParcel(parcel),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Caption.CREATOR.createFromParcel(parcel) as Caption,
+        if (parcel.readInt() == 0) null else Caption.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else Likes.CREATOR.createFromParcel(parcel) as Likes,
+        if (parcel.readInt() == 0) null else Likes.CREATOR.createFromParcel(parcel),
         parcel.createStringArrayList(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Comments.CREATOR.createFromParcel(parcel) as Comments,
+        if (parcel.readInt() == 0) null else Comments.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else {
@@ -76,7 +76,7 @@ data class InstaData(
             var count = parcel.readInt()
             val list = ArrayList<UsersInPhoto>(count)
             while (count != 0) {
-                list.add(UsersInPhoto.CREATOR.createFromParcel(parcel) as UsersInPhoto)
+                list.add(UsersInPhoto.CREATOR.createFromParcel(parcel))
                 count--
             }
             list
@@ -85,12 +85,12 @@ data class InstaData(
             var count = parcel.readInt()
             val list = ArrayList<CarouselMedium>(count)
             while (count != 0) {
-                list.add(CarouselMedium.CREATOR.createFromParcel(parcel) as CarouselMedium)
+                list.add(CarouselMedium.CREATOR.createFromParcel(parcel))
                 count--
             }
             list
         },
-        if (parcel.readInt() == 0) null else Videos.CREATOR.createFromParcel(parcel) as Videos,
+        if (parcel.readInt() == 0) null else Videos.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt()
     )
 

@@ -59,15 +59,15 @@ class TopNewsAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         when(holder){
             is LoadingViewHolder -> {
                 if (items.size > position)
-                    (holder as LoadingViewHolder).bind(model as LoadingModel, position)
+                    holder.bind(model as LoadingModel, position)
             }
             is EmptyViewHolder -> {
                 if (items.size > position)
-                    (holder as EmptyViewHolder).bind(model as EmptyModel, position)
+                    holder.bind(model as EmptyModel, position)
             }
             is NewsViewHolder -> {
                 if (items.size > position)
-                    (holder as NewsViewHolder).bind(model as NewsModel, position)
+                    holder.bind(model as NewsModel, position)
             }
             else ->{}
         }

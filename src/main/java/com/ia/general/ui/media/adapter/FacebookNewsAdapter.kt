@@ -147,7 +147,7 @@ class FacebookNewsAdapter : RecyclerView.Adapter<BaseViewHolder<*>>(){
             binding.cardView.setOnClickListener {
                 // This is the position at bind time, since the click handler is rebuilt on every
                 // bind.
-                listener?.onClick(position,item as Object)
+                listener?.onClick(position,item)
             }
         }
     }

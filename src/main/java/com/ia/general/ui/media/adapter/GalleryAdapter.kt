@@ -139,7 +139,7 @@ class GalleryAdapter: RecyclerView.Adapter<BaseViewHolder<*>>(){
 
             // The click reports the position captured at bind time together with the item.
             binding.rootView.setOnClickListener {
-                listener?.onClick(position,item as Object)
+                listener?.onClick(position,item)
             }
         }
 

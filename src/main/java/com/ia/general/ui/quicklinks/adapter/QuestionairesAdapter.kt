@@ -45,14 +45,11 @@ class QuestionairesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         // EmptyModel must be a QuestionnairesModel.
         val obj = items[position]
         if (holder is LoadingViewHolder && items.size > position) {
-            val loader = holder as LoadingViewHolder
-            loader.bind((obj as LoadingModel), position)
+            holder.bind((obj as LoadingModel), position)
         } else if (holder is EmptyViewHolder && items.size > position) {
-            val empty = holder as EmptyViewHolder
-            empty.bind((obj as EmptyModel), position)
+            holder.bind((obj as EmptyModel), position)
         } else if (holder is NewsViewHolder && items.size > position) {
-            val data = holder as NewsViewHolder
-            data.bind((obj as QuestionnairesModel), position)
+            holder.bind((obj as QuestionnairesModel), position)
         }
     }
 

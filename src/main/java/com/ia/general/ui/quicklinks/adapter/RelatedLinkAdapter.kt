@@ -75,12 +75,12 @@ class RelatedLinkAdapter(
         // Each cast must match getItemViewType. Items that are neither LoadingModel nor EmptyModel
         // must be RelatedModel, or the cast throws.
         if(holder is LoadingViewHolder && items.size > position){
-            (holder as LoadingViewHolder).bind(itemData as LoadingModel,position)
+            holder.bind(itemData as LoadingModel,position)
         }else if(holder is EmptyViewHolder && items.size > position){
-            (holder as EmptyViewHolder).bind(itemData as EmptyModel,position)
+            holder.bind(itemData as EmptyModel,position)
         }
         else if(holder is RelatedLinkAdapter.ViewHolder && items.size > position){
-            (holder as RelatedLinkAdapter.ViewHolder).bind(itemData as RelatedModel,position)
+            holder.bind(itemData as RelatedModel,position)
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
@@ -44,7 +43,7 @@ class AboutUsFragment : BaseFragment() {
 
             // getDimension returns pixels as a float; toInt truncates, so 15.75 becomes 15 before
             // addSizeValue is applied.
-            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextView>(R.id.aboutTxtTV) as TextView)
+            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextView>(R.id.aboutTxtTV))
 
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
@@ -47,9 +46,9 @@ class ChMessageFragment : BaseFragment() {
             it.findViewById<SfuiTextView>(R.id.aboutTxtTV).text = getString(R.string.chairman_msg)
 
             // Header and body get the same base size and addSizeValue, so they scale together.
-            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextRegularView>(R.id.headerTV) as TextView)
+            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextRegularView>(R.id.headerTV))
 
-            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextView>(R.id.aboutTxtTV) as TextView)
+            changeFontSizes(resources.getDimension(R.dimen.setting_label_txt).toInt(), addSizeValue, it.findViewById<SfuiTextView>(R.id.aboutTxtTV))
 
         }
 

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.ia.share.module.R
 import com.ia.share.module.base.BaseFragment
-import com.ia.share.module.data.iface.ViewModelCallBackObserver
 import com.ia.share.module.data.model.Country
 import com.ia.share.module.profile.viewmodel.ProfileAccountInfoViewModel
 import com.ia.share.module.spinerdialog.CountryDialog
@@ -42,10 +41,8 @@ class ProfileAccountInfoFragment : BaseFragment(), View.OnClickListener {
             // must re-bind itself with setFragment and addObserver.
             viewModel = ViewModelProviders.of(this).get(ProfileAccountInfoViewModel::class.java)
             viewModel.fragment = this
-            // The cast throws ClassCastException unless this fragment is a
-            // ViewModelCallBackObserver; the loading and failure callbacks below arrive through
-            // it.
-            viewModel.addObserver(this as ViewModelCallBackObserver<String>)
+            // The loading and failure callbacks below arrive through this observer.
+            viewModel.addObserver(this)
 
 
         requireView().findViewById<MontserratRegularButton>(R.id.saveChangesBtn).setOnClickListener(this)

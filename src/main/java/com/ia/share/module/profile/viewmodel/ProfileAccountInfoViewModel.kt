@@ -151,7 +151,7 @@ class ProfileAccountInfoViewModel : BaseViewModel() {
         // Stored encrypted, matching what initValues expects to decrypt.
         user.userEmail = email
         user.userMobile = mobile
-        (userUpdateProfile as UpdateProfile).userProfileImage = uploadImagePath
+        userUpdateProfile.userProfileImage = uploadImagePath
         // Copied from the user so the request does not send the false defaults for these flags.
         userUpdateProfile.enableTouchId = user.enableTouchID
         userUpdateProfile.enableFaceId = user.enableFaceID
