@@ -202,8 +202,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Star (1), radio (2) and text (3) answers go into the request; a text answer
                     // is optional. The loop marks every unanswered row, not just the first.
                     List<RatingRequestModel.QuestionsBean> list = new ArrayList<>();
-                    RatingRequestModel model1 = new RatingRequestModel();
-                    model1.setRecepient_id(model.getRecepient_id());
+                    RatingRequestModel request = new RatingRequestModel();
+                    request.setRecepient_id(model.getRecepient_id());
                     // Stays true only if every star and radio question has been answered
                     boolean done = model.getQuestions().size() == 0 ? false : true;
                     for (int i = 0; i < model.getQuestions().size(); i++) {
@@ -233,7 +233,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 break;
                         }
                     }
-                    model1.setQuestions(list);
+                    request.setQuestions(list);
 
                     // Nothing is sent until every required question is answered. A submit with
                     // missing answers only shakes or tints those rows.
@@ -241,7 +241,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         dialogs = new Dialogs(fragment.getActivity());
                         dialogs.LoadingDialog("");
                         dialogs.ShowDialog();
-                        new SendRatingRequest(Keys.RatingUrl, new Gson().toJson(model1), new SendRatingRequest.onRequestComplereListener() {
+                        new SendRatingRequest(Keys.RatingUrl, new Gson().toJson(request), new SendRatingRequest.onRequestComplereListener() {
                             @Override
                             public void onDone(RatingResponseModel ratingResponseModel) {
                                 if (dialogs != null)

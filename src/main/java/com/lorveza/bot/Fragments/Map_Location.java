@@ -623,9 +623,8 @@ public class Map_Location extends Fragment implements OnMapReadyCallback {
 
     private void GoToLocation(LatLng mLatLng) {
 
-        LatLng target = mLatLng;
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .target(target)// Sets the center of the map to location user
+                .target(mLatLng)// Sets the center of the map to location user
                 .zoom(16)
                 .build();
         // Creates a CameraPosition from the builder

@@ -107,11 +107,8 @@ public class VideoFragment extends Fragment implements SurfaceHolder.Callback {
         mMediaPlayer = new MediaPlayer();
         //applying attribute to the media player
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        //getting path from passed argument
-        String x=path;
-
         //switching different path for video to be played
-        switch (x){
+        switch (path){
 
             // Matching is exact and case-sensitive. Each of these URLs maps to a bundled raw video
             // instead of being streamed.

@@ -100,11 +100,9 @@ public class mDialogFragment extends DialogFragment {
         Glide.with(getActivity()).load(imagePath).into(imageView);
         textView.setText(title);
 
-        //getting buid version of the android device
-        int sdk = Build.VERSION.SDK_INT;
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24; older
         // devices use the one-argument form.
-        if (sdk >= 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             subtitle.setText(Html.fromHtml(details, Html.FROM_HTML_MODE_COMPACT));
         } else {
             subtitle.setText(Html.fromHtml(details));

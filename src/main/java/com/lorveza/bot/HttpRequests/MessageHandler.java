@@ -92,7 +92,7 @@ public class MessageHandler {
     /**
      * Builds a new builder on every call, so timeouts set by one caller never reach another.
      */
-    public static OkHttpClient.Builder getUnsafeOkHttpClient() {
+    public static OkHttpClient.Builder newOkHttpClientBuilder() {
         // Uses the platform's default certificate and hostname verification
         return new OkHttpClient.Builder();
     }
@@ -159,7 +159,7 @@ public class MessageHandler {
                 // Each call builds its own client. With 60-second connect, write and read
                 // timeouts, a stalled server can hold the background thread that long in each
                 // phase.
-                OkHttpClient client = MessageHandler.getUnsafeOkHttpClient().connectTimeout(60, TimeUnit.SECONDS)
+                OkHttpClient client = MessageHandler.newOkHttpClientBuilder().connectTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .build();
@@ -186,13 +186,12 @@ public class MessageHandler {
                 List<Message.Messaging> messaging = new ArrayList<>();
                 if (jsonString != null) {
                     long endTime = System.currentTimeMillis();
-                    String val = jsonString;
-                    Log.i("Recording_Log", val);
+                    Log.i("Recording_Log", jsonString);
                     Log.i("Timer", String.valueOf(endTime - startTime));
                     // The reply must be a JSON array. Any other shape, or an element with no
                     // "message" object, throws, and the whole batch goes to onFailureResponse with
                     // no partial result.
-                    JSONArray jsonArray = new JSONArray(val);
+                    JSONArray jsonArray = new JSONArray(jsonString);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String str = jsonArray.getJSONObject(i).toString();
                         JSONObject jsonObject = new JSONObject(str);
@@ -267,8 +266,8 @@ public class MessageHandler {
                                     List<Message.QuickReply> quick_replies = new ArrayList<>();
                                     for (int q = 0; q < messageObj.getJSONArray("quick_replies").length(); q++) {
                                     JSONObject quick_replies_object = messageObj.getJSONArray("quick_replies").getJSONObject(q);
-                                    Message.QuickReply quick_replies_model_インスタン = new Message.QuickReply(quick_replies_object.getString("content_type"), quick_replies_object.getString("title"), quick_replies_object.getString("payload"), quick_replies_object.getString("image_url"));
-                                    quick_replies.add(quick_replies_model_インスタン);
+                                    Message.QuickReply quickReply = new Message.QuickReply(quick_replies_object.getString("content_type"), quick_replies_object.getString("title"), quick_replies_object.getString("payload"), quick_replies_object.getString("image_url"));
+                                    quick_replies.add(quickReply);
                                     }
                                     messaging_object.getMessage().setQuick_replies(quick_replies);
                                 }

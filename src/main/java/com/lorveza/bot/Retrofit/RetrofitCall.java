@@ -165,7 +165,7 @@ public class RetrofitCall {
                                                     // parse stops.
                                                     String link = buttdat.getJSONObject(m).getString("url");
                                                     String name = buttdat.getJSONObject(m).getString("title");
-                                                    String webhook = buttdat.getJSONObject(m).getString("webview_height_ratio");
+                                                    String webviewHeightRatio = buttdat.getJSONObject(m).getString("webview_height_ratio");
                                                     String payload_btn = buttdat.getJSONObject(m).getString("payload");
                                                     // The last flag is true for every button.
                                                     list_tmp.add(new Cards_buttons_Data(button_type, link, name, payload_btn, true));
@@ -259,7 +259,7 @@ public class RetrofitCall {
                                                     String button_type = buttdat.getJSONObject(m).getString("type");
                                                     String link = buttdat.getJSONObject(m).getString("url");
                                                     String name = buttdat.getJSONObject(m).getString("title");
-                                                    String webhook = buttdat.getJSONObject(m).getString("webview_height_ratio");
+                                                    String webviewHeightRatio = buttdat.getJSONObject(m).getString("webview_height_ratio");
                                                     String payload_btn = buttdat.getJSONObject(m).getString("payload");
                                                     list_tmp.add(new Cards_buttons_Data(button_type, link, name, payload_btn, true));
                                                 }

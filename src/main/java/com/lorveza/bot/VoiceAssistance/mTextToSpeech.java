@@ -55,16 +55,16 @@ class mTextToSpeech {
             // only start a new utterance when nothing is currently preparing or playing
             if (!preparing && !mediaPlayer.isPlaying()) {
                 speakingProgress.onStart();
-                playUrl2(myUrl, speakingProgress);
+                playUrl(myUrl, speakingProgress);
             }
         } catch (Exception ex) {
             Log.e("voiceAssistance_bot", "playUrl: " + ex);
             speakingProgress.onStart();
-            playUrl2(myUrl, speakingProgress);
+            playUrl(myUrl, speakingProgress);
         }
     }
 
-    private void playUrl2(final String url, final VoiceAssistance.SpeakingProgress speakingProgress) {
+    private void playUrl(final String url, final VoiceAssistance.SpeakingProgress speakingProgress) {
 
         // Each utterance gets a new player that replaces the field; the old one is released only
         // by its own completion listener.

@@ -113,15 +113,15 @@ public class SDGResponseError {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setNegativeButton("Cancel", null);
-        AlertDialog alert11 = builder.create();
+        AlertDialog alert = builder.create();
         // However the dialog goes away, the code is freed (as it stands after any rewrite to 408 or 404).
-        alert11.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        alert.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 errors.delete(code);
             }
         });
-        alert11.show();
+        alert.show();
     }
 
     public int code() {
