@@ -35,8 +35,8 @@ class ApiController : BaseController() {
         val data = MutableLiveData<LiveDataList>()
         // A new RestClient is made for every call. The base URL is passed per call, so endpoints
         // on different hosts share one client factory.
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.servicesDetail(serviceCode)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.servicesDetail(serviceCode)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 // postValue can be called from any thread and delivers on the main thread. If
                 // several posts land before delivery, only the last is seen.
@@ -59,8 +59,8 @@ class ApiController : BaseController() {
 
     fun getServicesBySystem(businessSystemId: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getServicesBySystem(businessSystemId)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getServicesBySystem(businessSystemId)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -78,8 +78,8 @@ class ApiController : BaseController() {
 
     fun getNewsInfo(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getNewsInfo(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getNewsInfo(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -96,8 +96,8 @@ class ApiController : BaseController() {
 
     fun getFAQDetails(faqType: String): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getFAQDetails(faqType)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getFAQDetails(faqType)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -114,10 +114,10 @@ class ApiController : BaseController() {
 
     fun submitFeedBack(subject: String, fullName: String, email: String, mobile: String,strMessage: String): MutableLiveData<LiveDataObj> {
         val data = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.submitFeedBack(subject,fullName,email,mobile,strMessage)
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.submitFeedBack(subject,fullName,email,mobile,strMessage)
         // Single-object endpoints use getResponseObj and report through onSuccessObj. onSuccess is
         // left empty for them.
-        getResponseObj(object1!!, object : ApiListener {
+        getResponseObj(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataObj(false, errorMessage, null))
             }
@@ -135,8 +135,8 @@ class ApiController : BaseController() {
 
     fun getLatestPublish(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getLatestPublish(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getLatestPublish(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -153,8 +153,8 @@ class ApiController : BaseController() {
 
     fun getQuestionnaires(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getQuestionnaires(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getQuestionnaires(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -171,8 +171,8 @@ class ApiController : BaseController() {
 
     fun getGalleryImages(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getGalleryImages(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getGalleryImages(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -189,8 +189,8 @@ class ApiController : BaseController() {
 
     fun getGalleryVideos(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getGalleryVideos(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getGalleryVideos(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -208,8 +208,8 @@ class ApiController : BaseController() {
 
     fun getIAEventsInfo(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getIAEventsInfo(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getIAEventsInfo(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -231,8 +231,8 @@ class ApiController : BaseController() {
      */
     fun getPageContent(cultureInfo: Int, pageType: Int): MutableLiveData<LiveDataObj> {
         val data = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")!!.getPageContent(cultureInfo, pageType)
-        getListResponse(object1, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")!!.getPageContent(cultureInfo, pageType)
+        getListResponse(call, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataObj(false, errorMessage, null))
             }
@@ -258,8 +258,8 @@ class ApiController : BaseController() {
      */
     fun getFaceBook(accessToken: String, fields: String): MutableLiveData<LiveDataObj> {
         val liveData = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://graph.facebook.com/v4.0/")!!.facebookFeed(accessToken, fields)
-        object1.enqueue(object : Callback<FbResponseModel> {
+        val call = RestClient().getKPIClient("https://graph.facebook.com/v4.0/")!!.facebookFeed(accessToken, fields)
+        call.enqueue(object : Callback<FbResponseModel> {
 
             override fun onResponse(call: Call<FbResponseModel>, response: Response<FbResponseModel>) {
                 // Success needs both a 2xx status and a non-null body. A 2xx with an empty body
@@ -291,8 +291,8 @@ class ApiController : BaseController() {
      */
     fun instaGramFeed(accessToken: String, count: Int): MutableLiveData<LiveDataObj> {
         val liveData = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://api.instagram.com/v1/")!!.instaGramFeed(accessToken, count)
-        object1.enqueue(object : Callback<InstaResponseModel> {
+        val call = RestClient().getKPIClient("https://api.instagram.com/v1/")!!.instaGramFeed(accessToken, count)
+        call.enqueue(object : Callback<InstaResponseModel> {
 
             override fun onResponse(call: Call<InstaResponseModel>, response: Response<InstaResponseModel>) {
                 if (response.isSuccessful && response.body() != null) {
@@ -316,8 +316,8 @@ class ApiController : BaseController() {
      */
     fun twitterFeed(bearerToken: String, screenName: String, count: Int): MutableLiveData<LiveDataObj> {
         val liveData = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://api.twitter.com/1.1/")!!.twitterFeed("Bearer $bearerToken", screenName, count, "extended")
-        object1.enqueue(object : Callback<List<TweetModel>> {
+        val call = RestClient().getKPIClient("https://api.twitter.com/1.1/")!!.twitterFeed("Bearer $bearerToken", screenName, count, "extended")
+        call.enqueue(object : Callback<List<TweetModel>> {
 
             override fun onResponse(call: Call<List<TweetModel>>, response: Response<List<TweetModel>>) {
                 if (response.isSuccessful && response.body() != null) {
@@ -337,8 +337,8 @@ class ApiController : BaseController() {
 
     fun getRelatedLinks(cultureInfo: Int): MutableLiveData<LiveDataList> {
         val data = MutableLiveData<LiveDataList>()
-        val object1 = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getRelatedLinks(cultureInfo)
-        getListResponse(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/SPServices/api/SPServices/")?.getRelatedLinks(cultureInfo)
+        getListResponse(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataList(false, errorMessage, null, 0))
             }
@@ -360,8 +360,8 @@ class ApiController : BaseController() {
      */
     fun getComplaintsCount(): MutableLiveData<LiveDataObj> {
         val data = MutableLiveData<LiveDataObj>()
-        val object1 = RestClient().getKPIClient("https://api.example/EC/api/")?.getComplaintsCount()
-        getResponseObj(object1!!, object : ApiListener {
+        val call = RestClient().getKPIClient("https://api.example/EC/api/")?.getComplaintsCount()
+        getResponseObj(call!!, object : ApiListener {
             override fun onFailure(errorMessage: String) {
                 data.postValue(LiveDataObj(false, errorMessage, null))
             }

@@ -26,8 +26,8 @@ class KpiController(var kpiService: KPIService?) {
         // START is sent before enqueue, so observers see it ahead of the STOP or FAILURE sent from
         // the callback.
         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_START, "")
-        val historyData = kpiService!!.getFAQDetails(fAQType)
-        historyData.enqueue(object : Callback<BasicResponseTemplate<FAQ?>> {
+        val call = kpiService!!.getFAQDetails(fAQType)
+        call.enqueue(object : Callback<BasicResponseTemplate<FAQ?>> {
             override fun onResponse(call: Call<BasicResponseTemplate<FAQ?>>, response: Response<BasicResponseTemplate<FAQ?>>) {
                 if (response.isSuccessful) {
                     val model = response.body() ?: return viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_STOP, response.message())
@@ -58,8 +58,8 @@ class KpiController(var kpiService: KPIService?) {
     fun submitFeedBack(subject:String,fullName:String,email:String,mobile:String,strMessage:String, viewModel: BaseViewModel): MutableLiveData<Boolean> {
         val liveData = MutableLiveData<Boolean>()
         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_START, "")
-        val historyData = kpiService!!.submitFeedBack(subject, fullName, email, mobile, strMessage)
-        historyData.enqueue(object : Callback<BasicResponseTemplate<Boolean>> {
+        val call = kpiService!!.submitFeedBack(subject, fullName, email, mobile, strMessage)
+        call.enqueue(object : Callback<BasicResponseTemplate<Boolean>> {
             override fun onResponse(call: Call<BasicResponseTemplate<Boolean>>, response: Response<BasicResponseTemplate<Boolean>>) {
                 if (response.isSuccessful) {
                     val model = response.body()
@@ -89,38 +89,38 @@ class KpiController(var kpiService: KPIService?) {
         cultureInfo: Int,
         pageType: Int
     ): MutableLiveData<LiveDataObj> {
-        val borrowLiveObj = MutableLiveData<LiveDataObj>()
+        val pageContentLiveData = MutableLiveData<LiveDataObj>()
         // Uses a client built for the given url, not kpiService, and reports only through the
         // returned LiveData without view-model events.
-        val qrRespMutableLiveData = RestClient.getKPIClient(url).getPageContent(cultureInfo, pageType)!!
+        val call = RestClient.getKPIClient(url).getPageContent(cultureInfo, pageType)!!
 
-        qrRespMutableLiveData.enqueue(object : Callback<ListResponse<PageContentModel>?> {
+        call.enqueue(object : Callback<ListResponse<PageContentModel>?> {
             override fun onResponse(
                     call: Call<ListResponse<PageContentModel>?>,
                     response: Response<ListResponse<PageContentModel>?>
             ) {
                 if (response.isSuccessful) {
-                    val borrowModel = response.body() ?: return borrowLiveObj.postValue(LiveDataObj(false, "", null))
+                    val pageContentResponse = response.body() ?: return pageContentLiveData.postValue(LiveDataObj(false, "", null))
                     // A null or empty list counts as failure with an empty message; otherwise only
                     // the first item is delivered.
-                    if (borrowModel.data.isNullOrEmpty()) {
-                        borrowLiveObj.postValue(LiveDataObj(false, "", null))
+                    if (pageContentResponse.data.isNullOrEmpty()) {
+                        pageContentLiveData.postValue(LiveDataObj(false, "", null))
                     } else {
-                        borrowLiveObj.postValue(
+                        pageContentLiveData.postValue(
                                 LiveDataObj(
                                         true,
                                         "",
-                                        borrowModel.data?.get(0)
+                                        pageContentResponse.data?.get(0)
                                 )
                         )
                     }
                 } else {
-                    borrowLiveObj.postValue(LiveDataObj(false, response.message(), null))
+                    pageContentLiveData.postValue(LiveDataObj(false, response.message(), null))
                 }
             }
 
             override fun onFailure(call: Call<ListResponse<PageContentModel>?>, t: Throwable) {
-                borrowLiveObj.postValue(
+                pageContentLiveData.postValue(
                     LiveDataObj(
                         false,
                         checkInterNetIssue(t),
@@ -129,7 +129,7 @@ class KpiController(var kpiService: KPIService?) {
                 )
             }
         })
-        return borrowLiveObj
+        return pageContentLiveData
     }
 
 

@@ -80,11 +80,11 @@ class PostFeedBackDialog : AppBlurDialogFragment() {
         postFeedBack.message = message
         postFeedBack.rating = value
         postFeedBack.pageUrl = pageUrl
-        val billLiveData = ApiController.instance.saveUserFeedbackToSharePoint(postFeedBack)
-        if(billLiveData!=null) {
+        val feedbackLiveData = ApiController.instance.saveUserFeedbackToSharePoint(postFeedBack)
+        if(feedbackLiveData!=null) {
             // Observing with viewLifecycleOwner stops delivery once the dialog's view is
             // destroyed.
-            billLiveData!!.observe(viewLifecycleOwner, Observer { response ->
+            feedbackLiveData!!.observe(viewLifecycleOwner, Observer { response ->
                 if (response!!.isSuccess) {
 
                     dismiss()

@@ -12,7 +12,7 @@ import org.jetbrains.anko.doAsync
  * later.
  */
 class BusinessServiceCategoryRepository {
-    var serverDao: BusinessServiceCategoryDao? = null
+    var dao: BusinessServiceCategoryDao? = null
     companion object {
         @Volatile private var instance: BusinessServiceCategoryRepository? = null
 
@@ -27,14 +27,14 @@ class BusinessServiceCategoryRepository {
         // Construction throws if the application context is not yet set, so getInstance must run
         // after it is.
         val c = ShareApplication.appContext ?: throw  NullPointerException()
-        serverDao = AppDatabase.getInstance(c).businessServiceCategoryDao()
+        dao = AppDatabase.getInstance(c).businessServiceCategoryDao()
     }
 
     fun getAllServices(): MutableLiveData<List<BusinessSystemCategoryModel>> {
         val data: MutableLiveData<List<BusinessSystemCategoryModel>> = MutableLiveData()
         doAsync {
             // postValue is used because this runs off the main thread. A null DAO posts null.
-            data.postValue(serverDao?.getAll())
+            data.postValue(dao?.getAll())
         }
         return data
     }
@@ -42,7 +42,7 @@ class BusinessServiceCategoryRepository {
     fun saveAllServiceCards(entities: List<BusinessSystemCategoryModel>): MutableLiveData<String> {
         val data: MutableLiveData<String> = MutableLiveData()
         doAsync {
-            serverDao?.insertAll(entities)
+            dao?.insertAll(entities)
             // Posted only after insertAll returns, so a failed insert leaves observers without a
             // value.
             data.postValue("save")
@@ -53,14 +53,14 @@ class BusinessServiceCategoryRepository {
     fun getServicesByGroup(): MutableLiveData<List<BusinessSystemCategoryModel>> {
         val data: MutableLiveData<List<BusinessSystemCategoryModel>> = MutableLiveData()
         doAsync {
-            data.postValue(serverDao?.getServiceByGroup())
+            data.postValue(dao?.getServiceByGroup())
         }
         return data
     }
     fun getByServiceSequence(sequence: String): MutableLiveData<List<BusinessSystemCategoryModel>> {
         val data: MutableLiveData<List<BusinessSystemCategoryModel>> = MutableLiveData()
         doAsync {
-            data.postValue(serverDao?.getByServiceSequence(sequence))
+            data.postValue(dao?.getByServiceSequence(sequence))
         }
         return data
     }
@@ -72,9 +72,9 @@ class BusinessServiceCategoryRepository {
         doAsync {
             // Arabic searches match IA_BusSubsys_Title; otherwise IA_Ebertax_Key is matched.
             if(isArabic){
-                data.postValue(serverDao?.getServiceByArName(valSearch))
+                data.postValue(dao?.getServiceByArName(valSearch))
             }else{
-                data.postValue(serverDao?.getServiceByEnName(valSearch))
+                data.postValue(dao?.getServiceByEnName(valSearch))
             }
         }
         return data
@@ -82,7 +82,7 @@ class BusinessServiceCategoryRepository {
     fun getNullAbleServiceSequence(): MutableLiveData<List<BusinessSystemCategoryModel>> {
      val data: MutableLiveData<List<BusinessSystemCategoryModel>> = MutableLiveData()
         doAsync {
-            data.postValue(serverDao?.getNullAbleServiceSequence())
+            data.postValue(dao?.getNullAbleServiceSequence())
         }
         return data
     }

@@ -11,7 +11,7 @@ import org.jetbrains.anko.doAsync
  * A process-wide singleton. Each method returns a fresh LiveData filled from a background thread.
  */
 class EventRepository {
-    var serverDao: EventModelDao? = null
+    var dao: EventModelDao? = null
     companion object {
         @Volatile private var instance: EventRepository? = null
 
@@ -23,13 +23,13 @@ class EventRepository {
     init {
         // Throws if the application context is not yet set.
         val c = ShareApplication.appContext ?: throw  NullPointerException()
-        serverDao = AppDatabase.getInstance(c).eventModelDao()
+        dao = AppDatabase.getInstance(c).eventModelDao()
     }
 
     fun getAllEvents(): MutableLiveData<List<EventModel>>{
         val data: MutableLiveData<List<EventModel>> = MutableLiveData()
         doAsync {
-            data.postValue(serverDao?.getAll())
+            data.postValue(dao?.getAll())
         }
         return data
     }
@@ -38,7 +38,7 @@ class EventRepository {
         val data: MutableLiveData<List<EventModel>> = MutableLiveData()
         doAsync {
             // Up to three rows, highest NoOrder first.
-            data.postValue(serverDao?.getLatestRecord())
+            data.postValue(dao?.getLatestRecord())
         }
         return data
     }
@@ -49,10 +49,10 @@ class EventRepository {
             synchronized(this@EventRepository) {
             // Deleting first leaves exactly the given entities, and an empty list clears the
             // table.
-            serverDao?.deleteAll()
+            dao?.deleteAll()
             // The server's first item gets the highest NoOrder.
             entities.forEachIndexed { i, entity -> entity.noOrder = entities.size - i }
-            serverDao?.insertAll(entities)
+            dao?.insertAll(entities)
             }
             data.postValue("save")
         }
@@ -61,6 +61,6 @@ class EventRepository {
     fun deleteAll(){
         // Runs on the calling thread (the database allows main-thread queries), so it has finished
         // before a following saveAll starts, and cannot clear that save's rows.
-        serverDao?.deleteAll()
+        dao?.deleteAll()
     }
 }

@@ -90,7 +90,7 @@ class ContactFragment : BaseFragment() {
             override fun onPhone(phoneNo: String?) {
                 // The call is placed only from the granted callback, after the runtime CALL_PHONE
                 // check.
-                filePermissions(phoneNo!!,Manifest.permission.CALL_PHONE )
+                callWithPermission(phoneNo!!,Manifest.permission.CALL_PHONE )
             }
 
             override fun onMap(lat: String?,longi: String? ) {
@@ -145,7 +145,7 @@ class ContactFragment : BaseFragment() {
     }
 
 
-    private fun filePermissions(phoneNo: String, permission: String) {
+    private fun callWithPermission(phoneNo: String, permission: String) {
         TedPermission.with(activity)
             .setPermissionListener(object : PermissionListener {
                 override fun onPermissionGranted() {

@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
     private lateinit var viewModel: HomeViewModel
     /**
-     * Built on first access with an empty list. createEventCard() calls createSpots() for each
+     * Built on first access with an empty list. createEventCard() calls loadEvents() for each
      * view, which needs quickLinkViewModel and viewLifecycleOwner, so it must run after
      * onViewCreated has assigned the view models.
      */
@@ -151,7 +151,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
             }
         })
 
-        // Must stay after the view model assignments above, because this is where createSpots()
+        // Must stay after the view model assignments above, because this is where loadEvents()
         // runs.
         createEventCard()
         userInfo()
@@ -348,7 +348,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
      * Returns an empty list that the observer fills later. The adapter is refreshed on each
      * emission rather than relying on this initial contents.
      */
-    private fun createSpots(): List<EventModel> {
+    private fun loadEvents(): List<EventModel> {
 
         // Same mapping as in latestNewsView(): 1 for Arabic, 2 for every other language.
         val langId = if (isArabicLang()) {
@@ -392,7 +392,7 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
         manager.setOverlayInterpolator(LinearInterpolator())
         view!!.findViewById<CardStackView>(R.id.cardStackView).layoutManager = manager
         view!!.findViewById<CardStackView>(R.id.cardStackView).adapter = adapter
-        createSpots()
+        loadEvents()
         // Turning off change animations stops each adapter.update() from cross-fading the visible
         // cards.
         val itemAnimator = view!!.findViewById<CardStackView>(R.id.cardStackView).getItemAnimator()

@@ -50,7 +50,7 @@ class BusinessServiceViewModel : BaseViewModel() {
     }
 
     fun getAllBusiness(): List<BusinessSystemCategoryModel>? {
-        return repository.serverDao?.getAll()
+        return repository.dao?.getAll()
     }
 
     fun getAllServices(owner: LifecycleOwner, businessID: Int) {

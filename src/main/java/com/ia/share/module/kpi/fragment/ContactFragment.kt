@@ -110,7 +110,7 @@ class ContactFragment : BaseFragment() {
 
         adapter!!.setEventListener(object : IAContactAdapter.IAEventListener {
             override fun onPhone(phoneNo: String?) {
-                filePermissions(phoneNo, Manifest.permission.CALL_PHONE)
+                callWithPermission(phoneNo, Manifest.permission.CALL_PHONE)
             }
 
             override fun onMap(lat: String?, longi: String?) {
@@ -156,7 +156,7 @@ class ContactFragment : BaseFragment() {
      * Asks for the permission at runtime; placeCall runs only after it is granted, and a denial
      * shows a toast.
      */
-    private fun filePermissions(phoneNo: String?, permission: String) {
+    private fun callWithPermission(phoneNo: String?, permission: String) {
         val permissionListener = object : PermissionListener {
             override fun onPermissionGranted() {
                 placeCall(phoneNo)

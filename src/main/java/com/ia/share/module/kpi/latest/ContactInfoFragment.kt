@@ -94,7 +94,7 @@ class ContactInfoFragment : CommonFragment() {
     /**
      * The call is placed only after the permission is granted. A denial shows a toast instead.
      */
-    internal fun filePermissions(phoneNo:String, permission:String) {
+    internal fun callWithPermission(phoneNo:String, permission:String) {
         TedPermission.with(activity)
 
             .setPermissionListener(object : PermissionListener {
@@ -177,7 +177,7 @@ class ContactInfoFragment : CommonFragment() {
 
                         dataBinding.phoneLabelTextView.onClick{
 
-                            filePermissions(model.phone, Manifest.permission.CALL_PHONE)
+                            callWithPermission(model.phone, Manifest.permission.CALL_PHONE)
 
                         }
                         dataBinding.pinIcon.onClick{
