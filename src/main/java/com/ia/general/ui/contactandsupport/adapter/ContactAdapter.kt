@@ -49,7 +49,7 @@ class ContactAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 EmptyViewHolder(parent, listener)
             }
             RecyclerEnum.DATA_VIEW.ordinal -> {
-                NewsViewHolder(parent)
+                ContactViewHolder(parent)
             }
             else -> {
                 LoadingViewHolder(parent)
@@ -72,7 +72,7 @@ class ContactAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             holder is EmptyViewHolder && items.size > position -> (holder).bind(
                 item as EmptyModel, position
             )
-            holder is NewsViewHolder && items.size > position -> (holder).bind(
+            holder is ContactViewHolder && items.size > position -> (holder).bind(
                 item as IAContact, position
             )
         }
@@ -97,7 +97,7 @@ class ContactAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         this.listener = listener
     }
 
-    inner class NewsViewHolder(
+    inner class ContactViewHolder(
         private val parent: ViewGroup,
         private val binding: ItemContactViewBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),

@@ -48,7 +48,7 @@ class ContactTimingAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 EmptyViewHolder(parent, listener)
             }
             RecyclerEnum.DATA_VIEW.ordinal -> {
-                NewsViewHolder(parent)
+                TimingViewHolder(parent)
             }
             else -> {
                 LoadingViewHolder(parent)
@@ -70,7 +70,7 @@ class ContactTimingAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 item as EmptyModel, position
             )
             // Any item that is not a marker must be a ContactTiming, or this cast throws.
-            holder is NewsViewHolder && items.size > position -> (holder).bind(
+            holder is TimingViewHolder && items.size > position -> (holder).bind(
                 item as ContactTiming, position
             )
         }
@@ -98,7 +98,7 @@ class ContactTimingAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         this.onItemClick = onItemClick
     }
 
-    inner class NewsViewHolder(
+    inner class TimingViewHolder(
         private val parent: ViewGroup,
         private val binding: ItemTimingLinkBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),

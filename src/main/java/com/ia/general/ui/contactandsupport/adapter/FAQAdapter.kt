@@ -53,7 +53,7 @@ class FAQAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             }
 
             RecyclerEnum.DATA_VIEW.ordinal -> {
-                NewsViewHolder(parent)
+                FaqViewHolder(parent)
             }
             else -> {
                 LoadingViewHolder(parent)
@@ -77,7 +77,7 @@ class FAQAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                     holder.bind((item as EmptyModel), position)
                 }
             }
-            is NewsViewHolder -> {
+            is FaqViewHolder -> {
                 if (items.size > position) {
                     holder.bind((item as FAQModel), position)
                 }
@@ -113,7 +113,7 @@ class FAQAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         this.listener = listener
     }
 
-    inner class NewsViewHolder(
+    inner class FaqViewHolder(
         private val parent: ViewGroup,
         val binding: ItemFaqCellBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),

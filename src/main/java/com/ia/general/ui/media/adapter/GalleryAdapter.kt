@@ -41,7 +41,7 @@ class GalleryAdapter: RecyclerView.Adapter<BaseViewHolder<*>>(){
             }
             viewType == RecyclerEnum.DATA_VIEW.ordinal
             -> {
-                NewsViewHolder(parent)
+                GalleryViewHolder(parent)
             }
             else
             -> {
@@ -74,7 +74,7 @@ class GalleryAdapter: RecyclerView.Adapter<BaseViewHolder<*>>(){
                 }
             }
 
-            is NewsViewHolder ->
+            is GalleryViewHolder ->
             {
                 if(items.size>position)
                 {
@@ -121,7 +121,7 @@ class GalleryAdapter: RecyclerView.Adapter<BaseViewHolder<*>>(){
     }
 
 
-    inner class NewsViewHolder(private val parent:ViewGroup,
+    inner class GalleryViewHolder(private val parent:ViewGroup,
                                private val binding: ItemNewsGalleryViewBinding = DataBindingUtil.inflate(
                                    LayoutInflater.from(parent.context), R.layout.item_news_gallery_view, parent, false
                                )

@@ -40,7 +40,7 @@ class EventActivityAdapter(private val mContext: Context) :
             // The listener is handed over when the holder is created, so addListener must run
             // before empty rows are created.
             RecyclerEnum.EMPTY_VIEW.ordinal -> EmptyViewHolder(parent, listener)
-            RecyclerEnum.DATA_VIEW.ordinal -> NewsViewHolder(parent)
+            RecyclerEnum.DATA_VIEW.ordinal -> EventViewHolder(parent)
             else -> LoadingViewHolder(parent)
         }
     }
@@ -55,8 +55,8 @@ class EventActivityAdapter(private val mContext: Context) :
             holder.bind(item as LoadingModel, position)
         else if (holder is EmptyViewHolder && items.size > position)
             holder.bind(item as EmptyModel, position)
-        else if (holder is NewsViewHolder && items.size > position)
-            // Any item that is neither LoadingModel nor EmptyModel gets a NewsViewHolder, so it
+        else if (holder is EventViewHolder && items.size > position)
+            // Any item that is neither LoadingModel nor EmptyModel gets a EventViewHolder, so it
             // must be an EventModel or this cast throws.
             holder.bind(item as EventModel, position)
     }
@@ -89,7 +89,7 @@ class EventActivityAdapter(private val mContext: Context) :
     }
 
 
-    inner class NewsViewHolder(
+    inner class EventViewHolder(
         private val parent: ViewGroup, private val binding: ItemEventActivityViewBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),

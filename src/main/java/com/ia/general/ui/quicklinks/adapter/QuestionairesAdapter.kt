@@ -32,7 +32,7 @@ class QuestionairesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             // empty row is made.
             EmptyViewHolder(parent, listener)
         } else if (viewType == RecyclerEnum.DATA_VIEW.ordinal) {
-            NewsViewHolder(parent)
+            QuestionnaireViewHolder(parent)
         } else {
             LoadingViewHolder(parent)
         }
@@ -48,7 +48,7 @@ class QuestionairesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
             holder.bind((obj as LoadingModel), position)
         } else if (holder is EmptyViewHolder && items.size > position) {
             holder.bind((obj as EmptyModel), position)
-        } else if (holder is NewsViewHolder && items.size > position) {
+        } else if (holder is QuestionnaireViewHolder && items.size > position) {
             holder.bind((obj as QuestionnairesModel), position)
         }
     }
@@ -93,7 +93,7 @@ class QuestionairesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
      * Inner so clicks read the adapter's current listener; the row is inflated unattached because
      * RecyclerView attaches it.
      */
-    inner class NewsViewHolder(
+    inner class QuestionnaireViewHolder(
         private val parent: ViewGroup,
         private val binding: ItemQestionnariesViewBinding =
             DataBindingUtil.inflate(
