@@ -136,8 +136,7 @@ class AccessibilityFragment : BaseFragment() {
             override fun onClick(v: View) {
 
                 val switchCompat = v as SwitchCompat
-                var pLang = switchCompat.isChecked
-                appPrefrence!!.isWalkThrough = pLang
+                appPrefrence!!.isWalkThrough = switchCompat.isChecked
                 listener?.onAppWalkThrough()
 
             }

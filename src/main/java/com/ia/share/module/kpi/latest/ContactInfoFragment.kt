@@ -134,7 +134,7 @@ class ContactInfoFragment : CommonFragment() {
     }
 
     // Builds the text read aloud for this screen.
-    fun getVoiceArrays():String{
+    fun getVoiceText():String{
         // The English branch names and addresses are always used, even when the screen shows
         // Arabic.
         val s = list.size

@@ -127,7 +127,7 @@ class ContactsSupportsFragment : CommonFragment(),View.OnClickListener {
                     requireView().findViewById<SfuiTextView>(R.id.notesTV).makeGone()
 
                     // Relies on getItem(0) having already set contactFragment in this instance.
-                    PlayerContentObject.setContent(contactFragment!!.getVoiceArrays())
+                    PlayerContentObject.setContent(contactFragment!!.getVoiceText())
                 }else if (position == 1){
 
                     // On feedback, notesTV is made invisible rather than gone, so it still takes
@@ -137,7 +137,7 @@ class ContactsSupportsFragment : CommonFragment(),View.OnClickListener {
                     requireView().findViewById<MontserratRegularButton>(R.id.submitBtn).makeVisible()
                     requireView().findViewById<SfuiTextView>(R.id.notesTV).makeInvisible()
 
-                    PlayerContentObject.setContent(feedBackFragment!!.getVoiceArrays())
+                    PlayerContentObject.setContent(feedBackFragment!!.getVoiceText())
                 }else if (position == 2){
                     // The FAQ page hides the whole bottom bar and leaves the player content as it
                     // was.

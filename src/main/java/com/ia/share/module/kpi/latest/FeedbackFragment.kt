@@ -40,7 +40,7 @@ class FeedbackFragment : CommonFragment(), ViewModelCallBackObserver<String>, Me
     }
 
     /**
-     * Holds the inflated root so getVoiceArrays can pass it to speakView; null before
+     * Holds the inflated root so getVoiceText can pass it to speakView; null before
      * onCreateView.
      */
     var parentView: View? = null
@@ -144,7 +144,7 @@ class FeedbackFragment : CommonFragment(), ViewModelCallBackObserver<String>, Me
         }
     }
 
-    fun getVoiceArrays(): String {
+    fun getVoiceText(): String {
         return speakView(parentView!!)
     }
 

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_generic.view.*
 class GenericFragment : CommonFragment() {
 
     private var aboutAppModel: AboutAppModel? = null
-    var voiceArrays = ""
+    var voiceText = ""
 
     companion object {
         private val TAG = GenericFragment::class.java.canonicalName
@@ -58,10 +58,10 @@ class GenericFragment : CommonFragment() {
             GenericActivity.VIEW_ABOUT_US -> {
                 profileLayout.makeGone()
                 contentTV.text = getString(R.string.desc_about_us)
-                voiceArrays = getString(R.string.desc_about_us)
+                voiceText = getString(R.string.desc_about_us)
                 // The activity's mic button speaks whatever is stored here. The privacy policy and
                 // customer charter views leave it unchanged.
-                PlayerContentObject.content = voiceArrays
+                PlayerContentObject.content = voiceText
             }
 
             GenericActivity.VIEW_CHAIRMAN_MSG -> {
@@ -70,8 +70,8 @@ class GenericFragment : CommonFragment() {
                 headerTV.text = getString(R.string.chairman_title)
                 contentTV.text = getString(R.string.chairman_msg)
                 // Title and message are spoken as one text, joined by a comma.
-                voiceArrays = getString(R.string.chairman_title) + ", " + getString(R.string.chairman_msg)
-                PlayerContentObject.content = voiceArrays
+                voiceText = getString(R.string.chairman_title) + ", " + getString(R.string.chairman_msg)
+                PlayerContentObject.content = voiceText
             }
 
             GenericActivity.VIEW_DIRECTOR_G_MSG -> {
@@ -79,15 +79,15 @@ class GenericFragment : CommonFragment() {
                 profileImgView.setImageResource(R.drawable.img_gm)
                 headerTV.text = getString(R.string.gm_title)
                 contentTV.text = getString(R.string.dg_msg)
-                voiceArrays = getString(R.string.gm_title) + ", " + getString(R.string.dg_msg)
-                PlayerContentObject.content = voiceArrays
+                voiceText = getString(R.string.gm_title) + ", " + getString(R.string.dg_msg)
+                PlayerContentObject.content = voiceText
             }
 
             GenericActivity.VIEW_TERM_CONDITION -> {
                 profileLayout.makeGone()
                 contentTV.text = getString(R.string.terms_and_condition)
-                voiceArrays = getString(R.string.terms_and_condition)
-                PlayerContentObject.content = voiceArrays
+                voiceText = getString(R.string.terms_and_condition)
+                PlayerContentObject.content = voiceText
             }
 
             GenericActivity.VIEW_PRIVACY_POLICY -> {
@@ -109,8 +109,8 @@ class GenericFragment : CommonFragment() {
                     versionTV.text = versionNo
                     // Spoken order is the English name, then the Arabic name, then the
                     // description. Without a model, the spoken content is left unchanged.
-                    voiceArrays = englishName + ", " + arabicName + ", " + description
-                    PlayerContentObject.content = voiceArrays
+                    voiceText = englishName + ", " + arabicName + ", " + description
+                    PlayerContentObject.content = voiceText
                 }
             }
         }

@@ -38,7 +38,7 @@ class SettingsFragment : CommonFragment() {
     /**
      * Empty until voiceModeListener builds it.
      */
-    var voiceArrays: String = ""
+    var voiceText: String = ""
 
 
     companion object {
@@ -295,7 +295,7 @@ class SettingsFragment : CommonFragment() {
 
         // Joins the screen's labels with ", " in on-screen order and hands the result to
         // PlayerContentObject. For example, labels A, B and C give "A, B, C".
-        voiceArrays = getString(R.string.option_menu_settings) + ", " +
+        voiceText = getString(R.string.option_menu_settings) + ", " +
                 getString(R.string.general) + ", " +
                 getString(R.string.font_size) + ", " +
                 getString(R.string.color_theme) + ", " +
@@ -308,7 +308,7 @@ class SettingsFragment : CommonFragment() {
                 getString(R.string.voice_mode) + ", " +
                 getString(R.string.notifications)
 
-        PlayerContentObject.setContent(voiceArrays)
+        PlayerContentObject.setContent(voiceText)
     }
 
     private fun fontChangeListener() {
