@@ -215,12 +215,11 @@ public class MenuCards_Fragment extends Fragment {
     }
 
     /**
-     * Adds every item's own height as if the items were stacked in one column. s must not exceed
+     * Adds every item's own height as if the items were stacked in one column. items must not exceed
      * the adapter's item count.
      */
-    public static int getItemHeightofListView(GridView_Adapter adapter, GridView gridView, int s) {
+    public static int getItemHeightofListView(GridView_Adapter adapter, GridView gridView, int items) {
 
-        int items = s;
         int totalItemsHeight = 0;
         for (int itemPos = 0; itemPos < items; itemPos++) {
             View listItem = adapter.getView(itemPos, null, gridView);

@@ -131,19 +131,19 @@ public  class Scanner {
      */
     private boolean checkForPermission() {
 
-        boolean m_good = true;
+        boolean granted = true;
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(activity , android.Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                m_good = false;
+                granted = false;
                 ActivityCompat.requestPermissions(activity ,
                         new String[]{android.Manifest.permission.CAMERA},
                         PERMISSION_CAMERA);
             }
         }
 
-        return m_good;
+        return granted;
     }
 
     /**

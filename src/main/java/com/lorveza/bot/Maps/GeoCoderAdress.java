@@ -13,35 +13,35 @@ public class GeoCoderAdress {
      * Returns "country city street", with commas in each part turned to spaces and semicolons
      * dropped. A missing part still leaves its separating space.
      */
-    public String GetAdress(Context context, double lat, double lang) {
+    public String GetAdress(Context context, double lat, double lng) {
         String Adress = "";
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         List<Address> addresses = null;
         try {
             // Runs synchronously and asks for one match only.
-            addresses = geocoder.getFromLocation(lat, lang, 1);
+            addresses = geocoder.getFromLocation(lat, lng, 1);
             if (null != addresses && addresses.size() > 0) {
-                String Address1 = addresses.get(0).getThoroughfare();
+                String street = addresses.get(0).getThoroughfare();
                 String City = addresses.get(0).getLocality();
-                String State = addresses.get(0).getCountryName();
-                String Final = "";
+                String country = addresses.get(0).getCountryName();
+                String address = "";
 
-                if (!(State == null) && !State.equals("null")) {
-                    Final += State.replace(",", " ").replace(";", "");
+                if (!(country == null) && !country.equals("null")) {
+                    address += country.replace(",", " ").replace(";", "");
                 }
-                Final += " ";
+                address += " ";
 
                 if (!(City == null) && !City.equals("null")) {
-                    Final += City.replace(",", " ").replace(";", "");
+                    address += City.replace(",", " ").replace(";", "");
                 }
-                Final += " ";
+                address += " ";
 
-                if (!(Address1 == null) && !Address1.equals("null")) {
-                    Final += Address1.replace(",", " ").replace(";", "");
+                if (!(street == null) && !street.equals("null")) {
+                    address += street.replace(",", " ").replace(";", "");
                 }
 
 
-                Adress = Final;
+                Adress = address;
             }
         } catch (IOException e) {
             e.printStackTrace();

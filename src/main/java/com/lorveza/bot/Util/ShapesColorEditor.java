@@ -38,14 +38,14 @@ public class ShapesColorEditor {
      */
     public static void ChangeShapeGradientColor(Context context, int drawable, int Layer , String colorA, String ColorB) {
         Resources r = context.getResources();
-        LayerDrawable landrawable = (LayerDrawable) r.getDrawable(drawable);
-        GradientDrawable bottombar = (GradientDrawable) landrawable.findDrawableByLayerId(Layer);
+        LayerDrawable layers = (LayerDrawable) r.getDrawable(drawable);
+        GradientDrawable layer = (GradientDrawable) layers.findDrawableByLayerId(Layer);
 
         int[] colorarray = new int[] {
                 Color.parseColor(colorA),
                 Color.parseColor(ColorB)};
 
-        bottombar.setColors(colorarray);
+        layer.setColors(colorarray);
     }
 
     public static void ChangeShapeGradientColor(View v, String colorA, String ColorB, String ColorC) {
@@ -74,11 +74,11 @@ public class ShapesColorEditor {
      */
     public static void ChangeBotLayourLayoutCorners(Context context, String bGColorA, String bGColorB, int topRightCorner, int topLeftCorner, int bottomRightCorner, int bottomLeftCorner) {
         Resources r = context.getResources();
-        LayerDrawable landrawable = (LayerDrawable) r.getDrawable(R.drawable.text_chat_background_bot);
-        GradientDrawable boolItem1 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem1);
-        GradientDrawable boolItem2 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem2);
-        GradientDrawable boolItem3 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem3);
-        GradientDrawable boolItem4 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem4);
+        LayerDrawable layers = (LayerDrawable) r.getDrawable(R.drawable.text_chat_background_bot);
+        GradientDrawable layer1 = (GradientDrawable) layers.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem1);
+        GradientDrawable layer2 = (GradientDrawable) layers.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem2);
+        GradientDrawable layer3 = (GradientDrawable) layers.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem3);
+        GradientDrawable layer4 = (GradientDrawable) layers.findDrawableByLayerId(R.id.botChatBubbleBackgroundItem4);
         int r1 = topRightCorner;
         int r2 = topLeftCorner;
         int r3 = bottomRightCorner;
@@ -94,7 +94,7 @@ public class ShapesColorEditor {
                 r3,r3,
 
                 r4,r4 };
-        boolItem1.setCornerRadii(radii);
+        layer1.setCornerRadii(radii);
 
 
         float[] radiiInner = new float[]{
@@ -104,14 +104,14 @@ public class ShapesColorEditor {
                 r3,r3,
 
                 r4,r4 };
-        boolItem2.setCornerRadii(radiiInner);
+        layer2.setCornerRadii(radiiInner);
 
         float[] radii3 = new float[]{
                 r2,r2,
                 r1,r1,
                 r3,r3,
                 r4,r4 };
-        boolItem3.setCornerRadii(radii3);
+        layer3.setCornerRadii(radii3);
         // If this check fails, the gradient layer keeps its resource colors and corners, while the
         // layers above are already reshaped.
         if (bGColorA != null && !bGColorA.equals("") && bGColorB != null && !bGColorB.equals("")) {
@@ -123,9 +123,9 @@ public class ShapesColorEditor {
                     Color.parseColor(bGColorB)};
 
             // Centers the gradient horizontally, at the top edge.
-            boolItem4.setGradientCenter(0.5f,0.0f);
-            boolItem4.setCornerRadii(radiiInner);
-            boolItem4.setColors(colorarray);
+            layer4.setGradientCenter(0.5f,0.0f);
+            layer4.setCornerRadii(radiiInner);
+            layer4.setColors(colorarray);
         }
     }
 
@@ -136,12 +136,12 @@ public class ShapesColorEditor {
      */
     public static void ChangeUserLayourLayoutCorners(Context context, String bGColorA, String bGColorB, int topRightCorner, int topLeftCorner, int bottomRightCorner, int bottomLeftCorner) {
         Resources r = context.getResources();
-        LayerDrawable landrawable = (LayerDrawable) r.getDrawable(R.drawable.text_chat_background_user_2);
-        GradientDrawable boolItem1 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.user_background_mainlayer1);
-        GradientDrawable boolItem2 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.user_background_mainlayer2);
-        GradientDrawable boolItem3 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.user_background_mainlayer3);
-        GradientDrawable boolItem4 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.user_background_mainlayer4);
-        GradientDrawable boolItem5 = (GradientDrawable) landrawable.findDrawableByLayerId(R.id.user_background_mainlayer5);
+        LayerDrawable layers = (LayerDrawable) r.getDrawable(R.drawable.text_chat_background_user_2);
+        GradientDrawable layer1 = (GradientDrawable) layers.findDrawableByLayerId(R.id.user_background_mainlayer1);
+        GradientDrawable layer2 = (GradientDrawable) layers.findDrawableByLayerId(R.id.user_background_mainlayer2);
+        GradientDrawable layer3 = (GradientDrawable) layers.findDrawableByLayerId(R.id.user_background_mainlayer3);
+        GradientDrawable layer4 = (GradientDrawable) layers.findDrawableByLayerId(R.id.user_background_mainlayer4);
+        GradientDrawable layer5 = (GradientDrawable) layers.findDrawableByLayerId(R.id.user_background_mainlayer5);
         int r1 = topRightCorner;
         int r2 = topLeftCorner;
         int r3 = bottomRightCorner;
@@ -154,7 +154,7 @@ public class ShapesColorEditor {
                 r3,r3,
 
                 r4,r4 };
-        boolItem1.setCornerRadii(radii);
+        layer1.setCornerRadii(radii);
 
         float[] radiiInner = new float[]{
                 r2,r2,
@@ -163,21 +163,21 @@ public class ShapesColorEditor {
                 r3,r3,
 
                 r4,r4 };
-        boolItem2.setCornerRadii(radiiInner);
+        layer2.setCornerRadii(radiiInner);
 
         float[] radii3 = new float[]{
                 r2,r2,
                 r1,r1,
                 r3,r3,
                 r4,r4 };
-        boolItem3.setCornerRadii(radii3);
+        layer3.setCornerRadii(radii3);
 
         float[] radii4 = new float[]{
                 r2,r2,
                 r1,r1,
                 r3,r3,
                 r4,r4 };
-        boolItem4.setCornerRadii(radii4);
+        layer4.setCornerRadii(radii4);
         if (bGColorA != null && !bGColorA.equals("") && bGColorB != null && !bGColorB.equals("")) {
             int[] colorarray = new int[] {
 
@@ -185,9 +185,9 @@ public class ShapesColorEditor {
                             bGColorA),
                     Color.parseColor(bGColorB)};
 
-            boolItem5.setGradientCenter(0.5f,0.0f);
-            boolItem5.setCornerRadii(radiiInner);
-            boolItem5.setColors(colorarray);
+            layer5.setGradientCenter(0.5f,0.0f);
+            layer5.setCornerRadii(radiiInner);
+            layer5.setColors(colorarray);
         }
     }
 }

@@ -210,8 +210,8 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
      * Modes shared by the *ViewContrall methods: 0 animates out and then sets GONE, 1 shows and
      * animates in, -1 hides at once. Any other value does nothing.
      */
-    public void loadingViewContrall(int a){
-        switch (a) {
+    public void loadingViewContrall(int mode){
+        switch (mode) {
             case 0:
                 buffering.animate().scaleX(0f).scaleY(0f).setDuration(150).withEndAction(new Runnable() {
                     @Override
@@ -231,8 +231,8 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
         }
     }
 
-    public void persentageViewContrall(int a){
-        switch (a) {
+    public void persentageViewContrall(int mode){
+        switch (mode) {
             case 0:
                 persentage.animate().scaleX(0f).scaleY(0f).setDuration(150).withEndAction(new Runnable() {
                     @Override
@@ -252,8 +252,8 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
         }
     }
 
-    public void playViewContrall(int a){
-        switch (a) {
+    public void playViewContrall(int mode){
+        switch (mode) {
             case 0:
                 playButton.animate().scaleY(0f).scaleX(0f).alpha(0f).setDuration(animDuration).withEndAction(new Runnable() {
                     @Override
@@ -278,8 +278,8 @@ public class TestVideoHolder extends RecyclerView.ViewHolder implements SurfaceH
         }
     }
 
-    public void stopViewContrall(int a){
-        switch (a) {
+    public void stopViewContrall(int mode){
+        switch (mode) {
             case 0:
                 stopButton.animate().scaleY(0f).scaleX(0f).alpha(0f).setDuration(animDuration).withEndAction(new Runnable() {
                     @Override
