@@ -87,7 +87,6 @@ class SplashActivity : GeneralBaseActivity(), ILauncherListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = intent
         val bundle = intent.extras
         // containsKey keeps a missing extra from overwriting a field default. Without it,
         // guestUserRequired would fall to false instead of true.

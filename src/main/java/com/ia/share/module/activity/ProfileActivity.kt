@@ -22,7 +22,6 @@ class ProfileActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_profile_)
-    val intent = intent;
     var bundle = intent.extras;
     if (bundle != null && bundle.containsKey(ARG_VIEW)) {
       valViewType = bundle.getInt(ARG_VIEW)

@@ -35,8 +35,7 @@ class PrivatePolicyFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // getDimension returns pixels as a float, and toInt truncates, so 14.7px becomes 14.
         val fontsize = resources.getDimension(R.dimen.setting_label_txt).toInt()
-        val add = addSizeValue
-        changeFontSizes(fontsize, add, aboutTxtTV!!)
+        changeFontSizes(fontsize, addSizeValue, aboutTxtTV!!)
     }
 
     override fun backPressCall() {

@@ -37,8 +37,7 @@ class TermAndConditionFragment : BaseFragment() {
         aboutTxtTV.text = getText(R.string.terms_and_condition)
         // getDimension returns pixels as a float, and toInt truncates, so 20.5px becomes 20.
         val fontsize = resources.getDimension(R.dimen.setting_label_txt).toInt()
-        val add = addSizeValue
-        changeFontSizes(fontsize, add, aboutTxtTV)
+        changeFontSizes(fontsize, addSizeValue, aboutTxtTV)
     }
 
     override fun backPressCall() {

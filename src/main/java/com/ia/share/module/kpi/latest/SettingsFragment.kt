@@ -46,8 +46,7 @@ class SettingsFragment : CommonFragment() {
          * Creates the fragment with no arguments bundle.
          */
         fun newInstance(): SettingsFragment {
-            val f = SettingsFragment()
-            return f
+            return SettingsFragment()
         }
     }
 
