@@ -25,29 +25,29 @@ public class DrawCircle {
         // Splits whole and fractional kilometres, and the fraction keeps at most three digits:
         // 1523.7 m gives "1.5237", shown as "1.523".
         String[] spiltNum = CircleRaduse.split("\\.");
-        String num1 = spiltNum[0];
-        String num2 = spiltNum[1];
-        if (num2.length() > 2) {
-            num2 = num2.substring(0, 3);
+        String wholeKm = spiltNum[0];
+        String fractionDigits = spiltNum[1];
+        if (fractionDigits.length() > 2) {
+            fractionDigits = fractionDigits.substring(0, 3);
         }
 
 
-        int ditance_km = R.string.ditance_km;
+        int unitLabel = R.string.ditance_km;
         String formattedRaduse;
         // Below 1 km the fraction digits become the number and the metre label is chosen, so 0.523
         // gives "523".
-        if (num1.equals("0")) {
-            ditance_km = R.string.ditance_meter;
-            int newNumber = Integer.parseInt((num2 + "00").substring(0, 3));
+        if (wholeKm.equals("0")) {
+            unitLabel = R.string.ditance_meter;
+            int newNumber = Integer.parseInt((fractionDigits + "00").substring(0, 3));
             formattedRaduse = "" + newNumber + "";
         } else {
-            formattedRaduse = num1 + "." + num2;
+            formattedRaduse = wholeKm + "." + fractionDigits;
         }
 
 
         // Restricted mode keeps the raw kilometre value, cut to 6 characters
         if (isRestrictMetricMarking) {
-            ditance_km = R.string.ditance_km;
+            unitLabel = R.string.ditance_km;
             if (CircleRaduse.length() > 6) {
                 CircleRaduse = CircleRaduse.subSequence(0, 6).toString();
             }
@@ -57,7 +57,7 @@ public class DrawCircle {
 
 
         if (isAddMetricMarking) {
-            result = CircleRaduse + " " + context.getResources().getString(ditance_km);
+            result = CircleRaduse + " " + context.getResources().getString(unitLabel);
         } else {
             result = CircleRaduse + "";
         }

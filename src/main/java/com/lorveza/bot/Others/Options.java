@@ -138,9 +138,9 @@ public class Options {
         editor.putString("SendButton_Color", CheckHash(sendButtonColor));
         editor.apply();
     }
-    public void  setSendBackgroundColor(String SendButtonColor) {
+    public void  setSendBackgroundColor(String sendBackgroundColor) {
         editor = preferences.edit();
-        editor.putString("SendBackground_Color", CheckHash(SendButtonColor));
+        editor.putString("SendBackground_Color", CheckHash(sendBackgroundColor));
         editor.apply();
     }
 

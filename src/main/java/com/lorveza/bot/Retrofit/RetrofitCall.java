@@ -131,42 +131,42 @@ public class RetrofitCall {
                                 JSONObject payload = attachObj.getJSONObject("payload");
 
                                 if (payload.has("template_type") && !payload.isNull("template_type") && payload.getString("template_type").equals("generic")) {
-                                    JSONArray jsonArray1 = payload.getJSONArray("elements");
+                                    JSONArray elements = payload.getJSONArray("elements");
 
-                                    ArrayList<Cards_Data> listdt = new ArrayList<>();
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
+                                    ArrayList<Cards_Data> cards = new ArrayList<>();
+                                    for (int j = 0; j < elements.length(); j++) {
                                         ArrayList<Cards_buttons_Data> list_tmp = new ArrayList<>();
 
-                                        String text = jsonArray1.getJSONObject(j).getString("title");
-                                        String pic = jsonArray1.getJSONObject(j).getString("image_url");
-                                        String value = jsonArray1.getJSONObject(j).getString("subtitle");
+                                        String title = elements.getJSONObject(j).getString("title");
+                                        String imageUrl = elements.getJSONObject(j).getString("image_url");
+                                        String subtitle = elements.getJSONObject(j).getString("subtitle");
                                         // Required even though only read: getString throws when
                                         // the key is absent.
-                                        String action = jsonArray1.getJSONObject(j).getString("default_action");
+                                        String action = elements.getJSONObject(j).getString("default_action");
 
                                         // getString turns a JSON null into the text "null", so
                                         // this check turns a null subtitle into an empty string.
-                                        if (value.equals("null")) {
-                                            value = "";
+                                        if (subtitle.equals("null")) {
+                                            subtitle = "";
                                         }
 
                                         // Only the part after the first colon is shown.
                                         // "Model:X10" gives "X10", "a:b:c" gives "b", and a title
                                         // with no colon gives "".
-                                        String[] textpart = text.split(":");
+                                        String[] textpart = title.split(":");
                                         {
 
-                                            if (jsonArray1.getJSONObject(j).has("buttons") && !jsonArray1.getJSONObject(j).isNull("buttons")) {
-                                                JSONArray buttdat = jsonArray1.getJSONObject(j).getJSONArray("buttons");
+                                            if (elements.getJSONObject(j).has("buttons") && !elements.getJSONObject(j).isNull("buttons")) {
+                                                JSONArray buttons = elements.getJSONObject(j).getJSONArray("buttons");
 
-                                                for (int m = 0; m < buttdat.length(); m++) {
-                                                    String button_type = buttdat.getJSONObject(m).getString("type");
+                                                for (int m = 0; m < buttons.length(); m++) {
+                                                    String button_type = buttons.getJSONObject(m).getString("type");
                                                     // All five button keys must be present, or the whole
                                                     // parse stops.
-                                                    String link = buttdat.getJSONObject(m).getString("url");
-                                                    String name = buttdat.getJSONObject(m).getString("title");
-                                                    String webviewHeightRatio = buttdat.getJSONObject(m).getString("webview_height_ratio");
-                                                    String payload_btn = buttdat.getJSONObject(m).getString("payload");
+                                                    String link = buttons.getJSONObject(m).getString("url");
+                                                    String name = buttons.getJSONObject(m).getString("title");
+                                                    String webviewHeightRatio = buttons.getJSONObject(m).getString("webview_height_ratio");
+                                                    String payload_btn = buttons.getJSONObject(m).getString("payload");
                                                     // The last flag is true for every button.
                                                     list_tmp.add(new Cards_buttons_Data(button_type, link, name, payload_btn, true));
                                                 }
@@ -177,17 +177,17 @@ public class RetrofitCall {
                                                 // buttons and "" without, and textpart[0] is
                                                 // discarded. The attachment-only branch below stores
                                                 // textpart[0] instead.
-                                                listdt.add(new Cards_Data("Phone", pic, ftext, value, ltext, list_tmp));
+                                                cards.add(new Cards_Data("Phone", imageUrl, ftext, subtitle, ltext, list_tmp));
                                             } else {
                                                 String ftext = textpart.length > 1 ? textpart[1] : "";
                                                 String ltext = "";
-                                                listdt.add(new Cards_Data("", pic, ftext, value, ltext, null));
+                                                cards.add(new Cards_Data("", imageUrl, ftext, subtitle, ltext, null));
                                             }
                                         }
                                     }
 
                                     // Cards go on the Messaging object, not on its MessageObject.
-                                    msg.setCards_list(listdt);
+                                    msg.setCards_list(cards);
                                 }
                             }
                         }
@@ -233,34 +233,34 @@ public class RetrofitCall {
                                 JSONObject payload = attachObj.getJSONObject("payload");
 
                                 if (payload.has("template_type") && !payload.isNull("template_type") && payload.getString("template_type").equals("generic")) {
-                                    JSONArray jsonArray1 = payload.getJSONArray("elements");
+                                    JSONArray elements = payload.getJSONArray("elements");
 
-                                    ArrayList<Cards_Data> listdt = new ArrayList<>();
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
+                                    ArrayList<Cards_Data> cards = new ArrayList<>();
+                                    for (int j = 0; j < elements.length(); j++) {
                                         ArrayList<Cards_buttons_Data> list_tmp = new ArrayList<>();
 
-                                        String text = jsonArray1.getJSONObject(j).getString("title");
-                                        String pic = jsonArray1.getJSONObject(j).getString("image_url");
-                                        String value = jsonArray1.getJSONObject(j).getString("subtitle");
-                                        String action = jsonArray1.getJSONObject(j).getString("default_action");
+                                        String title = elements.getJSONObject(j).getString("title");
+                                        String imageUrl = elements.getJSONObject(j).getString("image_url");
+                                        String subtitle = elements.getJSONObject(j).getString("subtitle");
+                                        String action = elements.getJSONObject(j).getString("default_action");
 
-                                        if (value.equals("null")) {
-                                            value = "";
+                                        if (subtitle.equals("null")) {
+                                            subtitle = "";
                                         }
 
-                                        String[] textpart = text.split(":");
+                                        String[] textpart = title.split(":");
                                         {
                                             // Cards here store textpart[0] as their first field,
                                             // so "Price:20" gives "Price" and "20". With no colon,
                                             // both fields are "".
-                                            if (jsonArray1.getJSONObject(j).has("buttons") && !jsonArray1.getJSONObject(j).isNull("buttons")) {
-                                                JSONArray buttdat = jsonArray1.getJSONObject(j).getJSONArray("buttons");
-                                                for (int m = 0; m < buttdat.length(); m++) {
-                                                    String button_type = buttdat.getJSONObject(m).getString("type");
-                                                    String link = buttdat.getJSONObject(m).getString("url");
-                                                    String name = buttdat.getJSONObject(m).getString("title");
-                                                    String webviewHeightRatio = buttdat.getJSONObject(m).getString("webview_height_ratio");
-                                                    String payload_btn = buttdat.getJSONObject(m).getString("payload");
+                                            if (elements.getJSONObject(j).has("buttons") && !elements.getJSONObject(j).isNull("buttons")) {
+                                                JSONArray buttons = elements.getJSONObject(j).getJSONArray("buttons");
+                                                for (int m = 0; m < buttons.length(); m++) {
+                                                    String button_type = buttons.getJSONObject(m).getString("type");
+                                                    String link = buttons.getJSONObject(m).getString("url");
+                                                    String name = buttons.getJSONObject(m).getString("title");
+                                                    String webviewHeightRatio = buttons.getJSONObject(m).getString("webview_height_ratio");
+                                                    String payload_btn = buttons.getJSONObject(m).getString("payload");
                                                     list_tmp.add(new Cards_buttons_Data(button_type, link, name, payload_btn, true));
                                                 }
 
@@ -270,7 +270,7 @@ public class RetrofitCall {
                                                     ftext = textpart[1];
                                                     ltext = textpart[0];
                                                 }
-                                                listdt.add(new Cards_Data(ltext, pic, ftext, value, "", list_tmp));
+                                                cards.add(new Cards_Data(ltext, imageUrl, ftext, subtitle, "", list_tmp));
                                             } else {
                                                 String ftext = "";
                                                 String ltext = "";
@@ -278,12 +278,12 @@ public class RetrofitCall {
                                                     ftext = textpart[1];
                                                     ltext = textpart[0];
                                                 }
-                                                listdt.add(new Cards_Data(ltext, pic, ftext, value, "", null));
+                                                cards.add(new Cards_Data(ltext, imageUrl, ftext, subtitle, "", null));
                                             }
                                         }
                                     }
 
-                                    msg.setCards_list(listdt);
+                                    msg.setCards_list(cards);
 
                                 }
                             }
