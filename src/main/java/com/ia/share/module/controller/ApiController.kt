@@ -340,7 +340,7 @@ class ApiController private constructor()  {
         code: String,
         redirectURI: String,
         viewModel: BaseViewModel,
-        base: String,
+        authorization: String,
         contentType: String
     ): MutableLiveData<String?> {
         // No START event is sent for this call, though the failure paths send STOP or FAILURE.
@@ -349,7 +349,7 @@ class ApiController private constructor()  {
         // in "/", hence the appended slash. valUrl is also passed as the request argument.
         smartPassService = RestClient.getSmartPassClient("$valUrl/")
         smartPassService!!.getSmartPassAccessToken(
-            valUrl, "authorization_code", code, redirectURI, base, contentType
+            valUrl, "authorization_code", code, redirectURI, authorization, contentType
         ).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
@@ -404,11 +404,11 @@ class ApiController private constructor()  {
      * Same rebuild-per-call pattern as the token request: the base URL is valUrl without its query
      * (Retrofit refuses a base URL with one), with a trailing slash.
      */
-    fun getUserInfo(valUrl: String, viewModel: BaseViewModel, base: String, contentType: String): MutableLiveData<String?> {
+    fun getUserInfo(valUrl: String, viewModel: BaseViewModel, authorization: String, contentType: String): MutableLiveData<String?> {
         val userInfo = MutableLiveData<String?>()
         smartPassService = RestClient.getSmartPassClient(valUrl.substringBefore('?') + "/")
         smartPassService!!.getUserInfo(
-            valUrl, base, contentType
+            valUrl, authorization, contentType
         ).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.isSuccessful) {
@@ -498,14 +498,14 @@ class ApiController private constructor()  {
     }
 
     /* Smart Pass End Session Services */
-    fun endSession(valUrl: String, viewModel: BaseViewModel, base: String): MutableLiveData<String?> {
+    fun endSession(valUrl: String, viewModel: BaseViewModel, authorization: String): MutableLiveData<String?> {
         val endSmartPassKey = MutableLiveData<String?>()
         // The client base URL is fixed here and does not follow valUrl; valUrl goes only into the
         // request.
         smartPassService = RestClient.getSmartPassClient("https://stage.smartpass.government.net.ae/")
         viewModel.notifyObserver(ViewModelEventsEnum.ON_API_CALL_START, "")
         smartPassService!!.endSession(
-            valUrl, base
+            valUrl, authorization
         ).enqueue(object : Callback<ResponseBody?> {
             override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                 if (response.isSuccessful) {

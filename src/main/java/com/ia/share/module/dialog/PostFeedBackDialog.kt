@@ -106,8 +106,8 @@ class PostFeedBackDialog : AppBlurDialogFragment() {
     }
 
 
-    fun addSuccessListener(errorListener: SuccessListener) {
-        this.listener = errorListener
+    fun addSuccessListener(listener: SuccessListener) {
+        this.listener = listener
     }
 
     interface SuccessListener {

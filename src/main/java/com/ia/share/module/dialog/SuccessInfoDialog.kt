@@ -52,8 +52,8 @@ class SuccessInfoDialog : AppBlurDialogFragment() {
     }
 
 
-    fun addSuccessListener(errorListener: SuccessListener) {
-        this.listener = errorListener
+    fun addSuccessListener(listener: SuccessListener) {
+        this.listener = listener
     }
 
     interface SuccessListener {

@@ -284,11 +284,11 @@ class AppEditTextItemView : BaseAppEditView, TextWatcher, View.OnClickListener {
         // Header and input text are scaled by the same user font preference from different base
         // dimensions.
         val size = AppPreference.getInstance(context)!!.fontSize
-        var header_txt_width = resources.getDimension(R.dimen.setting_header_txt).toInt()
-        FontSize.changeSize(header_txt_width, size, headerTextView!!, context)
+        var baseTextSize = resources.getDimension(R.dimen.setting_header_txt).toInt()
+        FontSize.changeSize(baseTextSize, size, headerTextView!!, context)
         // Reused here as the base size for the input text.
-        header_txt_width = resources.getDimension(R.dimen.login_header_font_size).toInt()
-        FontSize.changeSize(header_txt_width, size, editText!!, context)
+        baseTextSize = resources.getDimension(R.dimen.login_header_font_size).toInt()
+        FontSize.changeSize(baseTextSize, size, editText!!, context)
     }
 
     /**

@@ -36,11 +36,11 @@ class MostUsedServicesAdapter(
         val serviceCard = items[position]
         // Uses the Arabic name when the app language is Arabic and the English name otherwise. A
         // null name shows as empty text.
-        val categoryAR = (if (LanguageUtil.isArabicLang(context))
+        val category = (if (LanguageUtil.isArabicLang(context))
             serviceCard.categoryAR
         else serviceCard.categoryEN) ?: ""
 
-        holder.labelServiceCategory.text = categoryAR
+        holder.labelServiceCategory.text = category
         // Every branch sets an image, so a recycled holder never keeps the previous row's icon.
         // Any other sequence, null included, gets the default drawable.
         when(serviceCard.categorySequence) {

@@ -30,11 +30,11 @@ class HomeViewModel : BaseViewModel() {
     }
     fun getPageContent(
         viewLifecycleOwner: LifecycleOwner,
-        type: Int,
-        PageID: Int
+        cultureInfo: Int,
+        pageType: Int
     ) {
         // Failures go to errorMessage, and pageContentLiveData keeps its previous value.
-        ApiController.instance.getPageContent(type, PageID)?.observe(viewLifecycleOwner, Observer {
+        ApiController.instance.getPageContent(cultureInfo, pageType)?.observe(viewLifecycleOwner, Observer {
             if (it.success) {
                 pageContentLiveData.postValue(it.obj as PageContentModel)
             } else {

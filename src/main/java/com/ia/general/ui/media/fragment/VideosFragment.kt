@@ -19,11 +19,11 @@ import com.ia.general.ui.views.SpacesItemDecoration
 class VideosFragment : BaseFragment() {
     companion object {
         fun newInstance(listener: HomeListener): VideosFragment {
-            val imagesFragment = VideosFragment()
+            val fragment = VideosFragment()
             // newInstance is the only place that sets listener; backPressCall reads it only when
             // set, so a fragment created any other way skips the callback on back press.
-            imagesFragment.listener = listener
-            return imagesFragment
+            fragment.listener = listener
+            return fragment
         }
     }
 
@@ -42,10 +42,10 @@ class VideosFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(NewsViewModel::class.java)
         binding.viewModel = viewModel
-        var pages = 1
+        var spanCount = 1
         // Tablets get a two-column grid, phones a single column.
-        if (isTablet(context!!)) pages = 2
-        binding.recyclerView.layoutManager = GridLayoutManager(context, pages)
+        if (isTablet(context!!)) spanCount = 2
+        binding.recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(10))
         binding.pullToRefresh.setOnRefreshListener { getAPI() }
         binding.recyclerView.adapter = adapter

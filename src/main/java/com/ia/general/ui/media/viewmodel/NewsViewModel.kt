@@ -34,7 +34,7 @@ class NewsViewModel : BaseViewModel() {
 
     val fbKey: String = "YOUR_FACEBOOK_ACCESS_TOKEN"
     val fbFields: String = "full_picture,message,created_time"
-    val InstaGram: String = "YOUR_INSTAGRAM_ACCESS_TOKEN"
+    val instagramKey: String = "YOUR_INSTAGRAM_ACCESS_TOKEN"
     val twitterKey: String = "YOUR_TWITTER_BEARER_TOKEN"
     val twitterAccount: String = "YOUR_TWITTER_SCREEN_NAME"
 
@@ -158,7 +158,7 @@ class NewsViewModel : BaseViewModel() {
     }
 
     fun getInstagram(owner: LifecycleOwner) {
-        ApiController.instance.instaGramFeed(InstaGram, 20)?.observe(owner, androidx.lifecycle.Observer {
+        ApiController.instance.instaGramFeed(instagramKey, 20)?.observe(owner, androidx.lifecycle.Observer {
             if (it.success) {
                 instagramLiveData.postValue(it.obj as InstaResponseModel)
             } else {

@@ -103,9 +103,9 @@ class MServicesAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
         override fun bind(item: BusinessSystemCategoryModel, position: Int) {
             // A missing title in the current language shows blank, with no fallback to the other
             // language.
-            val arTitle =
+            val title =
                 if (LanguageUtil.isArabicLang(binding.root.context)) item.aRTitle ?: "" else item.eNTitle ?: ""
-            binding.labelServiceCategory.text = arTitle
+            binding.labelServiceCategory.text = title
             // Icon is chosen by the category sequence code
              item.categorySequence?.let {
                 // Unlisted codes and a null sequence both get the actuaries icon.

@@ -185,7 +185,7 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                 for (data in it) {
                     val view = TextView(context)
                     view.setTextAppearance(R.style.text_des_dynamic)
-                    val thisBind =
+                    val itemTitle =
                         if (LanguageUtil.isArabicLang(context)) {
                             data.aRTitle.orEmpty()
                         } else {
@@ -193,7 +193,7 @@ class ServicesDetailAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
                         }
                     // The title goes through Html.fromHtml below, so markup in a title is rendered
                     // rather than shown as text.
-                    val title = "\u2022 $thisBind\n"
+                    val title = "\u2022 $itemTitle\n"
                     val thisUrl = if (LanguageUtil.isArabicLang(context)) {
                         data.uRLAr
                     } else {

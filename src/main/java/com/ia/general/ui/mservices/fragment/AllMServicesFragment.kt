@@ -106,7 +106,7 @@ class AllMServicesFragment : BaseFragment() {
         // Tablets get 4 columns, phones 3.
         binding.recyclerView.layoutManager = GridLayoutManager(context, mSpanCount)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(10))
-        binding.pullToRefresh.setOnRefreshListener { getAPicCall() }
+        binding.pullToRefresh.setOnRefreshListener { loadServices() }
         binding.recyclerView.adapter = adapter
         adapter.addListener(object : OnItemListener {
             override fun onClick(position: Int, obj: Any) {
@@ -134,10 +134,10 @@ class AllMServicesFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // Runs after onViewCreated, so the binding already has its view model.
-        getAPicCall()
+        loadServices()
     }
 
-    private fun getAPicCall() {
+    private fun loadServices() {
 
         // Shared by the first load and pull-to-refresh.
         binding.businessServiceViewModel?.getAllServices(viewLifecycleOwner, 1)

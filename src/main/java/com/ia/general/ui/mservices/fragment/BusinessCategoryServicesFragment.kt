@@ -37,10 +37,10 @@ class BusinessCategoryServicesFragment : BaseFragment() {
          * so backPressCall throws if it is missing.
          */
         fun newInstance(listener: HomeListener, businessSystemCategory: BusinessSystemCategoryModel?): BusinessCategoryServicesFragment {
-            val mServicesFragment = BusinessCategoryServicesFragment()
-            mServicesFragment.businessSystemCategory = businessSystemCategory
-            mServicesFragment.listener=listener
-            return mServicesFragment
+            val fragment = BusinessCategoryServicesFragment()
+            fragment.businessSystemCategory = businessSystemCategory
+            fragment.listener=listener
+            return fragment
         }
     }
     private var adapter= MServicesAdapter()
@@ -85,8 +85,8 @@ class BusinessCategoryServicesFragment : BaseFragment() {
 
     private fun initAdapter() {
         // Four columns on tablets, three otherwise. Requires the fragment to be attached.
-        val style = if(isTablet(getContext()!!)) 4 else 3
-        binding.recyclerView.layoutManager = GridLayoutManager(getContext(),style)
+        val spanCount = if(isTablet(getContext()!!)) 4 else 3
+        binding.recyclerView.layoutManager = GridLayoutManager(getContext(),spanCount)
         binding.recyclerView.addItemDecoration(SpacesItemDecoration(10))
         // A refresh reruns the same load as the first display.
         binding.pullToRefresh.setOnRefreshListener { getAllService() }

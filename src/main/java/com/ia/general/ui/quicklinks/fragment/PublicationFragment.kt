@@ -90,7 +90,7 @@ class PublicationFragment : BaseFragment() {
         // success or on error.
         binding.pullToRefresh.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
-                getNewsAPI()
+                loadPublications()
             }
 
         })
@@ -141,14 +141,14 @@ class PublicationFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The first fetch runs once the view exists, because getNewsAPI needs binding and
+        // The first fetch runs once the view exists, because loadPublications needs binding and
         // viewLifecycleOwner.
-        getNewsAPI()
+        loadPublications()
     }
 
-    private fun getNewsAPI(){
+    private fun loadPublications(){
         // Arabic requests newspaper 1, and every other language requests 2.
-        val newspaperID = if(isArabicLang()) 1 else 2
-        binding.viewModel?.getLatestPublish(viewLifecycleOwner, newspaperID)
+        val cultureInfo = if(isArabicLang()) 1 else 2
+        binding.viewModel?.getLatestPublish(viewLifecycleOwner, cultureInfo)
     }
 }

@@ -68,7 +68,7 @@ class QuestionariesFragment : BaseFragment() {
         adapter.update(list)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.pullToRefresh.setOnRefreshListener {
-            getNewsAPI()
+            loadQuestionnaires()
         }
         binding.recyclerView.adapter = adapter
         adapter.addListener(object : OnItemListener {
@@ -113,14 +113,14 @@ class QuestionariesFragment : BaseFragment() {
 
     /**
      * The first load runs here, after onViewCreated has set binding.viewModel. Before that, the
-     * safe call in getNewsAPI would skip the request.
+     * safe call in loadQuestionnaires would skip the request.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        getNewsAPI()
+        loadQuestionnaires()
     }
 
-    private fun getNewsAPI() {
+    private fun loadQuestionnaires() {
         // Language id: 1 for Arabic, 2 otherwise
         binding.viewModel?.getQuestionnaires(viewLifecycleOwner, if (isArabicLang()) 1 else 2)
     }

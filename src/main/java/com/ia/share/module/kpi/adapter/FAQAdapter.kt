@@ -51,14 +51,14 @@ class FAQAdapter(pContext: Context, pObj: List<FAQModel>): BaseRecycler() {
         }
     }
 
-    private fun populateView(holder: PrimaryViewHolder, position: Int, directorInfo: FAQModel) {
+    private fun populateView(holder: PrimaryViewHolder, position: Int, faq: FAQModel) {
         // Recycled holders keep the visibility an earlier row left, so every bind starts with the
         // answer collapsed.
         holder.answerTV.visibility = View.GONE
         // Numbering is one-based: position 0 shows the bold question label plus "1: " before the
         // question text. mContext must be set, or this throws.
-        holder.questionTV.text = Html.fromHtml("<b>" + mContext!!.getString(R.string.question) + "${position+ 1}: </b> ${directorInfo.question}")
-        holder.answerTV.text = Html.fromHtml(directorInfo.answer)
+        holder.questionTV.text = Html.fromHtml("<b>" + mContext!!.getString(R.string.question) + "${position+ 1}: </b> ${faq.question}")
+        holder.answerTV.text = Html.fromHtml(faq.answer)
         // Tapping the question shows or hides its answer
         holder.questionTV.setOnClickListener {
             if(holder.answerTV.visibility == View.GONE) holder.answerTV.visibility = View.VISIBLE

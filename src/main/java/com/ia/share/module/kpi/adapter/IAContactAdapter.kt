@@ -56,27 +56,27 @@ class IAContactAdapter(pContext: Context, pObj: List<IAContact>): BaseRecycler()
         }
     }
 
-    private fun populateView(holder: PrimaryViewHolder, directorInfo: IAContact) {
+    private fun populateView(holder: PrimaryViewHolder, contact: IAContact) {
         // An Arabic app language picks the Ar fields and every other language the En ones. Each
         // address, fax and phone value must be non-null here, or binding throws.
         if(LanguageUtil.isArabicLang(ShareApplication.appContext!!)) {
-            holder.branchNameTV.text = directorInfo.branchNameAr
-            holder.addressView.setHeaderText(directorInfo.addressAR!!)
+            holder.branchNameTV.text = contact.branchNameAr
+            holder.addressView.setHeaderText(contact.addressAR!!)
         } else {
-            holder.branchNameTV.text = directorInfo.branchNameEn
-            holder.addressView.setHeaderText(directorInfo.addressEn!!)
+            holder.branchNameTV.text = contact.branchNameEn
+            holder.addressView.setHeaderText(contact.addressEn!!)
         }
         // placeHolder is used as a drawable resource id for the map image background.
-        holder.mapViewImg.setBackgroundResource(directorInfo.placeHolder)
-        holder.faxView.setHeaderText(directorInfo.fax!!)
-        holder.phoneView.setHeaderText(directorInfo.phone!!)
+        holder.mapViewImg.setBackgroundResource(contact.placeHolder)
+        holder.faxView.setHeaderText(contact.fax!!)
+        holder.phoneView.setHeaderText(contact.phone!!)
 
         // Listeners are set again on every bind so a recycled row reports the contact it now
         // shows. eventListener is read at tap time, so a listener set after binding still works,
         // and with none set taps do nothing.
         holder.phoneView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if(eventListener != null) eventListener?.onPhone(directorInfo.phone)
+                if(eventListener != null) eventListener?.onPhone(contact.phone)
             }
         })
 
@@ -84,7 +84,7 @@ class IAContactAdapter(pContext: Context, pObj: List<IAContact>): BaseRecycler()
             override fun onClick(view: View?) {
                 // Latitude and longitude are passed on as the stored strings, unparsed and
                 // possibly null.
-                if(eventListener != null) eventListener?.onMap(directorInfo.latitude, directorInfo.longitude)
+                if(eventListener != null) eventListener?.onMap(contact.latitude, contact.longitude)
             }
         })
     }

@@ -37,7 +37,7 @@ open class BasePasswordFragment : BaseFragment() {
 
     }
 
-    fun showSortPopup() {
+    fun showPasswordRulesPopup() {
         val density = activity?.resources?.displayMetrics?.density
         if (density != null) {
             val height = LinearLayout.LayoutParams.WRAP_CONTENT

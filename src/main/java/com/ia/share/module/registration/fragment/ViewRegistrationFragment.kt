@@ -201,7 +201,7 @@ class ViewRegistrationFragment : BasePasswordFragment(), AppToolBarView.IActionL
             AppEditTextItemView.OnEvent {
             override fun onClick() {
                 if (!hasValidPassword()) {
-                    showSortPopup()
+                    showPasswordRulesPopup()
                 }
             }
         })

@@ -118,7 +118,7 @@ class ViewRegistrationViewModel:BaseViewModel() {
         if (registrationForm.isValid()) {
             // Strength is checked before matching, and only the first failure is reported.
             if (!fragment!!.hasValidPassword() && !isPassView) {
-                fragment!!.showSortPopup()
+                fragment!!.showPasswordRulesPopup()
             } else if (!registrationForm.matchFields(passwordView, repeatPasswordView) && !isPassView) {
                 repeatPasswordView.editText!!.setError(fragment!!.context!!.getString(R.string.password_does_not_match))
             } else {

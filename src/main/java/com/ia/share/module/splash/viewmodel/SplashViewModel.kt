@@ -16,11 +16,11 @@ class SplashViewModel : BaseViewModel() {
     fun logoutSmartProcess( accessToken: String, IdToken: String) {
         // The access token goes as a Bearer authorization value. The ID token goes as the
         // id_token_hint query parameter.
-        val encode = "Bearer $accessToken"
+        val authorization = "Bearer $accessToken"
         val endSessionUrl = "${SmartPassHelper.SmartPass.END_SESSION_URL}?id_token_hint=$IdToken"
         // Local session data is cleared only after the end-session response arrives. If
         // apiController is null, nothing is cleared.
-        apiController?.endSession(endSessionUrl, this, encode)?.observe(fragment!!, Observer<String?> {
+        apiController?.endSession(endSessionUrl, this, authorization)?.observe(fragment!!, Observer<String?> {
             ShareStore.instance.addSmartPassData(null)
             AppPreference.getInstance(fragment?.context!!).addAccessToken("")
             AppPreference.getInstance(fragment?.context!!).addAccessTokenID("")
