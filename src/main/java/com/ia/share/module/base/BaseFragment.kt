@@ -124,9 +124,9 @@ abstract class BaseFragment : CommonFragment(), ViewModelCallBackObserver<String
             // request code is the option, which onActivityResult matches against SRC_BROWS
             // and SRC_CAMERA.
             if (optionSelected == DialogFilePickerFragment.SRC_CAMERA) {
-                this@BaseFragment.startActivityForResult(DialogFilePickerFragment.cameraIntentView(context), DialogFilePickerFragment.SRC_CAMERA)
+                startActivityForResult(DialogFilePickerFragment.cameraIntentView(context), DialogFilePickerFragment.SRC_CAMERA)
             } else {
-                this@BaseFragment.startActivityForResult(intent, optionSelected)
+                startActivityForResult(intent, optionSelected)
             }
         }
     }
