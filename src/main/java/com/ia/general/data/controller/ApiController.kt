@@ -46,8 +46,8 @@ class ApiController : BaseController() {
             // The total given by getListResponse is not forwarded; the last LiveDataList argument
             // is always 0 here.
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                // A null list is passed on as an empty one.
-                data.postValue(LiveDataList(true, serverMessage, (list as List<BusinessSystemCategoryModel>?).orEmpty(), 0))
+                // getListResponse passes a missing list on as an empty one.
+                data.postValue(LiveDataList(true, serverMessage, list as List<BusinessSystemCategoryModel>, 0))
             }
 
             // List endpoints report through onSuccess, so this callback is left empty.
@@ -66,7 +66,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<BusinessSystemCategoryModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<BusinessSystemCategoryModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -85,7 +85,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -103,7 +103,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -142,7 +142,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -160,7 +160,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -178,7 +178,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -196,7 +196,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -215,7 +215,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}
@@ -344,7 +344,7 @@ class ApiController : BaseController() {
             }
 
             override fun <T> onSuccess(serverMessage: String, total: Int, list: List<T>?) {
-                data.postValue(LiveDataList(true, serverMessage, (list as List<NewsModel>?).orEmpty(), 0))
+                data.postValue(LiveDataList(true, serverMessage, list as List<NewsModel>, 0))
             }
 
             override fun <T> onSuccessObj(serverMessage: String, obj: T) {}

@@ -20,7 +20,7 @@ open class BaseController {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
                     if (body.isSuccess) {
-                        apiListener.onSuccess(body.message ?: "", body.data?.size ?: 0, body.data)
+                        apiListener.onSuccess(body.message ?: "", body.data?.size ?: 0, body.data.orEmpty())
                     } else {
                         apiListener.onFailure(body.message ?: response.message())
                     }
