@@ -28,13 +28,14 @@ import com.ia.share.module.utils.PlayerContentObject
 import com.ia.share.module.utils.ReadSpeaker
 
 import kotlinx.android.synthetic.main.activity_generic.*
+import io.reactivex.disposables.Disposable
 
 class GenericActivity : BaseActivity() {
 
     var isVisibleFAB = false
     var viewType = 0
     var aboutAppModel: AboutAppModel? = null
-    private var disposeVoice: (() -> Unit)? = null
+    private var voiceDisposable: Disposable? = null
 
     companion object {
         fun getInstance(pContext: Context, viewType: Int) {
@@ -90,14 +91,13 @@ class GenericActivity : BaseActivity() {
         }
         // Bus events change the mic button's visibility after the initial preference-based state
         // set below.
-        val voiceDisposable = RxBus.listen(RxEvent.myVoice::class.java).subscribe {
+        voiceDisposable = RxBus.listen(RxEvent.myVoice::class.java).subscribe {
             if (it.data) {
                 fab_button.makeVisible()
             } else {
                 fab_button.makeGone()
             }
         }
-        disposeVoice = { voiceDisposable.dispose() }
         // isVisibleFAB is true while playback runs; each tap flips it, swaps the icon, and stops
         // or starts speech.
         fab_button.setOnClickListener {
@@ -224,8 +224,8 @@ class GenericActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposeVoice?.invoke()
-        disposeVoice = null
+        voiceDisposable?.dispose()
+        voiceDisposable = null
         super.onDestroy()
     }
 
