@@ -345,8 +345,8 @@ class HomeFragment : BaseFragment(), HomeEventHandler, CardStackListener {
 
 
     /**
-     * Returns an empty list that the observer fills later. The adapter is refreshed on each
-     * emission rather than relying on this initial contents.
+     * Asks for the events for this view; each emission refreshes the adapter. The list returned
+     * is only a starting point that the observer fills later, and is not used.
      */
     private fun loadEvents(): List<EventModel> {
 

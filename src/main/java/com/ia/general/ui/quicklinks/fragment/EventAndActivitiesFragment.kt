@@ -29,7 +29,8 @@ class EventAndActivitiesFragment : BaseFragment() {
     private lateinit var viewModel: QuickLinkViewModel
     private var adapter : EventActivityAdapter? = null
     /**
-     * Set only by newInstance. A fragment built any other way throws when this is read.
+     * Set only by newInstance. A fragment built any other way, as on recreation, reaches its
+     * host through homeListener.
      */
     lateinit var listener: HomeListener
 

@@ -27,8 +27,8 @@ class QuestionariesFragment : BaseFragment() {
     private lateinit var binding: QuestionariesFragmentBinding
     private lateinit var viewModel: QuickLinkViewModel
     /**
-     * Set only by newInstance. Reading it before then throws UninitializedPropertyAccessException,
-     * so create this fragment through newInstance.
+     * Set only by newInstance. A fragment built any other way, as on recreation, reaches its
+     * host through homeListener.
      */
     lateinit var listener: HomeListener
 

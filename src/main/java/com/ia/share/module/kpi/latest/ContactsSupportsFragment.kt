@@ -126,7 +126,8 @@ class ContactsSupportsFragment : CommonFragment(),View.OnClickListener {
                     requireView().findViewById<MontserratRegularButton>(R.id.submitBtn).makeGone()
                     requireView().findViewById<SfuiTextView>(R.id.notesTV).makeGone()
 
-                    // Relies on getItem(0) having already set contactFragment in this instance.
+                    // instantiateItem has set contactFragment, also for a page restored with this
+                    // fragment.
                     PlayerContentObject.setContent(contactFragment!!.getVoiceText())
                 }else if (position == 1){
 
@@ -160,7 +161,7 @@ class ContactsSupportsFragment : CommonFragment(),View.OnClickListener {
         /**
          * Each call creates a new page fragment and keeps it in a field, so onPageSelected and
          * onClick can reach it. The adapter calls this only for pages not already held by the
-         * child FragmentManager.
+         * child FragmentManager; instantiateItem keeps those in the fields too.
          */
         override fun getItem(position: Int): Fragment {
             return when (position) {
