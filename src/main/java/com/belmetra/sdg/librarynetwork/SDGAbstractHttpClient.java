@@ -248,12 +248,11 @@ public abstract class SDGAbstractHttpClient {
             this.adapterClass = adapterClass;
         }
 
-        @SuppressWarnings("unchecked")
-        @Override
-        public List<T> read(JsonReader reader) throws IOException {
-            List<T> list = new ArrayList<T>();
-            // A separate Gson with the same adapters is built on every read, so list elements get
-            // the same lenient parsing as top-level fields.
+        /**
+         * A separate Gson with the same adapters, built on every read and write, so list elements
+         * get the same lenient parsing and custom adapters as top-level fields.
+         */
+        private Gson newGson() {
             GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory())
                     .setLenient()
                     .serializeNulls()
@@ -273,7 +272,14 @@ public abstract class SDGAbstractHttpClient {
                 }
             }
 
-            Gson gson = gsonBuilder.create();
+            return gsonBuilder.create();
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public List<T> read(JsonReader reader) throws IOException {
+            List<T> list = new ArrayList<T>();
+            Gson gson = newGson();
 
             JsonToken token = reader.peek();
 
@@ -301,26 +307,7 @@ public abstract class SDGAbstractHttpClient {
 
         @Override
         public void write(JsonWriter writer, List<T> value) throws IOException {
-            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new ArrayAdapterFactory())
-                    .setLenient()
-                    .serializeNulls()
-                    .registerTypeAdapter(double.class, DoubleTypeAdapter)
-                    .registerTypeAdapter(Double.class, DoubleTypeAdapter)
-                    .registerTypeAdapter(int.class, IntegerTypeAdapter)
-                    .registerTypeAdapter(Integer.class, IntegerTypeAdapter)
-                    .registerTypeAdapter(Boolean.class, booleanAsIntAdapter)
-                    .registerTypeAdapter(boolean.class, booleanAsIntAdapter)
-                    .registerTypeAdapter(java.util.Date.class, new DateDeserializer());
-
-            HashMap<Class, Object> adapters = getCustomAdapters();
-
-            if (adapters != null) {
-                for (Class class1 : adapters.keySet()) {
-                    gsonBuilder.registerTypeAdapter(class1, adapters.get(class1));
-                }
-            }
-
-            Gson gson = gsonBuilder.create();
+            Gson gson = newGson();
 
             if (value == null) {
                 writer.nullValue();
