@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.commons.codec.EncoderException;
 import org.apache.commons.codec.language.Soundex;
 
 /**
@@ -233,18 +232,16 @@ public class SoundMatcher {
     }
 
     /**
-     * An EncoderException counts as a difference of 0, the lowest score, so it never triggers a
-     * match.
+     * Both arguments are Soundex codes already, so they are compared as they are, not encoded
+     * again: the score is the number of places (0 to 4) at which the two codes agree.
      */
     private static int getDifference(String input, String choice) {
-        Soundex soundex = new Soundex();
-        int diff;
+        int diff = 0;
 
-        try {
-            diff = soundex.difference(input, choice);
-        } catch (EncoderException ex) {
-            ex.printStackTrace();
-            diff = 0;
+        for (int i = 0; i < Math.min(input.length(), choice.length()); i++) {
+            if (input.charAt(i) == choice.charAt(i)) {
+                diff++;
+            }
         }
 
         return diff;
