@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 public class RecyclerViewAnimation extends SimpleItemAnimator {
     /**
-     * Milliseconds; only animateAdd uses it.
+     * Milliseconds, for the scale and fade back to full size.
      */
     private int duration=200;
 
@@ -19,6 +19,7 @@ public class RecyclerViewAnimation extends SimpleItemAnimator {
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
        Log.i("animationLog","animationLog");
+        dispatchRemoveFinished(holder);
 
 
         return false;
@@ -46,6 +47,7 @@ public class RecyclerViewAnimation extends SimpleItemAnimator {
         // animateAppearance.
         holder.itemView.animate().scaleY(1).scaleX(1).alpha(1).setDuration(duration).start();
         Log.i("animationLog","animateAdd");
+        dispatchAddFinished(holder);
 
         // Returning false tells RecyclerView nothing was queued, so runPendingAnimations has no
         // work.
@@ -55,6 +57,10 @@ public class RecyclerViewAnimation extends SimpleItemAnimator {
     @Override
     public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
         Log.i("animationLog","animateMove");
+        // An item that appears at a new position comes here instead of animateAdd, shrunk and
+        // invisible from animateAppearance, so it is brought back to full size here too.
+        holder.itemView.animate().scaleY(1).scaleX(1).alpha(1).setDuration(duration).start();
+        dispatchMoveFinished(holder);
 
         return false;
     }
@@ -62,6 +68,10 @@ public class RecyclerViewAnimation extends SimpleItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         Log.i("animationLog","animateChange");
+        dispatchChangeFinished(oldHolder, true);
+        if (newHolder != null && newHolder != oldHolder) {
+            dispatchChangeFinished(newHolder, false);
+        }
 
         return false;
     }
