@@ -3,6 +3,8 @@ package com.lorveza.bot.Theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 /**
  * Resolves a theme by filling gaps in a supplied ThemeModel from language-specific defaults, and
  * saves a theme's values to SharedPreferences.
@@ -27,9 +29,9 @@ public class Colors {
     }
 
     /**
-     * Builds a new ThemeModel whose fields are filled from the defaults only where the
-     * constructor's model leaves them null or empty. A field that the constructor's model does set
-     * is not copied into the result. Preferences written by setTheme are never read here.
+     * Builds a new ThemeModel whose colours are the constructor's model's, filled from the
+     * defaults where it leaves them null or empty. Preferences written by setTheme are never read
+     * here.
      * themeModel.getColors() and every nested bean reached below must be non-null, or this throws
      * NullPointerException.
      */
@@ -40,18 +42,20 @@ public class Colors {
         // return independent objects.
         theme = new ThemeModel();
 
-        ThemeModel.ColorsBean colors = new ThemeModel.ColorsBean();
-        ThemeModel.ColorsBean.ToolbarColorBean toolbarColor = new ThemeModel.ColorsBean.ToolbarColorBean();
-        ThemeModel.ColorsBean.BottomBarColorBean bottomBarColor = new ThemeModel.ColorsBean.BottomBarColorBean();
-        ThemeModel.ColorsBean.MainBackgroundBean mainBackgroundColor = new ThemeModel.ColorsBean.MainBackgroundBean();
-        ThemeModel.ColorsBean.MicColorsBean micColors = new ThemeModel.ColorsBean.MicColorsBean();
-        ThemeModel.ColorsBean.SplashScreenColorsBean splashScreenColors = new ThemeModel.ColorsBean.SplashScreenColorsBean();
-        ThemeModel.ColorsBean.CardColorsBean cardColors = new ThemeModel.ColorsBean.CardColorsBean();
-        ThemeModel.ColorsBean.UserBubbleBackgroundColorBean userbubblrbackgroundColor = new ThemeModel.ColorsBean.UserBubbleBackgroundColorBean();
-        ThemeModel.ColorsBean.BotBubbleBackgroundColorBean botbubblrbackgroundColor = new ThemeModel.ColorsBean.BotBubbleBackgroundColorBean();
-        ThemeModel.ColorsBean.FontBean fontsColor = new ThemeModel.ColorsBean.FontBean();
-        ThemeModel.ColorsBean.ChoicesColorBean choicesColor = new ThemeModel.ColorsBean.ChoicesColorBean();
-        ThemeModel.ColorsBean.HeaderBean headerBean = new ThemeModel.ColorsBean.HeaderBean();
+        // The colours start as a copy of the constructor's, so the values it sets are kept and
+        // only the gaps below are filled.
+        ThemeModel.ColorsBean colors = new Gson().fromJson(new Gson().toJson(this.themeModel.getColors()), ThemeModel.ColorsBean.class);
+        ThemeModel.ColorsBean.ToolbarColorBean toolbarColor = colors.getToolbarColor();
+        ThemeModel.ColorsBean.BottomBarColorBean bottomBarColor = colors.getBottomBarColor();
+        ThemeModel.ColorsBean.MainBackgroundBean mainBackgroundColor = colors.getMainBackground();
+        ThemeModel.ColorsBean.MicColorsBean micColors = colors.getMicColors();
+        ThemeModel.ColorsBean.SplashScreenColorsBean splashScreenColors = colors.getSplashScreenColors();
+        ThemeModel.ColorsBean.CardColorsBean cardColors = colors.getCardColors();
+        ThemeModel.ColorsBean.UserBubbleBackgroundColorBean userbubblrbackgroundColor = colors.getUserBubbleBackgroundColor();
+        ThemeModel.ColorsBean.BotBubbleBackgroundColorBean botbubblrbackgroundColor = colors.getBotBubbleBackgroundColor();
+        ThemeModel.ColorsBean.FontBean fontsColor = colors.getFonts();
+        ThemeModel.ColorsBean.ChoicesColorBean choicesColor = colors.getChoicesColor();
+        ThemeModel.ColorsBean.HeaderBean headerBean = colors.getHeaderBean();
 
         // Toolbar Logo
         if (this.themeModel.getColors().getToolbarlogo() == null || this.themeModel.getColors().getToolbarlogo().isEmpty()) {
@@ -268,9 +272,8 @@ public class Colors {
 
         // Splash Background Start Color
         if (this.themeModel.getColors().getSplashScreenColors().getBackgroundColor().getStartColor() == null || this.themeModel.getColors().getSplashScreenColors().getBackgroundColor().getStartColor().isEmpty()) {
-            // splashScreenColors.getBackgroundColor() must return a non-null object on a freshly
-            // constructed SplashScreenColorsBean, or each of these three setters throws
-            // NullPointerException.
+            // splashScreenColors.getBackgroundColor() creates its bean on first read, so these three
+            // setters always have one to fill.
             splashScreenColors.getBackgroundColor().setStartColor(GetDefaultColor("Splash_Background_Start_Color"));
         }
 
@@ -397,8 +400,7 @@ public class Colors {
         }
 
         // The nested beans are attached by reference. The values set on the locals above are what
-        // the returned model exposes, and any nested bean never attached here stays however the
-        // new ColorsBean initialises it.
+        // the returned model exposes.
         colors.setBotBubbleBackgroundColor(botbubblrbackgroundColor);
         colors.setUserBubbleBackgroundColor(userbubblrbackgroundColor);
         colors.setMainBackground(mainBackgroundColor);
