@@ -24,7 +24,7 @@ import com.org.leo.ui.base.LoadingViewHolder
 class ContactTimingAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
     companion object {
-        @BindingAdapter("contactItems")
+        @BindingAdapter("contactTimingItems")
         @JvmStatic
         fun bindItems(recyclerView: RecyclerView, items: List<Any>) {
             (recyclerView.adapter as ContactTimingAdapter).update(items)
