@@ -16,7 +16,7 @@ abstract class BaseRecycler : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var objList: MutableList<Any> = ArrayList()
     var mOnItemClickListener: OnItemClickListener? = null
     var mOnLongItemClickListener: OnLongItemClickListener? = null
-    private var eventAction: OnEventAction? = null
+    @JvmField protected var eventAction: OnEventAction? = null
 
     interface OnEventAction {
         fun onDelete(`object`: Any, position: Int)
