@@ -101,8 +101,9 @@ class SlideUp internal constructor(private val mBuilder: SlideUpBuilder) : View.
     }
 
     private fun show(immediately: Boolean) {
-        mCurrentState = State.SHOWED
+        // The running animation is ended first: its end handler sets the state it was heading for.
         mAnimationProcessor.endAnimation()
+        mCurrentState = State.SHOWED
         if (mBuilder.mHideKeyboard) hideSoftInput()
         if (immediately) {
             mBuilder.mSliderView.translationY = 0f
@@ -114,8 +115,8 @@ class SlideUp internal constructor(private val mBuilder: SlideUpBuilder) : View.
     }
 
     private fun hide(immediately: Boolean) {
-        mCurrentState = State.HIDDEN
         mAnimationProcessor.endAnimation()
+        mCurrentState = State.HIDDEN
         if (immediately) {
             applyDistance(hiddenDistance)
             changeVisibility(View.GONE)
