@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -151,10 +152,11 @@ public class ChatBotBubbleTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(said);
         AppDriver.waitUntil(() -> AppDriver.findText(chat, "Insurance licence") != null, 10000);
 
-        // closing the host takes the bubble and its chat away, and the service's unbind after it
-        // removes nothing twice
+        // closing the host takes the bubble and its chat away and unbinds the service, and the
+        // service's unbind after it removes nothing twice
         controller.pause().stop().destroy();
         AppDriver.idle(100);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
         service.onUnbind(null);
         AppDriver.idle(100);
         assertNull(bubbleShown());

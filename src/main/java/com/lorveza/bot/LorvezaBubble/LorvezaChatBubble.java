@@ -367,13 +367,16 @@ public class LorvezaChatBubble implements Listeners.MainRequestListener, Listene
     }
 
     /**
-     * Unlike mOnPause, this always removes the bubble.
+     * Unlike mOnPause, this always removes the bubble. It also unbinds the bubble service.
      */
     public void mOnDestroy(){
         if (voiceAssistance != null){
             voiceAssistance.onDestroy();
         }
         removeBubble();
+        if (mBubblesManager != null){
+            mBubblesManager.recycle();
+        }
     }
 
     /**

@@ -57,6 +57,15 @@ public class BubblesManager {
                 Context.BIND_AUTO_CREATE);
     }
 
+    /**
+     * Unbinds the service, which then takes its trash and chat layouts away. For when the context
+     * that called initialize is destroyed.
+     */
+    public void recycle() {
+        bounded = false;
+        context.unbindService(bubbleServiceConnection);
+    }
+
     public void addBubble(BubbleLayout bubble, int x, int y) {
         if (bounded) {
             bubblesService.addBubble(bubble, x, y);
