@@ -100,6 +100,18 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * A new instance of the activity built from its saved state, as the system does after the
+     * screen rotates or the process is killed; fragments come back through their no-argument
+     * constructors.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Activity recreate(Activity activity) {
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        return (Activity) Robolectric.buildActivity((Class) activity.getClass(), activity.getIntent()).setup(saved).get();
+    }
+
     /** Starts the next activity the given one asked for, or fails if it asked for none. */
     public static Activity followStartedActivity(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();

@@ -86,6 +86,17 @@ public class MServicesTest {
     }
 
     @Test
+    public void homeRecreatedWhileAServiceIsOpenStartsAgainAtItsHomeTab() {
+        Activity home = mServices();
+        AppDriver.waitUntil(() -> AppDriver.findText(home, "Register an actuary") != null, 10000);
+        AppDriver.tap(AppDriver.findText(home, "Register an actuary"));
+        waitForFragment(home, ServicesDetailFragment.class);
+
+        Activity again = AppDriver.recreate(home);
+        assertNotNull(waitForFragment(again, HomeFragment.class));
+    }
+
+    @Test
     public void theCategoryTabsShowTheServicesOfTheirCategory() {
         Activity home = mServices();
         TabLayout tabs = (TabLayout) fragmentView(home, MServicesFragment.class).findViewById(R.id.navigationTabs);

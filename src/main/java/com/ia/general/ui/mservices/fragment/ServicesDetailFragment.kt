@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -30,17 +31,26 @@ class ServicesDetailFragment : BaseFragment() {
 
     /**
      * serviceCard and listener are lateinit. Reading them in onViewCreated or backPressCall before
-     * they are set throws UninitializedPropertyAccessException.
+     * they are set throws UninitializedPropertyAccessException. serviceCard is kept in the
+     * arguments too, so a fragment that the system recreates has it again in onCreate.
      */
     companion object {
+        private const val SERVICE_CARD_KEY = "serviceCard"
+
         fun newInstance(
             serviceCard: BusinessSystemCategoryModel, listener: HomeListener
         ): ServicesDetailFragment {
             val fragment = ServicesDetailFragment()
             fragment.serviceCard = serviceCard
             fragment.listener = listener
+            fragment.arguments = bundleOf(SERVICE_CARD_KEY to serviceCard)
             return fragment
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<BusinessSystemCategoryModel>(SERVICE_CARD_KEY)?.let { serviceCard = it }
     }
 
     override fun onCreateView(
