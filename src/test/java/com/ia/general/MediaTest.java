@@ -95,6 +95,18 @@ public class MediaTest {
     }
 
     @Test
+    public void homeRecreatedWhileAnArticleIsOpenStartsAgainAtItsHomeTab() {
+        Activity home = media(0);
+        View news = waitForFragment(home, NewsFragment.class).requireView();
+        AppDriver.waitUntil(() -> textIn(news, "New rules for motor insurance claims") != null, 10000);
+        AppDriver.tap(textIn(news, "New rules for motor insurance claims"));
+        waitForFragment(home, NewsDetailFragment.class);
+
+        Activity again = AppDriver.recreate(home);
+        assertNotNull(waitForFragment(again, HomeFragment.class));
+    }
+
+    @Test
     public void savedNewsShowsWhenTheServerIsDown() {
         Activity first = media(0);
         View news = waitForFragment(first, NewsFragment.class).requireView();

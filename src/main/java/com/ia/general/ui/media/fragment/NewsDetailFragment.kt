@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 
@@ -25,6 +26,11 @@ class NewsDetailFragment : BaseFragment() {
     lateinit var newsModel: NewsModel
 
     //region OVERRIDE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getParcelable<NewsModel>(NEWS_MODEL_KEY)?.let { newsModel = it }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -114,14 +120,18 @@ class NewsDetailFragment : BaseFragment() {
 
     companion object {
 
+        private const val NEWS_MODEL_KEY = "newsModel"
+
         /**
          * listener and newsModel are lateinit, so build the fragment here. onViewCreated reads
-         * newsModel and throws if it was never set.
+         * newsModel and throws if it was never set. newsModel is kept in the arguments too, so a
+         * fragment that the system recreates has it again in onCreate.
          */
         fun newInstance(listener: HomeListener, newsModel: NewsModel): NewsDetailFragment {
             val fragment = NewsDetailFragment()
             fragment.listener = listener
             fragment.newsModel = newsModel
+            fragment.arguments = bundleOf(NEWS_MODEL_KEY to newsModel)
             return fragment
         }
     }
