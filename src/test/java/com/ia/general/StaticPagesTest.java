@@ -70,6 +70,18 @@ public class StaticPagesTest {
     }
 
     @Test
+    public void aboutUsRecreatedShowsItsPageAgain() {
+        Activity home = AppDriver.guestHome();
+        MenuOptionActivity.Companion.getInstance(home, OptionViewEnum.VIEW_ABOUT_APP);
+        Activity about = AppDriver.followStartedActivity(home);
+        AppDriver.waitUntil(() -> pageHtml(about) != null, 5000);
+
+        Activity again = AppDriver.recreate(about);
+        AppDriver.waitUntil(() -> pageHtml(again) != null, 5000);
+        assertTrue(pageHtml(again).contains("regulates and supervises the insurance market"));
+    }
+
+    @Test
     public void policiesOpenOnTheTermsPageUnderTheirOwnTitle() {
         Activity home = AppDriver.guestHome();
         MoreWithTittleActivity.Companion.getInstance(home, OptionViewEnum.VIEW_POLICY);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.ia.share.module.R
@@ -21,13 +22,14 @@ class GeneralAboutFragment : BaseFragment() {
         val generalURLKey = "generalURLKey"
 
         /**
-         * The values are stored on fields rather than in arguments, so onCreate keeps them unless
-         * an arguments bundle is present.
+         * The values go in the arguments as well as on the fields, so a fragment that the system
+         * recreates reads them again in onCreate.
          */
         fun newInstance(mServicePageTypesEnum: Int, generalURL: String): GeneralAboutFragment {
             val aboutGeneralFragment = GeneralAboutFragment()
             aboutGeneralFragment.pageTypeEnum = mServicePageTypesEnum
             aboutGeneralFragment.generalURL = generalURL
+            aboutGeneralFragment.arguments = bundleOf(pageTypeKey to mServicePageTypesEnum, generalURLKey to generalURL)
             return aboutGeneralFragment
         }
 
