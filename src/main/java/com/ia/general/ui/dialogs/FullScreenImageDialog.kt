@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.ia.general.R
@@ -18,16 +19,18 @@ import com.ia.general.R
  */
 class FullScreenImageDialog : DialogFragment() {
 
-    private var url: String = ""
-    private var isLocalFile = false
+    // Read from the arguments, which a dialog that the system recreates gets back.
+    private val url: String get() = requireArguments().getString(URL_KEY, "")
+    private val isLocalFile: Boolean get() = requireArguments().getBoolean(LOCAL_FILE_KEY)
 
     companion object {
         val TAG: String = FullScreenImageDialog::class.java.simpleName
+        private const val URL_KEY = "url"
+        private const val LOCAL_FILE_KEY = "isLocalFile"
 
         fun newInstance(context: Context, url: String, isLocalFile: Boolean): FullScreenImageDialog {
             val dialog = FullScreenImageDialog()
-            dialog.url = url
-            dialog.isLocalFile = isLocalFile
+            dialog.arguments = bundleOf(URL_KEY to url, LOCAL_FILE_KEY to isLocalFile)
             dialog.setStyle(STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
             return dialog
         }
