@@ -131,8 +131,39 @@ class UserUpdate() : Parcelable {
     var userTypeID: Any? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Only a marker 1 is written, so no property values go into the parcel.
+        // A marker 1, then every property in declaration order.
         parcel.writeInt(1)
+        parcel.writeValue(actionGroupID)
+        parcel.writeValue(businessSystemID)
+        parcel.writeValue(businessSystemsList)
+        parcel.writeValue(displayName)
+        parcel.writeValue(enableFaceID)
+        parcel.writeValue(enableTouchID)
+        parcel.writeValue(enableTwoStepVerification)
+        parcel.writeValue(isLocked)
+        parcel.writeValue(isBelmeTraLinked)
+        parcel.writeValue(needResetPassword)
+        parcel.writeValue(password)
+        parcel.writeValue(profileImage)
+        parcel.writeValue(rolesList)
+        parcel.writeValue(staffID)
+        parcel.writeValue(uPUUID)
+        parcel.writeValue(uUID)
+        parcel.writeValue(userCompanyID)
+        parcel.writeValue(userDesignationID)
+        parcel.writeValue(userDeviceUDID)
+        parcel.writeValue(userEID)
+        parcel.writeValue(userEmail)
+        parcel.writeValue(userEmpID)
+        parcel.writeValue(userID)
+        parcel.writeValue(userMobile)
+        parcel.writeValue(userName)
+        parcel.writeValue(userNationalityID)
+        parcel.writeValue(userOUID)
+        parcel.writeValue(userProfileImage)
+        parcel.writeValue(userSignature)
+        parcel.writeValue(userStatus)
+        parcel.writeValue(userTypeID)
     }
 
     override fun describeContents(): Int {
@@ -141,9 +172,41 @@ class UserUpdate() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<UserUpdate?> {
         override fun createFromParcel(parcel: Parcel): UserUpdate? {
-            // A 0 marker yields null. Any other marker gives a new instance with every property
-            // null, because nothing else is read.
-            return if(parcel.readInt() == 0) null else UserUpdate()
+            // A 0 marker yields null. Any other marker gives an instance read from the properties
+            // that follow.
+            return if(parcel.readInt() == 0) null else UserUpdate().apply {
+                actionGroupID = parcel.readValue(javaClass.classLoader)
+                businessSystemID = parcel.readValue(javaClass.classLoader)
+                businessSystemsList = parcel.readValue(javaClass.classLoader)
+                displayName = parcel.readValue(javaClass.classLoader) as String?
+                enableFaceID = parcel.readValue(javaClass.classLoader) as Boolean?
+                enableTouchID = parcel.readValue(javaClass.classLoader) as Boolean?
+                enableTwoStepVerification = parcel.readValue(javaClass.classLoader) as Boolean?
+                isLocked = parcel.readValue(javaClass.classLoader) as Boolean?
+                isBelmeTraLinked = parcel.readValue(javaClass.classLoader) as Boolean?
+                needResetPassword = parcel.readValue(javaClass.classLoader)
+                password = parcel.readValue(javaClass.classLoader)
+                profileImage = parcel.readValue(javaClass.classLoader)
+                rolesList = parcel.readValue(javaClass.classLoader)
+                staffID = parcel.readValue(javaClass.classLoader) as Int?
+                uPUUID = parcel.readValue(javaClass.classLoader)
+                uUID = parcel.readValue(javaClass.classLoader)
+                userCompanyID = parcel.readValue(javaClass.classLoader)
+                userDesignationID = parcel.readValue(javaClass.classLoader)
+                userDeviceUDID = parcel.readValue(javaClass.classLoader)
+                userEID = parcel.readValue(javaClass.classLoader)
+                userEmail = parcel.readValue(javaClass.classLoader) as String?
+                userEmpID = parcel.readValue(javaClass.classLoader)
+                userID = parcel.readValue(javaClass.classLoader) as Int?
+                userMobile = parcel.readValue(javaClass.classLoader) as String?
+                userName = parcel.readValue(javaClass.classLoader)
+                userNationalityID = parcel.readValue(javaClass.classLoader) as Int?
+                userOUID = parcel.readValue(javaClass.classLoader)
+                userProfileImage = parcel.readValue(javaClass.classLoader)
+                userSignature = parcel.readValue(javaClass.classLoader)
+                userStatus = parcel.readValue(javaClass.classLoader) as Boolean?
+                userTypeID = parcel.readValue(javaClass.classLoader)
+            }
         }
 
         override fun newArray(size: Int): Array<UserUpdate?> {
